@@ -1,0 +1,80 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briririx.allinfun.free.R;
+
+import java.util.ArrayList;
+
+import app.model.MovieSummary;
+import helpers.StringHelpers;
+
+/**
+ * A list of movie posters and titles. Rows marked true in inDatabase get a yellow-stroke
+ * background.
+ */
+public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public ArrayList<MovieSummary> items;
+    /**
+     * This must be filled in step with items. Binding reads it at every position, and a null entry
+     * throws on unboxing.
+     */
+    public ArrayList<Boolean> inDatabase = new ArrayList();
+    public boolean darkTheme;
+
+    public final class MovieViewHolder extends RecyclerView.ViewHolder {
+        public MovieViewHolder(View item) {
+            super(item);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<MovieSummary> list = items;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MovieViewHolder holder = (MovieViewHolder) viewHolder;
+        // The listener is replaced on every bind so that a recycled holder opens the movie now at
+        // this position.
+        holder.itemView.setOnClickListener(new MovieListClickListener(this, position));
+        ImageView posterImage = holder.itemView.findViewById(R.id.generalImage);
+        i.c.a.g bitmap = (i.c.a.g) i.c.a.b.d(context)
+                .i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30f, 30f, 0f, 0f)), true);
+        ((i.c.a.g) (StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"),
+                items.get(position).posterPath, bitmap, R.drawable.no_image_width_icon))).v(posterImage);
+        TextView writerName = holder.itemView.findViewById(R.id.generalText);
+        writerName.setText(items.get(position).originalTitle);
+
+        LinearLayout container = holder.itemView.findViewById(R.id.topToBottomContainer);
+        Boolean isInDatabase = inDatabase.get(position);
+        container.setBackgroundResource(isInDatabase ? R.drawable.rounded_corners_full_yellow_stroke : R.drawable.rounded_corners_full);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context)
+                .inflate(R.layout.top_and_bottom_list_item, parent, false);
+        v.setFocusable(true);
+        return new MovieViewHolder(v);
+    }
+
+    public MovieListAdapter(Context context, ArrayList<MovieSummary> items) {
+        this.context = context;
+        this.items = items;
+        // Read once at construction from the dark_theme_key setting, defaulting to false.
+        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+    }
+}

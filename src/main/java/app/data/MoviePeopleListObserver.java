@@ -1,0 +1,22 @@
+package app.data;
+
+import java.util.Set;
+
+import l.t.e.c;
+
+public class MoviePeopleListObserver extends c {
+    public final MoviePeopleListQuery owner;
+
+    public MoviePeopleListObserver(MoviePeopleListQuery owner, String tableName0, String... otherTables) {
+        super(tableName0, otherTables);
+        this.owner = owner;
+    }
+
+    /**
+     * Ignores which tables changed; any change to a watched table calls owner.b().
+     */
+    @Override
+    public void a(Set<String> tables) {
+        this.owner.b();
+    }
+}

@@ -1,0 +1,96 @@
+package app.data;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+import l.o.d;
+import l.t.e.c;
+import l.t.h;
+
+/**
+ * Maps every row of the query result to one CrewMember, keeping cursor order.
+ */
+public class MoviePeopleQuery extends d {
+    public final MovieDao2 database;
+    public final h query;
+    public c observer;
+
+    public MoviePeopleQuery(MovieDao2 database, Executor fetchExecutor, h query) {
+        super(fetchExecutor);
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public Object a() {
+        // The observer is created and registered only on the first call; later calls reuse it.
+        if (this.observer == null) {
+            // Watches only "moviePeople"; further tables read by the query must be passed as extra
+            // arguments.
+            MoviePeopleObserver observer = new MoviePeopleObserver(this, "moviePeople");
+            this.observer = observer;
+            // Invalidate this data when the observed table changes
+            this.database.db.d_3.b(observer);
+        }
+        Cursor cursor = this.database.db.k(this.query);
+
+        ArrayList result;
+        try {
+            // Throws IllegalArgumentException if a column is absent; the cursor is still closed.
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int originalIdIndex = cursor.getColumnIndexOrThrow("originalId");
+            int imdbIdIndex = cursor.getColumnIndexOrThrow("imdbId");
+            int nameIndex = cursor.getColumnIndexOrThrow("name");
+            int posterPathIndex = cursor.getColumnIndexOrThrow("posterPath");
+            int jobIndex = cursor.getColumnIndexOrThrow("job");
+            int isNotificationOnIndex = cursor.getColumnIndexOrThrow("isNotificationOn");
+            int isCalendarOnIndex = cursor.getColumnIndexOrThrow("isCalendarOn");
+            ArrayList items = new ArrayList(cursor.getCount());
+            // A throw in the loop propagates, so this partly filled list is never returned.
+            result = items;
+
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(idIndex);
+                String originalId = cursor.getString(originalIdIndex);
+                String imdbId = cursor.getString(imdbIdIndex);
+                String name = cursor.getString(nameIndex);
+                String posterPath = cursor.getString(posterPathIndex);
+                String job = cursor.getString(jobIndex);
+                boolean isNotificationOn;
+                // A stored 0 gives false; any other value gives true.
+                if (cursor.getInt(isNotificationOnIndex) != 0) {
+                    isNotificationOn = true;
+                } else {
+                    isNotificationOn = false;
+                }
+
+                boolean isCalendarOn;
+                if (cursor.getInt(isCalendarOnIndex) != 0) {
+                    isCalendarOn = true;
+                } else {
+                    isCalendarOn = false;
+                }
+
+                // Name, posterPath and job are all Strings; keep this order matched to the
+                // CrewMember constructor.
+                CrewMember item = new CrewMember(id, originalId, imdbId, name, posterPath, job, isNotificationOn, isCalendarOn);
+                items.add(item);
+            }
+        } finally {
+            cursor.close();
+        }
+
+        return result;
+    }
+
+    /**
+     * Object.finalize is deprecated; this runs only when the collector reclaims the instance.
+     */
+    @SuppressWarnings("deprecation")
+    @Override
+    public void finalize() {
+        this.query.g();
+    }
+}

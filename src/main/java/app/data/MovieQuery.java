@@ -1,0 +1,105 @@
+package app.data;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+import l.o.d;
+import l.t.e.c;
+import l.t.h;
+
+/**
+ * Maps every row of the query result to one MovieDetail, keeping cursor order.
+ */
+public class MovieQuery extends d {
+    public final MovieDao2 database;
+    public final h query;
+    public c observer;
+
+    public MovieQuery(MovieDao2 database, Executor fetchExecutor, h query) {
+        super(fetchExecutor);
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public Object a() {
+        // The observer is created and registered only on the first call; later calls reuse it.
+        if (this.observer == null) {
+            // This observer watches only "movies"; a query reading more tables needs them passed
+            // as extra arguments.
+            MovieQueryObserver observer = new MovieQueryObserver(this, "movies");
+            this.observer = observer;
+            // Invalidate this data when the observed table changes
+            this.database.db.d_3.b(observer);
+        }
+        Cursor cursor = this.database.db.k(this.query);
+        ArrayList result;
+        try {
+            // Each lookup throws IllegalArgumentException if the column is absent; the cursor is
+            // still closed.
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int originalIdIndex = cursor.getColumnIndexOrThrow("originalId");
+            int imdbIdIndex = cursor.getColumnIndexOrThrow("imdbId");
+            int originalTitleIndex = cursor.getColumnIndexOrThrow("originalTitle");
+            int posterPathIndex = cursor.getColumnIndexOrThrow("posterPath");
+            int ratingIndex = cursor.getColumnIndexOrThrow("rating");
+            int releaseDateIndex = cursor.getColumnIndexOrThrow("releaseDate");
+            int isWatchedIndex = cursor.getColumnIndexOrThrow("isWatched");
+            int isNotificationOnIndex = cursor.getColumnIndexOrThrow("isNotificationOn");
+            int genresIndex = cursor.getColumnIndexOrThrow("genres");
+            int runTimeIndex = cursor.getColumnIndexOrThrow("runTime");
+            int myRatingIndex = cursor.getColumnIndexOrThrow("myRating");
+            // A query with no rows yields an empty list, never null.
+            ArrayList items = new ArrayList(cursor.getCount());
+
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(idIndex);
+                String originalId = cursor.getString(originalIdIndex);
+                String imdbId = cursor.getString(imdbIdIndex);
+                String originalTitle = cursor.getString(originalTitleIndex);
+                String posterPath = cursor.getString(posterPathIndex);
+                String rating = cursor.getString(ratingIndex);
+                String releaseDate = cursor.getString(releaseDateIndex);
+                boolean isWatched;
+                // A stored 0 gives false; any other value gives true.
+                if (cursor.getInt(isWatchedIndex) != 0) {
+                    isWatched = true;
+                } else {
+                    isWatched = false;
+                }
+
+                boolean isNotificationOn;
+                if (cursor.getInt(isNotificationOnIndex) != 0) {
+                    isNotificationOn = true;
+                } else {
+                    isNotificationOn = false;
+                }
+
+                String genres = cursor.getString(genresIndex);
+                String runTime = cursor.getString(runTimeIndex);
+                int myRating = cursor.getInt(myRatingIndex);
+                // Here releaseDate comes before isWatched, unlike the series order; keep this
+                // matched to the MovieDetail constructor.
+                MovieDetail item = new MovieDetail(id, originalId, imdbId, originalTitle, posterPath, rating, releaseDate, isWatched, isNotificationOn, genres, runTime, myRating);
+                items.add(item);
+            }
+
+            result = items;
+        } finally {
+            // Closes on every path; a failure propagates without returning a partial list.
+            cursor.close();
+        }
+
+        return result;
+    }
+
+    /**
+     * Runs only when the collector reclaims this instance, at no fixed time and possibly never.
+     */
+    @Override
+    public void finalize() {
+        this.query.g();
+    }
+}

@@ -1,0 +1,21 @@
+package app.data;
+
+import java.util.Set;
+
+public class MovieTableObserver extends l.t.e.c {
+    public final TvSeriesQueryLiveData movieTable;
+
+    /**
+     * The first table name is a separate parameter, so at least one table is always passed to
+     * super.
+     */
+    public MovieTableObserver(TvSeriesQueryLiveData movieTable, String firstTable, String... strings) {
+        super(firstTable, strings);
+        this.movieTable = movieTable;
+    }
+
+    @Override
+    public void a(Set<String> tables) {
+        movieTable.b();
+    }
+}

@@ -1,0 +1,22 @@
+package app.data;
+
+import java.util.Set;
+
+public class TvSeriesTableObserver extends l.t.e.c {
+
+    public final TvSeriesListLiveData loader;
+
+
+    public TvSeriesTableObserver(TvSeriesListLiveData loader, String tableName, String... tableNames) {
+        super(tableName, tableNames);
+        this.loader = loader;
+    }
+
+    /**
+     * Every notice goes to loader.b() alike; the tables set is ignored.
+     */
+    @Override
+    public void a(Set<String> tables) {
+        loader.b();
+    }
+}

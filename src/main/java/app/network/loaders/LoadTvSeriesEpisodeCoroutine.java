@@ -1,0 +1,98 @@
+package app.network.loaders;
+
+import java.net.URL;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import app.network.tmdb.ApiParser;
+import app.network.tmdb.TmdbApi;
+import app.model.CreditsList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Loads an episode and its translation from two URLs and puts the translated overview on the
+ * episode. When there is no translation, it keeps the original overview behind a notice.
+ */
+@DebugMetadata(c = "com.briririx.allinfun.viewmodels.TvSeriesEpisodeNetworkViewModel$loadTvSeriesEpisode$2", f = "TvSeriesEpisodeNetworkViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LoadTvSeriesEpisodeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
+    public final TvSeriesEpisodeNetworkViewModel viewModel;
+    public final URL episodeUrl;
+    public final URL translationUrl;
+
+    public LoadTvSeriesEpisodeCoroutine(TvSeriesEpisodeNetworkViewModel tvSeriesEpisodeNetworkViewModel, URL url, URL url2, Continuation completion) {
+        super(2, completion);
+        this.viewModel = tvSeriesEpisodeNetworkViewModel;
+        this.episodeUrl = url;
+        this.translationUrl = url2;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        if (completion == null) {
+            Intrinsics.throwParameterIsNullException("completion");
+            throw null;
+        }
+        // Each run gets a fresh instance with the same view model and URLs, plus the caller's
+        // scope.
+        LoadTvSeriesEpisodeCoroutine loadTvSeriesEpisodeCoroutine = new LoadTvSeriesEpisodeCoroutine(this.viewModel, this.episodeUrl, this.translationUrl, completion);
+        loadTvSeriesEpisodeCoroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) loadTvSeriesEpisodeCoroutine;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // The body runs straight through on the calling thread, with no suspension point, and
+        // always returns Unit.
+        LoadTvSeriesEpisodeCoroutine loadTvSeriesEpisodeCoroutine = (LoadTvSeriesEpisodeCoroutine) (Object) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        loadTvSeriesEpisodeCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        i.d.b.b.a.Z(result);
+        try {
+            CreditsList episode = ApiParser.parseEpisode(TmdbApi.fetchBody(this.episodeUrl));
+            // This is fetched only after the episode has parsed, so a failed episode fetch skips
+            // it.
+            String translationJson = TmdbApi.fetchBody(this.translationUrl);
+            String overview = new JSONObject(translationJson).optString("overview");
+            // Empty, "null" and "Null" all count as no translation. Example: with a German default
+            // locale, the result is "no translation for Deutsch - " followed by the episode's
+            // original overview.
+            if (Intrinsics.areEqual(overview, "") || Intrinsics.areEqual(overview, "null") || Intrinsics.areEqual(overview, "Null") || overview == null) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("no translation for ");
+                Locale locale = Locale.getDefault();
+                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
+                sb.append(locale.getDisplayLanguage());
+                sb.append(" - ");
+                sb.append(episode.overview);
+                overview = sb.toString();
+                if (overview == null) {
+                    Intrinsics.throwParameterIsNullException("<set-?>");
+                    throw null;
+                }
+            }
+            episode.overview = overview;
+            l.o.v<CreditsList> episodeData = this.viewModel.episode;
+            // If episode was never assigned, the loaded result is dropped.
+            if (episodeData != null) {
+                episodeData.g(episode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Unit.INSTANCE;
+    }
+}

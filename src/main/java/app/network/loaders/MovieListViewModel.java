@@ -1,0 +1,130 @@
+package app.network.loaders;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+
+import com.briririx.allinfun.databases.MovieDatabase;
+
+import app.data.MovieCursorLiveData;
+import app.data.MovieCursorLoader;
+import app.data.MovieDao;
+import app.data.MovieDataAccess;
+import app.data.MovieDetail;
+import app.data.MovieListLiveData;
+import app.data.MovieListQuery;
+import app.data.MovieLoader;
+import app.data.MovieQuery;
+import app.data.MovieQueryLiveData;
+import app.data.MovieRowLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Gives the movies table as LiveData, sorted by a numeric choice.
+ */
+public final class MovieListViewModel extends l.o.a {
+    public MovieListViewModel(Application application) {
+        super(application);
+        // A null application throws an NPE, but only after super has already received it.
+        if (application == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+
+    /**
+     * Sort codes: 0 originalTitle ascending, 1 rating descending, 2 rating ascending, 3
+     * releaseDate descending, 4 releaseDate ascending, 5 myRating descending, 6 myRating
+     * ascending. Null or any other value orders by id, so sortMovies(7) and sortMovies(null)
+     * match.
+     */
+    public final LiveData<List<MovieDetail>> sortMovies(Integer num) {
+        MovieDatabase placeholder = MovieDatabase.placeholder;
+        Application application = this.c;
+        Intrinsics.checkExpressionValueIsNotNull(application, "getApplication<Application>()");
+        // The database is looked up on every call, and each call returns a new LiveData, so
+        // observers of an earlier result never see a new sort order.
+        MovieDatabase loadInstance = MovieDatabase.getLoadInstance(application);
+        // Each nesting level tests one code, and the innermost branch is the id-order default, so
+        // a new code must be tested before it or it falls through to id order.
+        if (num == null || num.intValue() != 0) {
+            if (num == null || num.intValue() != 1) {
+                if (num == null || num.intValue() != 2) {
+                    if (num == null || num.intValue() != 3) {
+                        if (num == null || num.intValue() != 4) {
+                            if (num == null || num.intValue() != 5) {
+                                if (num == null || num.intValue() != 6) {
+                                    if (loadInstance != null) {
+                                        MovieDataAccess dataAccess = loadInstance.dao();
+                                        if (dataAccess != null) {
+                                            MovieDao movieDao = (MovieDao) dataAccess;
+                                            // None of these queries has a parameter, so the bind
+                                            // count given to acquire is 0.
+                                            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY id", 0);
+                                            return new MovieQueryLiveData(movieDao, movieDao.database.b, query).b;
+                                        }
+                                    }
+                                } else if (loadInstance != null) {
+                                    MovieDataAccess dataAccess2 = loadInstance.dao();
+                                    if (dataAccess2 != null) {
+                                        MovieDao movieDao2 = (MovieDao) dataAccess2;
+                                        RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY myRating ASC", 0);
+                                        return new MovieRowLoader(movieDao2, movieDao2.database.b, query2).b;
+                                    }
+                                }
+                            } else if (loadInstance != null) {
+                                MovieDataAccess dataAccess3 = loadInstance.dao();
+                                if (dataAccess3 != null) {
+                                    MovieDao movieDao3 = (MovieDao) dataAccess3;
+                                    RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY myRating DESC", 0);
+                                    return new MovieCursorLoader(movieDao3, movieDao3.database.b, query3).b;
+                                }
+                            }
+                        } else if (loadInstance != null) {
+                            MovieDataAccess dataAccess4 = loadInstance.dao();
+                            if (dataAccess4 != null) {
+                                MovieDao movieDao4 = (MovieDao) dataAccess4;
+                                RoomSQLiteQuery query4 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY releaseDate ASC", 0);
+                                return new MovieListQuery(movieDao4, movieDao4.database.b, query4).b;
+                            }
+                        }
+                    } else if (loadInstance != null) {
+                        MovieDataAccess dataAccess5 = loadInstance.dao();
+                        if (dataAccess5 != null) {
+                            MovieDao movieDao5 = (MovieDao) dataAccess5;
+                            RoomSQLiteQuery query5 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY releaseDate DESC", 0);
+                            return new MovieQuery(movieDao5, movieDao5.database.b, query5).b;
+                        }
+                    }
+                } else if (loadInstance != null) {
+                    MovieDataAccess dataAccess6 = loadInstance.dao();
+                    if (dataAccess6 != null) {
+                        MovieDao movieDao6 = (MovieDao) dataAccess6;
+                        RoomSQLiteQuery query6 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY rating ASC", 0);
+                        return new MovieLoader(movieDao6, movieDao6.database.b, query6).b;
+                    }
+                }
+            } else if (loadInstance != null) {
+                MovieDataAccess dataAccess7 = loadInstance.dao();
+                if (dataAccess7 != null) {
+                    MovieDao movieDao7 = (MovieDao) dataAccess7;
+                    RoomSQLiteQuery query7 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY rating DESC", 0);
+                    return new MovieCursorLiveData(movieDao7, movieDao7.database.b, query7).b;
+                }
+            }
+        } else if (loadInstance != null) {
+            MovieDataAccess dataAccess8 = loadInstance.dao();
+            if (dataAccess8 != null) {
+                MovieDao movieDao8 = (MovieDao) dataAccess8;
+                RoomSQLiteQuery query8 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY originalTitle ASC", 0);
+                return new MovieListLiveData(movieDao8, movieDao8.database.b, query8).b;
+            }
+        }
+        // Reached only when the database or its dao is null, so callers must handle a null result.
+        return null;
+    }
+}

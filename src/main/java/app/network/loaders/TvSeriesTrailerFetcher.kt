@@ -1,0 +1,12 @@
+package app.network.loaders
+
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchTvSeriesTrailer(viewModel: TvSeriesTrailerNetworkViewModel, url: URL) {
+    // The blocking HTTP read runs on the IO dispatcher, not the caller's thread.
+    withContext(Dispatchers.IO) {
+        loadTvSeriesTrailer(viewModel, url)
+    }
+}

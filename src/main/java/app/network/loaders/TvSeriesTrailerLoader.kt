@@ -1,0 +1,31 @@
+package app.network.loaders
+
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+
+suspend fun loadTvSeriesTrailer(viewModel: TvSeriesTrailerNetworkViewModel, url: URL?) {
+    try {
+        var data: String? = null
+        val localURLConnection = url?.openConnection() as HttpURLConnection
+        try {
+            val s = java.util.Scanner(localURLConnection.inputStream)
+            s.useDelimiter("\\A")
+            if ((s.hasNext())) {
+                data = s.next()
+            }
+        } finally {
+            localURLConnection.disconnect()
+        }
+        val json = JSONObject(data)
+        val results = json.optJSONArray("results")
+        // No results gives an empty key. A missing results array throws and is caught, so text
+        // keeps its old value.
+        val key = if ((results.length() != 0)) results.optJSONObject(0).optString("key") else ""
+        if (key != null) {
+            viewModel?.text?.value = key
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

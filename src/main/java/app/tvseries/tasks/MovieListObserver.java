@@ -1,0 +1,121 @@
+package app.tvseries.tasks;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.briririx.allinfun.free.R;
+
+import java.util.List;
+
+import app.adapters.MovieListAdapter3;
+import app.data.MovieDetail;
+import helpers.StringHelpers;
+
+/**
+ * The observer for the LiveData that updates the movies list of the fragment.
+ * @param fragment The fragment on which it was launched.
+ */
+public final class MovieListObserver<T> implements l.o.w {
+
+    public final MoviesFragment fragment;
+
+    @Override
+    public void a(final Object t) {
+        // The cast only checks for a List. A wrong element type fails at get(i) below.
+        final List<MovieDetail> movieDetails = (List<MovieDetail>) t;
+
+        // The list is cleared before the null check, so a null emission leaves fragment.movies
+        // empty when it throws.
+        fragment.movies.clear();
+
+        final Integer count = movieDetails != null ? movieDetails.size() : null;
+        if (count == null) {
+            m.l.b.d.e();
+            throw null;
+        }
+        int size = count;
+        // Null entries are skipped, so fragment.movies can be shorter than movieDetails.
+        for (int i = 0; i < size; i++) {
+            final MovieDetail currentMovie = movieDetails.get(i);
+            if (currentMovie != null) {
+                fragment.movies.add(currentMovie);
+            }
+        }
+
+        // Movies rated "10.0" are moved to the front (order 1) or to the back (order 2)
+        if (fragment.orderIndex == null || fragment.orderIndex != 1) {
+            Integer d2 = fragment.orderIndex;
+            if (d2 != null && d2 == 2) {
+                size = fragment.movies.size();
+                for (int i = 0; i < size; i++) {
+                    if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                        for (int i2 = fragment.movies.size() - 1; i2 >= i; i2--) {
+                            if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                                final MovieDetail replacement = fragment.movies.get(i);
+                                m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                                fragment.movies.remove(i);
+                                fragment.movies.add(i2, replacement);
+                                break;
+                            } else if (i2 == i) {
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // Example for order 1 with ratings [8, 10.0, 10.0]: at i=1 the entry moves to index 0,
+            // giving [10.0, 8, 10.0]. At i=2 it moves to index 1, giving [10.0, 10.0, 8]. Both
+            // groups keep their relative order.
+            size = fragment.movies.size();
+            for (int i = 0; i < size; i++) {
+                if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                    for (int i2 = 0; i2 < i; i2++) {
+                        if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                            final MovieDetail replacement = fragment.movies.get(i);
+                            m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                            fragment.movies.remove(i);
+                            fragment.movies.add(i2, replacement);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+
+        // This is appended again on every emission, so the text grows with each update.
+        fragment.logBuilder = StringHelpers.newBuilder(fragment.logBuilder).append(fragment.C(R.string.html_key)).toString();
+
+        // This uses the size of movieDetails, null entries included. A count of 0 or 1 gets the
+        // single-movie text.
+        if (movieDetails.size() > 1) {
+            final String string1;
+            final TextView title = MoviesFragment.getView(fragment).findViewById(R.id.numOfMoviesText);
+            m.l.b.d.b(title, "mView.numOfMoviesText");
+            m.l.b.d.b(string1 = fragment.C(R.string.num_of_movies_text), "getString(R.string.num_of_movies_text)");
+            title.setText(i.d.b.b.a.M(string1, "-", String.valueOf(movieDetails.size()), false, 4));
+        } else {
+            final String string2;
+            final TextView title = MoviesFragment.getView(fragment).findViewById(R.id.numOfMoviesText);
+            m.l.b.d.b(title, "mView.numOfMoviesText");
+            m.l.b.d.b(string2 = fragment.C(R.string.num_of_movies_text_single), "getString(R.string.num_of_movies_text_single)");
+            title.setText(i.d.b.b.a.M(string2, "-", String.valueOf(movieDetails.size()), false, 4));
+        }
+
+        // With no adapter yet, the reordered list stays in fragment.movies but is not shown.
+        final MovieListAdapter3 movieAdapter = fragment.movieAdapter;
+        if (movieAdapter != null) {
+            movieAdapter.setMovies(fragment.movies);
+        }
+
+        final SharedPreferences sharedPreferences = l.r.j_2.a(fragment.n());
+        // MoviesPosterPrefsJob starts only while the willImageLoad preference is false or unset.
+        if (!sharedPreferences.getBoolean(fragment.C(R.string.willImageLoad), false)) {
+            i.d.b.b.a.C(l.o.p.a(fragment), j.a.c0.b_3, null, new MoviesPosterPrefsJob(fragment, sharedPreferences, null), 2, null);
+        }
+    }
+
+    public MovieListObserver(MoviesFragment fragment) {
+        this.fragment = fragment;
+    }
+}

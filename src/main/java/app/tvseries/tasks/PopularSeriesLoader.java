@@ -1,0 +1,77 @@
+package app.tvseries.tasks;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.TvSeriesSummary;
+import app.network.tmdb.TmdbApi;
+
+/**
+ * Coroutine used to load the popular series.
+ * @param fragment The fragment on which it launched the coroutine.
+ * @param query The value used to build the request URL.
+ */
+@m.j.j.a.e(c = "com.briririx.allinfun.ui.SearchByTvSeriesFragment$getPopularTvSeries$2", f = "SearchByTvSeriesFragment.kt", l = {  }, m = "invokeSuspend")
+public final class PopularSeriesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super ArrayList<TvSeriesSummary>>, Object> {
+
+    public final SearchByTvSeriesFragment fragment;
+    public final String query;
+    public j.a.u scope;
+
+    @Override
+    public final Object f(Object result) {
+        i.d.b.b.a.Z(result);
+        ArrayList<TvSeriesSummary> series;
+        try {
+            // A network error or a body that is not JSON is caught below, and the method returns
+            // an empty list instead of null.
+            final String baseUrl = TmdbApi.popularTvUrl(query, fragment.o0()),
+                result_p = TmdbApi.fetchBody(baseUrl);
+            final JSONObject jsonMovies = new JSONObject(result_p);
+            series = new ArrayList<>();
+            // If "results" is missing, optJSONArray returns null and length() throws, which also
+            // ends in an empty list.
+            final JSONArray jsonArray = jsonMovies.optJSONArray("results");
+            for (int i = 0, length = jsonArray.length(); i < length; i++) {
+                // A non-object entry gives null and the next line throws, so all series parsed so
+                // far are discarded.
+                final JSONObject currentTvSeries = jsonArray.optJSONObject(i);
+                final String tvId = currentTvSeries.optString("id"),
+                    tvName = currentTvSeries.optString("name"),
+                    tvPosterPath = currentTvSeries.optString("poster_path"),
+                    tvDatePublished = currentTvSeries.optString("first_air_date");
+                series.add(new TvSeriesSummary(tvId, tvName, tvPosterPath, tvDatePublished));
+            }
+        } catch (final Exception ex) {
+            series = new ArrayList<>();
+        }
+
+        return series;
+    }
+
+    @Override
+    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+        if (completion == null) {
+            m.l.b.d.f("completion");
+            throw null;
+        }
+        // Each start gets a fresh instance with the same fragment and query; only scope comes from
+        // value.
+        PopularSeriesLoader coroutine = new PopularSeriesLoader(fragment, this.query, completion);
+        coroutine.scope = (j.a.u) value;
+        return (m.j.d<m.h>) (m.j.d) coroutine;
+    }
+
+    public PopularSeriesLoader(final SearchByTvSeriesFragment fragment, final String query, final m.j.d completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.query = query;
+    }
+
+    @Override
+    public final Object b(final Object value, final Object completion) {
+        return ((PopularSeriesLoader) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    }
+}

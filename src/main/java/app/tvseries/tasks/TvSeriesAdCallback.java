@@ -1,0 +1,25 @@
+package app.tvseries.tasks;
+
+import com.briririx.allinfun.ui.TvSeriesDetailActivity;
+
+public final class TvSeriesAdCallback extends i.d.b.a.a.l_2 {
+    public final TvSeriesDetailActivity activity;
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b(i.d.b.a.a.a adError) {
+    }
+
+    @Override
+    public void c() {
+        // Only this callback changes state. It clears the activity's stored interstitial ad.
+        activity.interstitialAd = null;
+    }
+
+    public TvSeriesAdCallback(TvSeriesDetailActivity tvSeriesDetailActivity) {
+        this.activity = tvSeriesDetailActivity;
+    }
+}

@@ -1,0 +1,110 @@
+package app.tvseries.tasks;
+
+import com.briririx.allinfun.databases.TvSeriesDatabase;
+import com.briririx.allinfun.ui.TvSeriesDetailActivity;
+
+import app.data.TvSeriesDao;
+import app.allinfun.common.data.TvSeriesDaoImpl;
+import app.data.TvSeriesDetail;
+
+@m.j.j.a.e(
+        c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$updateTvSeriesInDatabase$2",
+        f = "TvSeriesDetailActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class TvSeriesDetailsUpdater extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
+    public j.a.u scope;
+    public final TvSeriesDetailActivity activity;
+
+    @Override
+    public final Object f(Object result) {
+        i.d.b.b.a.Z(result);
+        TvSeriesDatabase database = activity.database;
+        if (database == null) {
+            return null;
+        }
+        TvSeriesDao dao = database.seriesDao();
+        if (dao == null) {
+            return null;
+        }
+        // A null tvSeriesEntity leaves all four values null, and each is then bound as NULL.
+        TvSeriesDetail entity = activity.tvSeriesEntity;
+        String id = entity != null ? entity.originalId : null;
+        Boolean isAdult = entity != null ? entity.isAdult : null;
+        TvSeriesDetail productionEntity = activity.tvSeriesEntity;
+        Boolean isInProduct = productionEntity != null ? productionEntity.isInProduction : null;
+        TvSeriesDetail favoriteEntity = activity.tvSeriesEntity;
+        Boolean isFavorite = favoriteEntity != null ? favoriteEntity.isFavorite : null;
+
+        // Binds the three flags and the id to the prepared update statement inside a transaction
+        TvSeriesDaoImpl daoImpl = (TvSeriesDaoImpl) dao;
+        l.v.a.f.f statement = daoImpl.updateStatement.a();
+        daoImpl.roomDatabase.c();
+        try {
+            // Flags are stored as integers: true is 1, false is 0, and null stays NULL.
+            Integer adultValue = isAdult == null ? null : (isAdult.booleanValue() ? 1 : 0);
+            if (adultValue == null) {
+                // Parameter order must match the statement: 1 adult, 2 in production, 3 favorite,
+                // 4 id.
+                statement.e.bindNull(1);
+            } else {
+                statement.e.bindLong(1, adultValue.intValue());
+            }
+            Integer inProductionValue = isInProduct == null ? null : (isInProduct.booleanValue() ? 1 : 0);
+            if (inProductionValue == null) {
+                statement.e.bindNull(2);
+            } else {
+                statement.e.bindLong(2, inProductionValue.intValue());
+            }
+            Integer favoriteValue = isFavorite == null ? null : (isFavorite.booleanValue() ? 1 : 0);
+            if (favoriteValue == null) {
+                statement.e.bindNull(3);
+            } else {
+                statement.e.bindLong(3, favoriteValue.intValue());
+            }
+            if (id == null) {
+                statement.e.bindNull(4);
+            } else {
+                statement.e.bindString(4, id);
+            }
+            statement.a();
+            daoImpl.roomDatabase.m();
+        } catch (Throwable throwable) {
+            daoImpl.roomDatabase.g();
+            daoImpl.updateStatement.c(statement);
+            throw throwable;
+        }
+        daoImpl.roomDatabase.g();
+        // Releases the shared statement so it can be acquired again
+        l.t.j_2 updateStatement = daoImpl.updateStatement;
+        // Only the shared statement instance resets the flag; any other statement leaves it as it
+        // is.
+        if (statement == updateStatement.c) {
+            updateStatement.a.set(false);
+        }
+        return m.h.a;
+    }
+
+    @Override
+    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+        if(completion == null) {
+            m.l.b.d.f("completion");
+            throw null;
+        }
+
+        TvSeriesDetailsUpdater updater = new TvSeriesDetailsUpdater(activity, completion);
+        updater.scope = (j.a.u)value;
+        return (m.j.d<m.h>) (m.j.d) updater;
+    }
+
+    @Override
+    public final Object b(Object value, Object completion) {
+        return ((TvSeriesDetailsUpdater) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    }
+
+    public TvSeriesDetailsUpdater(TvSeriesDetailActivity activity, m.j.d completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+}

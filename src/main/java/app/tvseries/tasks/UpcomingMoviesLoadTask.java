@@ -1,0 +1,71 @@
+package app.tvseries.tasks;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.MovieSummary;
+import app.network.tmdb.TmdbApi;
+
+@m.j.j.a.e(c = "com.briririx.allinfun.ui.SearchByMovieFragment$getUpcomingMovies$2", f = "SearchByMovieFragment.kt", l = {}, m = "invokeSuspend")
+public final class UpcomingMoviesLoadTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super ArrayList<MovieSummary>>, Object> {
+
+    public j.a.u scope;
+    public final String movieLang;
+    public final SearchByMovieFragment fragment;
+
+    public UpcomingMoviesLoadTask(SearchByMovieFragment searchByMovieFragment, String str, m.j.d completion) {
+        super(2, completion);
+        this.fragment = searchByMovieFragment;
+        this.movieLang = str;
+    }
+
+    @Override
+    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+        UpcomingMoviesLoadTask upcomingMoviesLoadTask = new UpcomingMoviesLoadTask(this.fragment, this.movieLang, completion);
+        upcomingMoviesLoadTask.scope = (j.a.u) obj;
+        return (m.j.d<m.h>) (m.j.d) upcomingMoviesLoadTask;
+    }
+
+    @Override
+    public final Object b(Object obj, Object completion) {
+        return ((UpcomingMoviesLoadTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        i.d.b.b.a.Z(obj);
+        ArrayList<MovieSummary> arrayList;
+        try {
+            String str = this.movieLang;
+            // requireContext, the fetch and the parsing share one try, so a detached fragment, a
+            // failed request or malformed JSON all give an empty list.
+            Context requireContext = this.fragment.requireContext();
+            String fetchBody = TmdbApi.fetchBody(TmdbApi.upcomingMovieUrl(str, requireContext));
+            JSONObject jsonObject = new JSONObject(fetchBody);
+            arrayList = new ArrayList<>();
+            // optJSONArray yields null when "results" is missing; length() then throws and the
+            // catch returns an empty list.
+            JSONArray optJSONArray = jsonObject.optJSONArray("results");
+            int length = optJSONArray.length();
+            for (int i2 = 0; i2 < length; i2++) {
+                // A null element makes the next call throw, and the catch then discards every
+                // summary already added.
+                JSONObject optJSONObject = optJSONArray.optJSONObject(i2);
+                // optString returns "" for a missing key, so summaries may hold empty strings.
+                String optString = optJSONObject.optString("id");
+                String optString2 = optJSONObject.optString("title");
+                String optString3 = optJSONObject.optString("poster_path");
+                String optString4 = optJSONObject.optString("release_date");
+                arrayList.add(new MovieSummary(optString, optString2, optString3, optString4));
+            }
+        } catch (Exception e) {
+            // Any failure yields an empty list.
+            arrayList = new ArrayList<>();
+        }
+        return arrayList;
+    }
+}

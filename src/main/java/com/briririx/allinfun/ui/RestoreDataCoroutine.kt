@@ -1,0 +1,110 @@
+package com.briririx.allinfun.ui
+
+import android.app.AlertDialog
+import android.os.Build
+import android.os.Environment
+import android.view.View
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Restore file AllinFun.json in /Download
+suspend fun CoroutineScope.restoreDataCoroutine(fragment: MainSettingsFragment, view: View, dialog: AlertDialog) {
+    // Only go on when external storage is mounted
+    val state = Environment.getExternalStorageState()
+    // When storage is not mounted, this returns without showing any dialog.
+    if (Environment.MEDIA_MOUNTED != state) {
+        return
+    }
+
+    if(Build.VERSION.SDK_INT < 23) { // Below SDK 23 (Android 6) no runtime permission needed
+        var fileItem =  File(Environment.getExternalStorageDirectory().absolutePath + "/Download/",
+            "AllinFun.json")
+        var inputStream: FileInputStream? = null
+        try {
+            inputStream = FileInputStream(fileItem)
+            val contain =  readJson(inputStream)
+            try {
+                fragment.restoreFromJson(contain)
+            } catch (ee: Exception) {
+                ee.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    ShowRestoreFailedResultAgain(fragment, view, dialog)
+                }
+            }
+            // Dialogs are touched only on the main thread, hence the switch to Dispatchers.Main.
+            withContext(Dispatchers.Main) {
+                RestoreCompleteCoroutine(fragment, view, dialog)
+            }
+        } catch (ee: IOException) {
+            ee.printStackTrace()
+            withContext(Dispatchers.Main) {
+                // An IOException covers both a missing file and a failed read, so checking whether
+                // the file exists picks the dialog to show.
+                if (fileItem.exists())
+                    ShowRestoreFailedResultFinal(fragment, view, dialog)
+                else
+                    RestoreNotFoundCoroutine(fragment, view, dialog)
+            }
+        } finally {
+            // This runs on success and on failure; the stream stays null when opening the file
+            // threw.
+            inputStream?.close()
+        }
+    } else if (fragment.hasStoragePermissions()) { // SDK >= 23 (Android 6 and later)
+        var fileItem =  File(Environment.getExternalStorageDirectory().absolutePath + "/Download/",
+            "AllinFun.json")
+        var inputStream: FileInputStream? = null
+        try {
+            inputStream = FileInputStream(fileItem)
+            var contain =  readJson(inputStream)
+            try {
+                fragment.restoreFromJson(contain)
+            } catch (ee: Exception) {
+                ee.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    RestoreFailCoroutine(fragment, view, dialog)
+                }
+            }
+            withContext(Dispatchers.Main) {
+                RestoreSuccessCoroutine(fragment, view, dialog)
+            }
+        } catch (ee: IOException) {
+            ee.printStackTrace()
+            withContext(Dispatchers.Main) {
+                // A missing file and a failed read both raise IOException, so whether the file
+                // exists decides which result dialog is shown.
+                if (fileItem.exists())
+                    ShowRestoreFailedResult(fragment, view, dialog)
+                else
+                    ShowRestoreNotFoundResult(fragment, view, dialog)
+            }
+        } finally {
+            inputStream?.close()
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            CancelRestoreTask(fragment, view, dialog)
+        }
+        fragment.requestStoragePermissions()
+    }
+}
+
+// Read AllinFun.json from the stream and return String
+private fun readJson(inputStream: FileInputStream): String {
+    // No charset is given, so the platform default charset decodes the file.
+    val reader = BufferedReader(InputStreamReader(inputStream))
+    val builder = StringBuilder()
+    var aux: String? = ""
+    // readLine drops line endings, so each line gets "\n" back; CRLF input comes out as LF, and an
+    // empty file gives "".
+    while (reader.readLine().also { aux = it } != null) {
+        builder.append(aux + "\n")
+    }
+    return builder.toString()
+}
