@@ -1,44 +1,44 @@
 package app.data;
 
 /**
- * Same shape as CrewMember. Nothing ties isCast to isCrew, so any combination of the two can be
+ * Same shape as CrewMember. Nothing ties isNotificationOn to isCalendarOn, so any combination of the two can be
  * stored.
  */
 public final class CastMember {
-    public int rowId;
+    public int id;
     public String originalId;
     public String imdbId;
     public String name;
     public String posterPath;
     public String job;
-    public boolean isCast;
-    public boolean isCrew;
+    public boolean isNotificationOn;
+    public boolean isCalendarOn;
 
 
-    public CastMember(int rowId, String originalId, String imdbId, String name,
-                      String posterPath, String job, boolean isCast, boolean isCrew) {
-        this.rowId = rowId;
+    public CastMember(int id, String originalId, String imdbId, String name,
+                      String posterPath, String job, boolean isNotificationOn, boolean isCalendarOn) {
+        this.id = id;
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.name = name;
         this.posterPath = posterPath;
         this.job = job;
-        this.isCast = isCast;
-        this.isCrew = isCrew;
+        this.isNotificationOn = isNotificationOn;
+        this.isCalendarOn = isCalendarOn;
     }
 
 
     /**
-     * Omits rowId, leaving it at 0 until assigned.
+     * Omits id, leaving it at 0 until assigned.
      */
     public CastMember(String originalId, String imdbId, String name,
-                      String posterPath, String job, boolean isCast, boolean isCrew) {
+                      String posterPath, String job, boolean isNotificationOn, boolean isCalendarOn) {
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.name = name;
         this.posterPath = posterPath;
         this.job = job;
-        this.isCast = isCast;
-        this.isCrew = isCrew;
+        this.isNotificationOn = isNotificationOn;
+        this.isCalendarOn = isCalendarOn;
     }
 }

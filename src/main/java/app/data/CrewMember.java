@@ -1,43 +1,43 @@
 package app.data;
 
 /**
- * Same shape as CastMember. isCast and isCrew are independent, so both may be true or both false.
+ * Same shape as CastMember. isNotificationOn and isCalendarOn are independent, so both may be true or both false.
  */
 public final class CrewMember {
-    public int rowId;
+    public int id;
     public String originalId;
     public String imdbId;
     public String name;
     public String posterPath;
     public String job;
-    public boolean isCast;
-    public boolean isCrew;
+    public boolean isNotificationOn;
+    public boolean isCalendarOn;
 
 
-    public CrewMember(int rowId, String originalId, String imdbId, String name,
-                      String posterPath, String job, boolean isCast, boolean isCrew) {
-        this.rowId = rowId;
+    public CrewMember(int id, String originalId, String imdbId, String name,
+                      String posterPath, String job, boolean isNotificationOn, boolean isCalendarOn) {
+        this.id = id;
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.name = name;
         this.posterPath = posterPath;
         this.job = job;
-        this.isCast = isCast;
-        this.isCrew = isCrew;
+        this.isNotificationOn = isNotificationOn;
+        this.isCalendarOn = isCalendarOn;
     }
 
 
     /**
-     * rowId stays 0 here until assigned.
+     * id stays 0 here until assigned.
      */
     public CrewMember(String originalId, String imdbId, String name,
-                      String posterPath, String job, boolean isCast, boolean isCrew) {
+                      String posterPath, String job, boolean isNotificationOn, boolean isCalendarOn) {
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.name = name;
         this.posterPath = posterPath;
         this.job = job;
-        this.isCast = isCast;
-        this.isCrew = isCrew;
+        this.isNotificationOn = isNotificationOn;
+        this.isCalendarOn = isCalendarOn;
     }
 }

@@ -1,7 +1,7 @@
 package app.data;
 
 public final class EpisodeCheckBoxes {
-    public int rowId;
+    public int id;
     public String tvSeriesId;
     /**
      * One String per series, stored as given and never parsed here.
@@ -9,14 +9,14 @@ public final class EpisodeCheckBoxes {
     public String episodeCheckBoxes;
 
 
-    public EpisodeCheckBoxes(int rowId, String tvSeriesId, String episodeCheckBoxes) {
-        this.rowId = rowId;
+    public EpisodeCheckBoxes(int id, String tvSeriesId, String episodeCheckBoxes) {
+        this.id = id;
         this.tvSeriesId = tvSeriesId;
         this.episodeCheckBoxes = episodeCheckBoxes;
     }
 
     /**
-     * rowId keeps its default of 0.
+     * id keeps its default of 0.
      */
     public EpisodeCheckBoxes(String tvSeriesId, String episodeCheckBoxes) {
         this.tvSeriesId = tvSeriesId;

@@ -4,7 +4,7 @@ package app.data;
  * Public mutable fields with no checks, so nulls are kept as given.
  */
 public final class EpisodeInfo {
-    public int rowId;
+    public int id;
     public String tvSeriesId;
     public String tvSeriesTitle;
     public String episodeTitle;
@@ -21,11 +21,11 @@ public final class EpisodeInfo {
     /**
      * With eight String parameters in a row, a misordered call still compiles.
      */
-    public EpisodeInfo(int rowId, String tvSeriesId, String tvSeriesTitle,
+    public EpisodeInfo(int id, String tvSeriesId, String tvSeriesTitle,
                        String episodeTitle, String posterPath,
                        String releaseDate, String seasonNum,
                        String episodeNum, String episodeTitleNum) {
-        this.rowId = rowId;
+        this.id = id;
         this.tvSeriesId = tvSeriesId;
         this.tvSeriesTitle = tvSeriesTitle;
         this.episodeTitle = episodeTitle;
@@ -38,7 +38,7 @@ public final class EpisodeInfo {
 
 
     /**
-     * Leaves rowId at its int default of 0.
+     * Leaves id at its int default of 0.
      */
     public EpisodeInfo(String tvSeriesId, String tvSeriesTitle,
                        String episodeTitle, String posterPath,

@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,29 +14,29 @@ import java.util.concurrent.Executor;
  * Builds one MovieDetail per row the query returns and links itself to the "movies" table through
  * an observer made on first use.
  */
-public class MovieCursorLiveData extends l.o.d {
+public class MovieCursorLiveData extends ComputableLiveData {
 
-    public final l.t.h query;
+    public final RoomSQLiteQuery query;
     public final MovieDao2 database;
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
 
-    public MovieCursorLiveData(MovieDao2 movieDao, Executor fetchExecutor, l.t.h query) {
+    public MovieCursorLiveData(MovieDao2 movieDao, Executor fetchExecutor, RoomSQLiteQuery query) {
         super(fetchExecutor);
         this.database = movieDao;
         this.query = query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // Recompute whenever the table changes.
         if (this.observer == null) {
             // Only the first call gets here; afterwards the field is non-null, so one observer per
-            // instance is passed to d_3.b.
+            // instance is passed to getInvalidationTracker().addWeakObserver.
             this.observer = new MovieCursorObserver(this, "movies");
-            database.database.d_3.b(this.observer);
+            database.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = database.database.k(this.query);
+        Cursor cursor = database.database.query(this.query);
         int _cursorIndexOfId = 0;
         int _cursorIndexOfOriginalId = 0;
         int _cursorIndexOfImdbId = 0;
@@ -108,6 +112,6 @@ public class MovieCursorLiveData extends l.o.d {
      */
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

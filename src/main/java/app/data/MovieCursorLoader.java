@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -9,29 +13,29 @@ import java.util.concurrent.Executor;
 /**
  * Runs the query and maps every result row to a MovieDetail, in cursor order.
  */
-public class MovieCursorLoader extends l.o.d {
-    public final l.t.h query;
+public class MovieCursorLoader extends ComputableLiveData {
+    public final RoomSQLiteQuery query;
 
     public final MovieDao2 database;
 
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
-    public MovieCursorLoader(MovieDao2 database, Executor executor, l.t.h query) {
+    public MovieCursorLoader(MovieDao2 database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public java.lang.Object a() {
-        // Only the first run builds the observer and passes it to database.db.d_3.b. Later runs
+    public java.lang.Object compute() {
+        // Only the first run builds the observer and passes it to database.database.getInvalidationTracker().addWeakObserver. Later runs
         // reuse the stored one.
         if (observer == null) {
             observer = new app.data.MovieCursorObserver2(this, "movies");
-            database.db.d_3.b(observer);
+            database.database.getInvalidationTracker().addWeakObserver(observer);
         }
         // The finally block closes the cursor even when a column lookup below throws.
-        final Cursor _cursor = database.db.k(this.query);
+        final Cursor _cursor = database.database.query(this.query);
         try {
             // A column missing from the result throws IllegalArgumentException here, before any
             // row is read.
@@ -93,6 +97,6 @@ public class MovieCursorLoader extends l.o.d {
     }
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class MovieCursorObserver2 extends l.t.e.c {
+public class MovieCursorObserver2 extends InvalidationTracker.Observer {
     public final MovieCursorLoader loader;
 
     public MovieCursorObserver2(MovieCursorLoader loader, String table, String... tables) {
@@ -11,10 +13,10 @@ public class MovieCursorObserver2 extends l.t.e.c {
     }
 
     /**
-     * Every notification reaches loader.b(); the set of tables is not inspected.
+     * Every notification reaches loader.invalidate(); the set of tables is not inspected.
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

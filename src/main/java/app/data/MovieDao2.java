@@ -2,6 +2,12 @@ package app.data;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,23 +17,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * id. The one exception is getAllMovies, which sorts by id.
  */
 public final class MovieDao2 implements MovieDao {
-    public final l.t.f database;
-    public final l.t.b movieInsertAdapter;
-    public final l.t.j_2 movieDeleter;
-    public final l.t.j_2 movieDetailsUpdater;
-    public final l.t.j_2 movieWatchedUpdater;
-    public final l.t.j_2 moviePeopleDeleter;
-    public final l.t.j_2 moviePeopleNotificationUpdater;
-    public final l.t.b moviePeopleInsertAdapter;
-    public final l.t.j_2 moviePeopleUpdater;
-    public final l.t.b moviePersonMoviesInsertAdapter;
-    public final l.t.j_2 personMovieDeleter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter movieInsertAdapter;
+    public final SharedSQLiteStatement movieDeleter;
+    public final SharedSQLiteStatement movieDetailsUpdater;
+    public final SharedSQLiteStatement movieWatchedUpdater;
+    public final SharedSQLiteStatement moviePeopleDeleter;
+    public final SharedSQLiteStatement moviePeopleNotificationUpdater;
+    public final EntityInsertionAdapter moviePeopleInsertAdapter;
+    public final SharedSQLiteStatement moviePeopleUpdater;
+    public final EntityInsertionAdapter moviePersonMoviesInsertAdapter;
+    public final SharedSQLiteStatement personMovieDeleter;
 
-    public MovieDao2(final l.t.f database) {
+    public MovieDao2(final RoomDatabase database) {
         this.database = database;
-        this.movieInsertAdapter = new l.t.b(database) {
+        this.movieInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL, so entities built without an id never
                 // insert a literal 0. OR ABORT makes a constraint conflict fail the statement
                 // rather than replace the existing row.
@@ -35,194 +41,194 @@ public final class MovieDao2 implements MovieDao {
             }
 
             @Override
-            public void d(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 MovieDetail value = (MovieDetail) entity;
                 // Each bind index is the 1-based position of its column in the list in b().
                 // Reordering either side shifts values into the wrong columns without any error.
-                statement.e.bindLong(1, (long) value.id);
+                statement.bindLong(1, (long) value.id);
                 if (value.originalId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.originalId);
+                    statement.bindString(2, value.originalId);
                 }
                 if (value.imdbId == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, value.imdbId);
+                    statement.bindString(3, value.imdbId);
                 }
                 if (value.originalTitle == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.originalTitle);
+                    statement.bindString(4, value.originalTitle);
                 }
                 if (value.posterPath == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, value.posterPath);
+                    statement.bindString(5, value.posterPath);
                 }
                 if (value.rating == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, value.rating);
+                    statement.bindString(6, value.rating);
                 }
                 if (value.releaseDate == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, value.releaseDate);
+                    statement.bindString(7, value.releaseDate);
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any nonzero value as
                 // true.
-                statement.e.bindLong(8, value.isWatched ? 1 : 0);
-                statement.e.bindLong(9, value.isNotificationOn ? 1 : 0);
+                statement.bindLong(8, value.isWatched ? 1 : 0);
+                statement.bindLong(9, value.isNotificationOn ? 1 : 0);
                 if (value.genres == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, value.genres);
+                    statement.bindString(10, value.genres);
                 }
                 if (value.runTime == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, value.runTime);
+                    statement.bindString(11, value.runTime);
                 }
                 // myRating is bound as an int widened to long. Every int value fits, so nothing is
                 // lost.
-                statement.e.bindLong(12, (long) value.myRating);
+                statement.bindLong(12, (long) value.myRating);
             }
         };
-        this.moviePeopleInsertAdapter = new l.t.b(database) {
+        this.moviePeopleInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same nullif and OR ABORT rules as the movies insert. Here the two trailing
                 // booleans take positions 7 and 8.
                 return "INSERT OR ABORT INTO `moviePeople`(`id`,`originalId`,`imdbId`,`name`,`posterPath`,`job`,`isNotificationOn`,`isCalendarOn`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 CrewMember value = (CrewMember) entity;
-                statement.e.bindLong(1, (long) value.id);
+                statement.bindLong(1, (long) value.id);
                 if (value.originalId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.originalId);
+                    statement.bindString(2, value.originalId);
                 }
                 if (value.imdbId == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, value.imdbId);
+                    statement.bindString(3, value.imdbId);
                 }
                 if (value.name == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.name);
+                    statement.bindString(4, value.name);
                 }
                 if (value.posterPath == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, value.posterPath);
+                    statement.bindString(5, value.posterPath);
                 }
                 if (value.job == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, value.job);
+                    statement.bindString(6, value.job);
                 }
-                statement.e.bindLong(7, value.isNotificationOn ? 1 : 0);
-                statement.e.bindLong(8, value.isCalendarOn ? 1 : 0);
+                statement.bindLong(7, value.isNotificationOn ? 1 : 0);
+                statement.bindLong(8, value.isCalendarOn ? 1 : 0);
             }
         };
-        this.moviePersonMoviesInsertAdapter = new l.t.b(database) {
+        this.moviePersonMoviesInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same nullif and OR ABORT rules. All seven string columns bind NULL when the
                 // field is null, because nothing here rejects nulls.
                 return "INSERT OR ABORT INTO `moviePersonMovies`(`id`,`originalId`,`personId`,`personName`,`personJob`,`originalTitle`,`posterPath`,`releaseDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 PersonCredit value = (PersonCredit) entity;
-                statement.e.bindLong(1, (long) value.id);
+                statement.bindLong(1, (long) value.id);
                 if (value.originalId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.originalId);
+                    statement.bindString(2, value.originalId);
                 }
                 if (value.personId == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, value.personId);
+                    statement.bindString(3, value.personId);
                 }
                 if (value.personName == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.personName);
+                    statement.bindString(4, value.personName);
                 }
                 if (value.personJob == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, value.personJob);
+                    statement.bindString(5, value.personJob);
                 }
                 if (value.originalTitle == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, value.originalTitle);
+                    statement.bindString(6, value.originalTitle);
                 }
                 if (value.posterPath == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, value.posterPath);
+                    statement.bindString(7, value.posterPath);
                 }
                 if (value.releaseDate == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, value.releaseDate);
+                    statement.bindString(8, value.releaseDate);
                 }
             }
         };
-        this.movieWatchedUpdater = new l.t.j_2(database) {
+        this.movieWatchedUpdater = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Keyed on originalId, so every row sharing that originalId is updated together.
                 return "UPDATE movies SET isWatched= ?, isNotificationOn= ? WHERE originalId = ?";
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.movieDetailsUpdater = new l.t.j_2(database) {
+        this.movieDetailsUpdater = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE movies SET originalTitle= ?, posterPath= ?, releaseDate= ? WHERE originalId = ?";
             }
         };
-        this.movieDeleter = new l.t.j_2(database) {
+        this.movieDeleter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM movies WHERE originalId = ?";
             }
         };
         new AtomicBoolean(false);
-        this.moviePeopleNotificationUpdater = new l.t.j_2(database) {
+        this.moviePeopleNotificationUpdater = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE moviePeople SET isNotificationOn= ?, isCalendarOn= ? WHERE originalId = ?";
             }
         };
-        this.moviePeopleUpdater = new l.t.j_2(database) {
+        this.moviePeopleUpdater = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE moviePeople SET name= ?, posterPath= ?, job= ? WHERE originalId = ?";
             }
         };
-        this.moviePeopleDeleter = new l.t.j_2(database) {
+        this.moviePeopleDeleter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM moviePeople WHERE originalId = ?";
             }
         };
         new AtomicBoolean(false);
-        this.personMovieDeleter = new l.t.j_2(database) {
+        this.personMovieDeleter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletes by personId, so one call removes every credit stored for that person.
                 return "DELETE FROM moviePersonMovies WHERE personId = ?";
             }
@@ -233,29 +239,26 @@ public final class MovieDao2 implements MovieDao {
      * Deletes every movie row whose originalId matches.
      */
     public void deleteMovie(String originalId) {
-        l.v.a.f.f acquire = this.movieDeleter.a();
-        this.database.c();
+        SupportSQLiteStatement acquire = this.movieDeleter.acquire();
+        this.database.beginTransaction();
         try {
             if (originalId == null) {
-                acquire.e.bindNull(1);
+                acquire.bindNull(1);
             } else {
-                acquire.e.bindString(1, originalId);
+                acquire.bindString(1, originalId);
             }
-            acquire.a();
-            this.database.m();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
             // On failure, database.g() and movieDeleter.c(acquire) both run before the original
             // Throwable is rethrown unchanged.
-            this.database.g();
-            this.movieDeleter.c(acquire);
+            this.database.endTransaction();
+            this.movieDeleter.release(acquire);
             throw th;
         }
         // The success path also calls database.g(), exactly once, after m().
-        this.database.g();
-        l.t.j_2 deleter = this.movieDeleter;
-        if (acquire == deleter.c) {
-            deleter.a.set(false);
-        }
+        this.database.endTransaction();
+        this.movieDeleter.release(acquire);
     }
 
     /**
@@ -263,26 +266,23 @@ public final class MovieDao2 implements MovieDao {
      * failure order as deleteMovie.
      */
     public void deleteMoviePeople(String originalId) {
-        l.v.a.f.f acquire = this.moviePeopleDeleter.a();
-        this.database.c();
+        SupportSQLiteStatement acquire = this.moviePeopleDeleter.acquire();
+        this.database.beginTransaction();
         try {
             if (originalId == null) {
-                acquire.e.bindNull(1);
+                acquire.bindNull(1);
             } else {
-                acquire.e.bindString(1, originalId);
+                acquire.bindString(1, originalId);
             }
-            acquire.a();
-            this.database.m();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.database.g();
-            this.moviePeopleDeleter.c(acquire);
+            this.database.endTransaction();
+            this.moviePeopleDeleter.release(acquire);
             throw th;
         }
-        this.database.g();
-        l.t.j_2 deleter = this.moviePeopleDeleter;
-        if (acquire == deleter.c) {
-            deleter.a.set(false);
-        }
+        this.database.endTransaction();
+        this.moviePeopleDeleter.release(acquire);
     }
 
     /**
@@ -290,32 +290,29 @@ public final class MovieDao2 implements MovieDao {
      * failure order as deleteMovie.
      */
     public void deletePersonMovies(String personId) {
-        l.v.a.f.f acquire = this.personMovieDeleter.a();
-        this.database.c();
+        SupportSQLiteStatement acquire = this.personMovieDeleter.acquire();
+        this.database.beginTransaction();
         try {
             if (personId == null) {
-                acquire.e.bindNull(1);
+                acquire.bindNull(1);
             } else {
-                acquire.e.bindString(1, personId);
+                acquire.bindString(1, personId);
             }
-            acquire.a();
-            this.database.m();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.database.g();
-            this.personMovieDeleter.c(acquire);
+            this.database.endTransaction();
+            this.personMovieDeleter.release(acquire);
             throw th;
         }
-        this.database.g();
-        l.t.j_2 deleter = this.personMovieDeleter;
-        if (acquire == deleter.c) {
-            deleter.a.set(false);
-        }
+        this.database.endTransaction();
+        this.personMovieDeleter.release(acquire);
     }
 
     public List<CrewMember> getAllMoviePeople() {
         // There is no ORDER BY, so the row order is unspecified.
-        l.t.h acquire = l.t.h.c("SELECT * FROM moviePeople", 0);
-        Cursor query = this.database.l(acquire, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM moviePeople", 0);
+        Cursor query = this.database.query(acquire, null);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if a column is missing. The
             // finally block still closes the cursor in that case.
@@ -335,19 +332,19 @@ public final class MovieDao2 implements MovieDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.g();
+            acquire.release();
         }
     }
 
     public List<PersonCredit> getPersonMovies(String personId) {
         // There is no ORDER BY, so a person's credits come back in unspecified order.
-        l.t.h acquire = l.t.h.c("SELECT * FROM moviePersonMovies WHERE personId = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM moviePersonMovies WHERE personId = ?", 1);
         if (personId == null) {
-            acquire.e(1);
+            acquire.bindNull(1);
         } else {
-            acquire.f(1, personId);
+            acquire.bindString(1, personId);
         }
-        Cursor query = this.database.l(acquire, null);
+        Cursor query = this.database.query(acquire, null);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("originalId");
@@ -364,14 +361,14 @@ public final class MovieDao2 implements MovieDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.g();
+            acquire.release();
         }
     }
 
     public List<MovieDetail> getAllMovies() {
         // This is the only list query with a defined order: ascending id.
-        l.t.h acquire = l.t.h.c("SELECT * FROM movies ORDER BY id", 0);
-        Cursor query = this.database.l(acquire, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY id", 0);
+        Cursor query = this.database.query(acquire, null);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("originalId");
@@ -404,14 +401,14 @@ public final class MovieDao2 implements MovieDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.g();
+            acquire.release();
         }
     }
 
     public List<MovieDetail> getMoviesByWatched(Boolean isWatched) {
         Integer watchedValue;
         // There is no ORDER BY, so the matching rows come back in unspecified order.
-        l.t.h acquire = l.t.h.c("SELECT * FROM movies WHERE isWatched = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM movies WHERE isWatched = ?", 1);
         // A non-null Boolean maps to 1 or 0, matching how the insert adapter stores isWatched.
         if (isWatched == null) {
             watchedValue = null;
@@ -419,11 +416,11 @@ public final class MovieDao2 implements MovieDao {
             watchedValue = isWatched.booleanValue() ? 1 : 0;
         }
         if (watchedValue == null) {
-            acquire.e(1);
+            acquire.bindNull(1);
         } else {
-            acquire.d(1, watchedValue.intValue());
+            acquire.bindLong(1, watchedValue.intValue());
         }
-        Cursor query = this.database.l(acquire, null);
+        Cursor query = this.database.query(acquire, null);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("originalId");
@@ -444,19 +441,19 @@ public final class MovieDao2 implements MovieDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.g();
+            acquire.release();
         }
     }
 
     public MovieDetail getMovieByOriginalId(String originalId) {
         MovieDetail movieDetail;
-        l.t.h acquire = l.t.h.c("SELECT * FROM movies WHERE originalId = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM movies WHERE originalId = ?", 1);
         if (originalId == null) {
-            acquire.e(1);
+            acquire.bindNull(1);
         } else {
-            acquire.f(1, originalId);
+            acquire.bindString(1, originalId);
         }
-        Cursor query = this.database.l(acquire, null);
+        Cursor query = this.database.query(acquire, null);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("originalId");
@@ -480,19 +477,19 @@ public final class MovieDao2 implements MovieDao {
             return movieDetail;
         } finally {
             query.close();
-            acquire.g();
+            acquire.release();
         }
     }
 
     public CrewMember getMoviePeopleByOriginalId(String originalId) {
         CrewMember crewMember;
-        l.t.h acquire = l.t.h.c("SELECT * FROM moviePeople WHERE originalId = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM moviePeople WHERE originalId = ?", 1);
         if (originalId == null) {
-            acquire.e(1);
+            acquire.bindNull(1);
         } else {
-            acquire.f(1, originalId);
+            acquire.bindString(1, originalId);
         }
-        Cursor query = this.database.l(acquire, null);
+        Cursor query = this.database.query(acquire, null);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("originalId");
@@ -512,7 +509,7 @@ public final class MovieDao2 implements MovieDao {
             return crewMember;
         } finally {
             query.close();
-            acquire.g();
+            acquire.release();
         }
     }
 
@@ -521,12 +518,12 @@ public final class MovieDao2 implements MovieDao {
      * conflict from OR ABORT reaches the caller after that cleanup.
      */
     public void insertMovie(MovieDetail movie) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.movieInsertAdapter.e(movie);
-            this.database.m();
+            this.movieInsertAdapter.insert(movie);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -534,12 +531,12 @@ public final class MovieDao2 implements MovieDao {
      * Same order as insertMovie: m() only after a successful insert, g() always.
      */
     public void insertMoviePerson(CrewMember movieMetaData) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.moviePeopleInsertAdapter.e(movieMetaData);
-            this.database.m();
+            this.moviePeopleInsertAdapter.insert(movieMetaData);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -547,12 +544,12 @@ public final class MovieDao2 implements MovieDao {
      * Same order as insertMovie: m() only after a successful insert, g() always.
      */
     public void insertPersonMovie(PersonCredit movieMetaData) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.moviePersonMoviesInsertAdapter.e(movieMetaData);
-            this.database.m();
+            this.moviePersonMoviesInsertAdapter.insert(movieMetaData);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

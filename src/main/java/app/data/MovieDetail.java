@@ -4,66 +4,66 @@ package app.data;
  * Public mutable fields with no checks, so nulls are stored as given.
  */
 public final class MovieDetail {
-    public int rowId;
+    public int id;
     public String originalId;
     public String imdbId;
     public String originalTitle;
     public String posterPath;
     /**
-     * rating and runTime are text, unlike the int voteCount, so parse them before comparing
+     * rating and runTime are text, unlike the int myRating, so parse them before comparing
      * numerically.
      */
     public String rating;
     public String releaseDate;
-    public boolean isAdult;
-    public boolean isFavorite;
+    public boolean isWatched;
+    public boolean isNotificationOn;
     public String genres;
     public String runTime;
-    public int voteCount;
+    public int myRating;
 
 
     /**
      * Several String parameters sit side by side, so a swapped pair still compiles. Keep the field
      * order.
      */
-    public MovieDetail(int rowId, String originalId, String imdbId,
+    public MovieDetail(int id, String originalId, String imdbId,
                        String originalTitle, String posterPath,
-                       String rating, String releaseDate, boolean isAdult,
-                       boolean isFavorite, String genres, String runTime,
-                       int voteCount) {
-        this.rowId = rowId;
+                       String rating, String releaseDate, boolean isWatched,
+                       boolean isNotificationOn, String genres, String runTime,
+                       int myRating) {
+        this.id = id;
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.originalTitle = originalTitle;
         this.posterPath = posterPath;
         this.rating = rating;
         this.releaseDate = releaseDate;
-        this.isAdult = isAdult;
-        this.isFavorite = isFavorite;
+        this.isWatched = isWatched;
+        this.isNotificationOn = isNotificationOn;
         this.genres = genres;
         this.runTime = runTime;
-        this.voteCount = voteCount;
+        this.myRating = myRating;
     }
 
 
     /**
-     * Without rowId, which stays 0 until assigned.
+     * Without id, which stays 0 until assigned.
      */
     public MovieDetail(String originalId, String imdbId,
                        String originalTitle, String posterPath,
-                       String rating, String releaseDate, boolean isAdult,
-                       boolean isFavorite, String genres, String runTime,
-                       int voteCount) {
+                       String rating, String releaseDate, boolean isWatched,
+                       boolean isNotificationOn, String genres, String runTime,
+                       int myRating) {
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.originalTitle = originalTitle;
         this.posterPath = posterPath;
         this.rating = rating;
         this.releaseDate = releaseDate;
-        this.isAdult = isAdult;
-        this.isFavorite = isFavorite;
+        this.isWatched = isWatched;
+        this.isNotificationOn = isNotificationOn;
         this.genres = genres;
         this.runTime = runTime;
-        this.voteCount = voteCount;
+        this.myRating = myRating;
     }
 }

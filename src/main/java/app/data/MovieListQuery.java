@@ -5,26 +5,26 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import l.o.d;
-import l.t.e.c;
-import l.t.h;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row of the query result to one MovieDetail, keeping cursor order.
  */
-public class MovieListQuery extends d {
+public class MovieListQuery extends ComputableLiveData {
     public final MovieDao2 database;
-    public final h query;
-    public c observer;
+    public final RoomSQLiteQuery query;
+    public InvalidationTracker.Observer observer;
 
-    public MovieListQuery(MovieDao2 database, Executor fetchExecutor, h query) {
+    public MovieListQuery(MovieDao2 database, Executor fetchExecutor, RoomSQLiteQuery query) {
         super(fetchExecutor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // The observer is created and registered only on the first call; later calls reuse it.
         if (this.observer == null) {
             // This observer watches only "movies"; a query reading more tables needs them passed
@@ -32,9 +32,9 @@ public class MovieListQuery extends d {
             MovieObserver2 observer = new MovieObserver2(this, "movies");
             this.observer = observer;
             // Invalidate this data when the observed table changes
-            this.database.db.d_3.b(observer);
+            this.database.database.getInvalidationTracker().addWeakObserver(observer);
         }
-        Cursor cursor = this.database.db.k(this.query);
+        Cursor cursor = this.database.database.query(this.query);
         ArrayList result;
         try {
             // Each lookup throws IllegalArgumentException if the column is absent; the cursor is
@@ -101,6 +101,6 @@ public class MovieListQuery extends d {
     @SuppressWarnings("deprecation")
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 }

@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -9,29 +13,29 @@ import java.util.concurrent.Executor;
 /**
  * Runs the query and maps every result row to a MovieDetail, keeping cursor order.
  */
-public class MovieLoader extends l.o.d {
-    public final l.t.h query;
+public class MovieLoader extends ComputableLiveData {
+    public final RoomSQLiteQuery query;
 
     public final MovieDao2 database;
 
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
-    public MovieLoader(MovieDao2 database, Executor executor, l.t.h query) {
+    public MovieLoader(MovieDao2 database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public java.lang.Object a() {
-        // Built and passed to database.db.d_3.b only while the field is null. A rerun reuses it
+    public java.lang.Object compute() {
+        // Built and passed to database.database.getInvalidationTracker().addWeakObserver only while the field is null. A rerun reuses it
         // and hands over nothing new.
         if (observer == null) {
             observer = new app.data.MovieObserver(this, "movies");
-            database.db.d_3.b(observer);
+            database.database.getInvalidationTracker().addWeakObserver(observer);
         }
         // Closed in finally, so a throwing column lookup still releases the cursor.
-        final Cursor _cursor = database.db.k(this.query);
+        final Cursor _cursor = database.database.query(this.query);
         try {
             // Throws IllegalArgumentException for any column the query does not select, before any
             // row is read.
@@ -93,6 +97,6 @@ public class MovieLoader extends l.o.d {
     }
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

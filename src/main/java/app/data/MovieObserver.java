@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class MovieObserver extends l.t.e.c {
+public class MovieObserver extends InvalidationTracker.Observer {
     public final MovieLoader loader;
 
     public MovieObserver(MovieLoader loader, String table, String... tables) {
@@ -11,10 +13,10 @@ public class MovieObserver extends l.t.e.c {
     }
 
     /**
-     * The tables set is ignored; every call goes to loader.b(), whichever table changed.
+     * The tables set is ignored; every call goes to loader.invalidate(), whichever table changed.
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

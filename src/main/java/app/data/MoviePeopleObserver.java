@@ -2,9 +2,9 @@ package app.data;
 
 import java.util.Set;
 
-import l.t.e.c;
+import androidx.room.InvalidationTracker;
 
-public class MoviePeopleObserver extends c {
+public class MoviePeopleObserver extends InvalidationTracker.Observer {
     public final MoviePeopleQuery owner;
 
     public MoviePeopleObserver(MoviePeopleQuery owner, String tableName0, String... otherTables) {
@@ -13,10 +13,10 @@ public class MoviePeopleObserver extends c {
     }
 
     /**
-     * Ignores which tables changed; any change to a watched table calls owner.b().
+     * Ignores which tables changed; any change to a watched table calls owner.invalidate().
      */
     @Override
-    public void a(Set<String> tables) {
-        this.owner.b();
+    public void onInvalidated(Set<String> tables) {
+        this.owner.invalidate();
     }
 }

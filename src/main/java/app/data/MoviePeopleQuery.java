@@ -5,26 +5,26 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import l.o.d;
-import l.t.e.c;
-import l.t.h;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row of the query result to one CrewMember, keeping cursor order.
  */
-public class MoviePeopleQuery extends d {
+public class MoviePeopleQuery extends ComputableLiveData {
     public final MovieDao2 database;
-    public final h query;
-    public c observer;
+    public final RoomSQLiteQuery query;
+    public InvalidationTracker.Observer observer;
 
-    public MoviePeopleQuery(MovieDao2 database, Executor fetchExecutor, h query) {
+    public MoviePeopleQuery(MovieDao2 database, Executor fetchExecutor, RoomSQLiteQuery query) {
         super(fetchExecutor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // The observer is created and registered only on the first call; later calls reuse it.
         if (this.observer == null) {
             // Watches only "moviePeople"; further tables read by the query must be passed as extra
@@ -32,9 +32,9 @@ public class MoviePeopleQuery extends d {
             MoviePeopleObserver observer = new MoviePeopleObserver(this, "moviePeople");
             this.observer = observer;
             // Invalidate this data when the observed table changes
-            this.database.db.d_3.b(observer);
+            this.database.database.getInvalidationTracker().addWeakObserver(observer);
         }
-        Cursor cursor = this.database.db.k(this.query);
+        Cursor cursor = this.database.database.query(this.query);
 
         ArrayList result;
         try {
@@ -91,6 +91,6 @@ public class MoviePeopleQuery extends d {
     @SuppressWarnings("deprecation")
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 }

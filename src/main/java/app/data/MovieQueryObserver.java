@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class MovieQueryObserver extends l.t.e.c {
+public class MovieQueryObserver extends InvalidationTracker.Observer {
     public final MovieQuery loader;
 
     public MovieQueryObserver(MovieQuery loader, String table, String... tables) {
@@ -11,10 +13,10 @@ public class MovieQueryObserver extends l.t.e.c {
     }
 
     /**
-     * Each notification is passed to loader.b(), whatever the tables set holds.
+     * Each notification is passed to loader.invalidate(), whatever the tables set holds.
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -9,29 +13,29 @@ import java.util.concurrent.Executor;
 /**
  * Runs the query and maps every result row to a MovieDetail, preserving cursor order.
  */
-public class MovieRowLoader extends l.o.d {
-    public final l.t.h query;
+public class MovieRowLoader extends ComputableLiveData {
+    public final RoomSQLiteQuery query;
 
     public final MovieDao2 database;
 
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
-    public MovieRowLoader(MovieDao2 database, Executor executor, l.t.h query) {
+    public MovieRowLoader(MovieDao2 database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public java.lang.Object a() {
-        // The observer goes to database.db.d_3.b on the first run only. Later runs find the field
+    public java.lang.Object compute() {
+        // The observer goes to database.database.getInvalidationTracker().addWeakObserver on the first run only. Later runs find the field
         // set and skip this.
         if (observer == null) {
             observer = new app.data.MovieRowObserver(this, "movies");
-            database.db.d_3.b(observer);
+            database.database.getInvalidationTracker().addWeakObserver(observer);
         }
         // Closed in finally, so an exception from any column lookup still releases the cursor.
-        final Cursor _cursor = database.db.k(this.query);
+        final Cursor _cursor = database.database.query(this.query);
         try {
             // Each lookup throws IllegalArgumentException when the query result lacks that column.
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -91,6 +95,6 @@ public class MovieRowLoader extends l.o.d {
     }
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

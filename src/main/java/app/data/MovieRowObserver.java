@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class MovieRowObserver extends l.t.e.c {
+public class MovieRowObserver extends InvalidationTracker.Observer {
     public final MovieRowLoader loader;
 
     public MovieRowObserver(MovieRowLoader loader, String table, String... tables) {
@@ -11,10 +13,10 @@ public class MovieRowObserver extends l.t.e.c {
     }
 
     /**
-     * The tables argument is unused; each call is forwarded to loader.b().
+     * The tables argument is unused; each call is forwarded to loader.invalidate().
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class MovieTableObserver extends l.t.e.c {
+public class MovieTableObserver extends InvalidationTracker.Observer {
     public final TvSeriesQueryLiveData movieTable;
 
     /**
@@ -15,7 +17,7 @@ public class MovieTableObserver extends l.t.e.c {
     }
 
     @Override
-    public void a(Set<String> tables) {
-        movieTable.b();
+    public void onInvalidated(Set<String> tables) {
+        movieTable.invalidate();
     }
 }

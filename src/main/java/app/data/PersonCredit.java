@@ -4,7 +4,7 @@ package app.data;
  * Public mutable fields with no checks, so nulls are kept as given.
  */
 public final class PersonCredit {
-    public int rowId;
+    public int id;
     public String originalId;
     public String personId;
     public String personName;
@@ -15,13 +15,13 @@ public final class PersonCredit {
 
 
     /**
-     * Seven adjacent String parameters follow rowId, so a swapped pair compiles without complaint.
+     * Seven adjacent String parameters follow id, so a swapped pair compiles without complaint.
      */
-    public PersonCredit(int rowId, String originalId, String personId,
+    public PersonCredit(int id, String originalId, String personId,
                         String personName, String personJob,
                         String originalTitle, String posterPath,
                         String releaseDate) {
-        this.rowId = rowId;
+        this.id = id;
         this.originalId = originalId;
         this.personId = personId;
         this.personName = personName;
@@ -33,7 +33,7 @@ public final class PersonCredit {
 
 
     /**
-     * The Strings are adjacent here as well, so swapping two still compiles. rowId stays 0.
+     * The Strings are adjacent here as well, so swapping two still compiles. id stays 0.
      */
     public PersonCredit(String originalId, String personId, String personName,
                         String personJob, String originalTitle,

@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class PersonTableObserver extends l.t.e.c {
+public class PersonTableObserver extends InvalidationTracker.Observer {
     public final MovieQueryLiveData personTable;
 
     /**
@@ -15,7 +17,7 @@ public class PersonTableObserver extends l.t.e.c {
     }
 
     @Override
-    public void a(Set<String> tables) {
-        personTable.b();
+    public void onInvalidated(Set<String> tables) {
+        personTable.invalidate();
     }
 }

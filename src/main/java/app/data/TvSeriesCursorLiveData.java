@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,29 +14,29 @@ import java.util.concurrent.Executor;
  * Builds one TvSeriesDetail per row the query returns and links itself to the "tvSeries" table
  * through an observer made on first use.
  */
-public class TvSeriesCursorLiveData extends l.o.d {
+public class TvSeriesCursorLiveData extends ComputableLiveData {
 
-    public final l.t.h query;
+    public final RoomSQLiteQuery query;
     public final TvSeriesDao database;
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
 
-    public TvSeriesCursorLiveData(TvSeriesDao tvSeriesDao, Executor fetchExecutor, l.t.h query) {
+    public TvSeriesCursorLiveData(TvSeriesDao tvSeriesDao, Executor fetchExecutor, RoomSQLiteQuery query) {
         super(fetchExecutor);
         this.database = tvSeriesDao;
         this.query = query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // Recompute whenever the table changes.
         if (this.observer == null) {
             // Only the first call gets here; later calls see a non-null field, so each instance
-            // passes exactly one observer to d_3.b.
+            // passes exactly one observer to getInvalidationTracker().addWeakObserver.
             this.observer = new TvSeriesCursorObserver(this, "tvSeries");
-            database.database.d_3.b(this.observer);
+            database.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = database.database.k(this.query);
+        Cursor cursor = database.database.query(this.query);
         // None of these starting values is ever used for a read; every index is reassigned inside
         // the try before the first row.
         int _cursorIndexOfId = 0;
@@ -127,11 +131,11 @@ public class TvSeriesCursorLiveData extends l.o.d {
 
 
     /**
-     * Invoked only when the garbage collector reclaims this object, so when query.g() runs cannot
+     * Invoked only when the garbage collector reclaims this object, so when query.release() runs cannot
      * be predicted.
      */
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,30 +14,30 @@ import java.util.concurrent.Executor;
  * Runs the query and turns each result row into a TvSeriesDetail, in cursor order. The observer is
  * set up first, on the first run only.
  */
-public class TvSeriesCursorLoader extends l.o.d {
-    public final l.t.h query;
+public class TvSeriesCursorLoader extends ComputableLiveData {
+    public final RoomSQLiteQuery query;
 
-    public final AppDatabase database;
+    public final TvSeriesDao database;
 
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
-    public TvSeriesCursorLoader(AppDatabase database, Executor executor, l.t.h query) {
+    public TvSeriesCursorLoader(TvSeriesDao database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public java.lang.Object a() {
+    public java.lang.Object compute() {
         // The null check limits this to the first run. After that the same observer is kept, and
-        // database.db.d_3.b is not called again for this loader.
+        // database.database.getInvalidationTracker().addWeakObserver is not called again for this loader.
         if (observer == null) {
             observer = new app.data.TvSeriesCursorObserver2(this, "tvSeries");
-            database.db.d_3.b(observer);
+            database.database.getInvalidationTracker().addWeakObserver(observer);
         }
         // The finally block closes the cursor both on return and when any lookup or read in
         // between throws.
-        final Cursor _cursor = database.db.k(this.query);
+        final Cursor _cursor = database.database.query(this.query);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException for a missing column. All
             // sixteen names must be present in the query result, or the call fails before the
@@ -113,6 +117,6 @@ public class TvSeriesCursorLoader extends l.o.d {
     }
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

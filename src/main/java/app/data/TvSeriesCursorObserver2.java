@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class TvSeriesCursorObserver2 extends l.t.e.c {
+public class TvSeriesCursorObserver2 extends InvalidationTracker.Observer {
     public final TvSeriesCursorLoader loader;
 
     public TvSeriesCursorObserver2(TvSeriesCursorLoader loader, String table, String... tables) {
@@ -11,10 +13,10 @@ public class TvSeriesCursorObserver2 extends l.t.e.c {
     }
 
     /**
-     * Whatever tables are reported, the call is forwarded unchanged to loader.b().
+     * Whatever tables are reported, the call is forwarded unchanged to loader.invalidate().
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

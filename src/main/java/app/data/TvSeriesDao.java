@@ -6,427 +6,428 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.t.b;
-import l.t.f;
-import l.t.h;
-import l.t.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the series tables: tvSeries, tvSeriesPeople, tvSeriesEpisodes,
  * tvSeriesPersonTvSeries, tvSeriesEpisodeDetailed and tvSeriesWatched. Each insert and delete runs
- * between __db.c() and __db.g(). Each query closes its cursor and calls g() on its statement in a
+ * between __db.beginTransaction() and __db.endTransaction(). Each query closes its cursor and calls g() on its statement in a
  * finally block, so these steps also run when reading throws.
  */
 public final class TvSeriesDao implements TvSeriesDataAccess {
-  public final f __db;
+  public final RoomDatabase __db;
 
-  public final b __insertionAdapterOfTvSeries;
+  public final EntityInsertionAdapter __insertionAdapterOfTvSeries;
 
-  public final b __insertionAdapterOfTvSeriesPeople;
+  public final EntityInsertionAdapter __insertionAdapterOfTvSeriesPeople;
 
-  public final b __insertionAdapterOfTvSeriesEpisodes;
+  public final EntityInsertionAdapter __insertionAdapterOfTvSeriesEpisodes;
 
-  public final b __insertionAdapterOfTvSeriesPersonTvSeries;
+  public final EntityInsertionAdapter __insertionAdapterOfTvSeriesPersonTvSeries;
 
-  public final b __insertionAdapterOfTvSeriesEpisodeDetailed;
+  public final EntityInsertionAdapter __insertionAdapterOfTvSeriesEpisodeDetailed;
 
-  public final b __insertionAdapterOfTvSeriesWatched;
+  public final EntityInsertionAdapter __insertionAdapterOfTvSeriesWatched;
 
-  public final j_2 __preparedStmtOfUpdateTvSeriesStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTvSeriesStatus;
 
-  public final j_2 __preparedStmtOfUpdateWatched;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateWatched;
 
-  public final j_2 __preparedStmtOfUpdateTvSeriesDetails;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTvSeriesDetails;
 
-  public final j_2 __preparedStmtOfDeleteTvSeries;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteTvSeries;
 
-  public final j_2 __preparedStmtOfUpdatePeopleStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePeopleStatus;
 
-  public final j_2 __preparedStmtOfUpdatePeopleDetails;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePeopleDetails;
 
-  public final j_2 __preparedStmtOfDeletePeople;
+  public final SharedSQLiteStatement __preparedStmtOfDeletePeople;
 
-  public final j_2 __preparedStmtOfUpdateEpisodeCheckBoxes;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateEpisodeCheckBoxes;
 
-  public final j_2 __preparedStmtOfDeleteEpisodes;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteEpisodes;
 
-  public final j_2 __preparedStmtOfDeletePersonTvSeries;
+  public final SharedSQLiteStatement __preparedStmtOfDeletePersonTvSeries;
 
-  public final j_2 __preparedStmtOfDeleteEpisodeDetailed;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteEpisodeDetailed;
 
-  public final j_2 __preparedStmtOfDeleteWatched;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteWatched;
 
-  public TvSeriesDao(f __db) {
+  public TvSeriesDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTvSeries = new b(__db) {
+    this.__insertionAdapterOfTvSeries = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
-        // nullif(?, 0) turns a rowId of 0 into NULL in the id column; any other value, such as 5,
+      public String createQuery() {
+        // nullif(?, 0) turns an id of 0 into NULL in the id column; any other value, such as 5,
         // is written as given. INSERT OR ABORT makes a constraint conflict fail the statement
         // instead of replacing the existing row.
         return "INSERT OR ABORT INTO `tvSeries`(`id`,`originalId`,`imdbId`,`originalTitle`,`posterPath`,`rating`,`isWatched`,`isEnded`,`releaseDate`,`genres`,`numOfSeasons`,`isNotificationOn`,`isCalendarOn`,`episodeRunTime`,`myRating`,`numOfTotalEpisodes`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(l.v.a.f.f stmt, Object obj) {
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
         final TvSeriesDetail value = (TvSeriesDetail) obj;
-        stmt.e.bindLong(1, value.rowId);
+        stmt.bindLong(1, value.id);
         if (value.originalId == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.originalId);
+          stmt.bindString(2, value.originalId);
         }
         if (value.imdbId == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.imdbId);
+          stmt.bindString(3, value.imdbId);
         }
         if (value.originalTitle == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.originalTitle);
+          stmt.bindString(4, value.originalTitle);
         }
         if (value.posterPath == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.posterPath);
+          stmt.bindString(5, value.posterPath);
         }
         if (value.rating == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.rating);
+          stmt.bindString(6, value.rating);
         }
-        // The isAdult field is stored in the isWatched column as 1 or 0. getAllTvSeries and
-        // getTvSeriesByOriginalId read that same column back into isAdult, so this pairing must
+        // The isWatched field is stored in the isWatched column as 1 or 0. getAllTvSeries and
+        // getTvSeriesByOriginalId read that same column back into isWatched, so this pairing must
         // change on both sides at once.
         final int _tmp;
-        _tmp = value.isAdult ? 1 : 0;
-        stmt.e.bindLong(7, _tmp);
+        _tmp = value.isWatched ? 1 : 0;
+        stmt.bindLong(7, _tmp);
         if (value.isEnded == null) {
-          stmt.e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.isEnded);
+          stmt.bindString(8, value.isEnded);
         }
         if (value.releaseDate == null) {
-          stmt.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e.bindString(9, value.releaseDate);
+          stmt.bindString(9, value.releaseDate);
         }
         if (value.genres == null) {
-          stmt.e.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.e.bindString(10, value.genres);
+          stmt.bindString(10, value.genres);
         }
         if (value.numOfSeasons == null) {
-          stmt.e.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e.bindString(11, value.numOfSeasons);
+          stmt.bindString(11, value.numOfSeasons);
         }
-        // isInProduction is stored in the isNotificationOn column, and the read methods map it
+        // isNotificationOn is stored in the isNotificationOn column, and the read methods map it
         // back the same way.
         final int _tmp_1;
-        _tmp_1 = value.isInProduction ? 1 : 0;
-        stmt.e.bindLong(12, _tmp_1);
-        // isFavorite is stored in the isCalendarOn column.
+        _tmp_1 = value.isNotificationOn ? 1 : 0;
+        stmt.bindLong(12, _tmp_1);
+        // isCalendarOn is stored in the isCalendarOn column.
         final int _tmp_2;
-        _tmp_2 = value.isFavorite ? 1 : 0;
-        stmt.e.bindLong(13, _tmp_2);
+        _tmp_2 = value.isCalendarOn ? 1 : 0;
+        stmt.bindLong(13, _tmp_2);
         if (value.episodeRunTime == null) {
-          stmt.e.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          stmt.e.bindString(14, value.episodeRunTime);
+          stmt.bindString(14, value.episodeRunTime);
         }
-        // voteCount is always bound as a number and never as NULL; it fills the myRating column
+        // myRating is always bound as a number and never as NULL; it fills the myRating column
         // and is read back from it.
-        stmt.e.bindLong(15, value.voteCount);
+        stmt.bindLong(15, value.myRating);
         if (value.numOfTotalEpisodes == null) {
-          stmt.e.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e.bindString(16, value.numOfTotalEpisodes);
+          stmt.bindString(16, value.numOfTotalEpisodes);
         }
       }
     };
     // Row layout for tvSeriesPeople. id uses the same 0-to-NULL rule as tvSeries.
-    this.__insertionAdapterOfTvSeriesPeople = new b(__db) {
+    this.__insertionAdapterOfTvSeriesPeople = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `tvSeriesPeople`(`id`,`originalId`,`imdbId`,`name`,`posterPath`,`job`,`isNotificationOn`,`isCalendarOn`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(l.v.a.f.f stmt, Object obj) {
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
         final CastMember value = (CastMember) obj;
-        stmt.e.bindLong(1, value.rowId);
+        stmt.bindLong(1, value.id);
         if (value.originalId == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.originalId);
+          stmt.bindString(2, value.originalId);
         }
         if (value.imdbId == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.imdbId);
+          stmt.bindString(3, value.imdbId);
         }
         if (value.name == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.name);
+          stmt.bindString(4, value.name);
         }
         if (value.posterPath == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.posterPath);
+          stmt.bindString(5, value.posterPath);
         }
         if (value.job == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.job);
+          stmt.bindString(6, value.job);
         }
-        // isCast is stored in isNotificationOn and isCrew in isCalendarOn, both as 1 or 0.
+        // isNotificationOn and isCalendarOn are stored in their columns, both as 1 or 0.
         // getAllPeople and getPeopleByOriginalId read them back from the same columns.
         final int _tmp;
-        _tmp = value.isCast ? 1 : 0;
-        stmt.e.bindLong(7, _tmp);
+        _tmp = value.isNotificationOn ? 1 : 0;
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isCrew ? 1 : 0;
-        stmt.e.bindLong(8, _tmp_1);
+        _tmp_1 = value.isCalendarOn ? 1 : 0;
+        stmt.bindLong(8, _tmp_1);
       }
     };
     // One row per series holds its episodeCheckBoxes string, keyed by tvSeriesId.
-    this.__insertionAdapterOfTvSeriesEpisodes = new b(__db) {
+    this.__insertionAdapterOfTvSeriesEpisodes = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `tvSeriesEpisodes`(`id`,`tvSeriesId`,`episodeCheckBoxes`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void d(l.v.a.f.f stmt, Object obj) {
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
         final EpisodeCheckBoxes value = (EpisodeCheckBoxes) obj;
-        stmt.e.bindLong(1, value.rowId);
+        stmt.bindLong(1, value.id);
         if (value.tvSeriesId == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.tvSeriesId);
+          stmt.bindString(2, value.tvSeriesId);
         }
         if (value.episodeCheckBoxes == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.episodeCheckBoxes);
+          stmt.bindString(3, value.episodeCheckBoxes);
         }
       }
     };
-    this.__insertionAdapterOfTvSeriesPersonTvSeries = new b(__db) {
+    this.__insertionAdapterOfTvSeriesPersonTvSeries = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `tvSeriesPersonTvSeries`(`id`,`originalId`,`personId`,`personName`,`personJob`,`originalTitle`,`posterPath`,`releaseDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(l.v.a.f.f stmt, Object obj) {
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
         final MoviePersonInput value = (MoviePersonInput) obj;
-        // This entity supplies its key through the field id, not rowId. A value of 0 still becomes
+        // This entity supplies its key through the field id, like the other entities. A value of 0 still becomes
         // NULL.
-        stmt.e.bindLong(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.originalId == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.originalId);
+          stmt.bindString(2, value.originalId);
         }
         if (value.personId == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.personId);
+          stmt.bindString(3, value.personId);
         }
         if (value.personName == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.personName);
+          stmt.bindString(4, value.personName);
         }
         if (value.personJob == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.personJob);
+          stmt.bindString(5, value.personJob);
         }
         if (value.originalTitle == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.originalTitle);
+          stmt.bindString(6, value.originalTitle);
         }
         if (value.posterPath == null) {
-          stmt.e.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e.bindString(7, value.posterPath);
+          stmt.bindString(7, value.posterPath);
         }
         if (value.releaseDate == null) {
-          stmt.e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.releaseDate);
+          stmt.bindString(8, value.releaseDate);
         }
       }
     };
-    this.__insertionAdapterOfTvSeriesEpisodeDetailed = new b(__db) {
+    this.__insertionAdapterOfTvSeriesEpisodeDetailed = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `tvSeriesEpisodeDetailed`(`id`,`tvSeriesId`,`tvSeriesTitle`,`episodeTitle`,`posterPath`,`releaseDate`,`seasonNum`,`episodeNum`,`episodeTitleNum`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(l.v.a.f.f stmt, Object obj) {
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
         final EpisodeInfo value = (EpisodeInfo) obj;
-        stmt.e.bindLong(1, value.rowId);
+        stmt.bindLong(1, value.id);
         if (value.tvSeriesId == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.tvSeriesId);
+          stmt.bindString(2, value.tvSeriesId);
         }
         if (value.tvSeriesTitle == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.tvSeriesTitle);
+          stmt.bindString(3, value.tvSeriesTitle);
         }
         if (value.episodeTitle == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.episodeTitle);
+          stmt.bindString(4, value.episodeTitle);
         }
         if (value.posterPath == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.posterPath);
+          stmt.bindString(5, value.posterPath);
         }
         if (value.releaseDate == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.releaseDate);
+          stmt.bindString(6, value.releaseDate);
         }
         if (value.seasonNum == null) {
-          stmt.e.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e.bindString(7, value.seasonNum);
+          stmt.bindString(7, value.seasonNum);
         }
         if (value.episodeNum == null) {
-          stmt.e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.episodeNum);
+          stmt.bindString(8, value.episodeNum);
         }
         if (value.episodeTitleNum == null) {
-          stmt.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e.bindString(9, value.episodeTitleNum);
+          stmt.bindString(9, value.episodeTitleNum);
         }
       }
     };
     // Each row records one tvSeriesId. getWatchedByTvSeriesId returns every row that matches.
-    this.__insertionAdapterOfTvSeriesWatched = new b(__db) {
+    this.__insertionAdapterOfTvSeriesWatched = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `tvSeriesWatched`(`id`,`tvSeriesId`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void d(l.v.a.f.f stmt, Object obj) {
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
         final TvSeriesRef value = (TvSeriesRef) obj;
-        stmt.e.bindLong(1, value.rowId);
+        stmt.bindLong(1, value.id);
         if (value.tvSeriesId == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.tvSeriesId);
+          stmt.bindString(2, value.tvSeriesId);
         }
       }
     };
     // Parameters in order: isWatched, isNotificationOn, isCalendarOn, then originalId. Every row
     // with that originalId is updated.
-    this.__preparedStmtOfUpdateTvSeriesStatus = new j_2(__db) {
+    this.__preparedStmtOfUpdateTvSeriesStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE tvSeries SET isWatched= ?, isNotificationOn= ?, isCalendarOn= ? WHERE originalId = ?";
         return _query;
       }
     };
     new AtomicBoolean(false);
     // Parameters: isWatched, then originalId.
-    this.__preparedStmtOfUpdateWatched = new j_2(__db) {
+    this.__preparedStmtOfUpdateWatched = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE tvSeries SET isWatched= ? WHERE originalId = ?";
         return _query;
       }
     };
     // Parameters: the six listed columns in the order shown, then originalId last as parameter 7.
-    this.__preparedStmtOfUpdateTvSeriesDetails = new j_2(__db) {
+    this.__preparedStmtOfUpdateTvSeriesDetails = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE tvSeries SET originalTitle= ?, posterPath= ?, isEnded= ?, releaseDate= ?, numOfSeasons= ?, numOfTotalEpisodes= ?  WHERE originalId = ?";
         return _query;
       }
     };
     // Deletes every tvSeries row with the given originalId, not just one.
-    this.__preparedStmtOfDeleteTvSeries = new j_2(__db) {
+    this.__preparedStmtOfDeleteTvSeries = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tvSeries WHERE originalId = ?";
         return _query;
       }
     };
     new AtomicBoolean(false);
-    // Parameters: isNotificationOn, isCalendarOn, then originalId. These are the columns that hold
-    // isCast and isCrew.
-    this.__preparedStmtOfUpdatePeopleStatus = new j_2(__db) {
+    // Parameters: isNotificationOn, isCalendarOn, then originalId. These are the columns of the fields
+    // isNotificationOn and isCalendarOn.
+    this.__preparedStmtOfUpdatePeopleStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE tvSeriesPeople SET isNotificationOn= ?, isCalendarOn= ? WHERE originalId = ?";
         return _query;
       }
     };
     // Parameters: name, posterPath, job, then originalId.
-    this.__preparedStmtOfUpdatePeopleDetails = new j_2(__db) {
+    this.__preparedStmtOfUpdatePeopleDetails = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE tvSeriesPeople SET name= ?, posterPath= ?, job= ? WHERE originalId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePeople = new j_2(__db) {
+    this.__preparedStmtOfDeletePeople = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tvSeriesPeople WHERE originalId = ?";
         return _query;
       }
     };
     new AtomicBoolean(false);
     // Parameters: episodeCheckBoxes, then tvSeriesId. Every row for that series is rewritten.
-    this.__preparedStmtOfUpdateEpisodeCheckBoxes = new j_2(__db) {
+    this.__preparedStmtOfUpdateEpisodeCheckBoxes = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE tvSeriesEpisodes SET episodeCheckBoxes= ? WHERE tvSeriesId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteEpisodes = new j_2(__db) {
+    this.__preparedStmtOfDeleteEpisodes = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tvSeriesEpisodes WHERE tvSeriesId = ?";
         return _query;
       }
     };
     // Deletes by personId, which removes all series rows stored for one person.
-    this.__preparedStmtOfDeletePersonTvSeries = new j_2(__db) {
+    this.__preparedStmtOfDeletePersonTvSeries = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tvSeriesPersonTvSeries WHERE personId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteEpisodeDetailed = new j_2(__db) {
+    this.__preparedStmtOfDeleteEpisodeDetailed = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tvSeriesEpisodeDetailed WHERE tvSeriesId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteWatched = new j_2(__db) {
+    this.__preparedStmtOfDeleteWatched = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tvSeriesWatched WHERE tvSeriesId = ?";
         return _query;
       }
@@ -440,67 +441,67 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
    */
   @Override
   public void insertTvSeries(final TvSeriesDetail tvSeries) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTvSeries.e(tvSeries);
-      __db.m();
+      __insertionAdapterOfTvSeries.insert(tvSeries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertPeople(final CastMember tvSeriesPeople) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTvSeriesPeople.e(tvSeriesPeople);
-      __db.m();
+      __insertionAdapterOfTvSeriesPeople.insert(tvSeriesPeople);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertEpisodes(final EpisodeCheckBoxes tvSeriesEpisodes) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTvSeriesEpisodes.e(tvSeriesEpisodes);
-      __db.m();
+      __insertionAdapterOfTvSeriesEpisodes.insert(tvSeriesEpisodes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertPersonTvSeries(final MoviePersonInput tvSeriesPersonTvSeries) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTvSeriesPersonTvSeries.e(tvSeriesPersonTvSeries);
-      __db.m();
+      __insertionAdapterOfTvSeriesPersonTvSeries.insert(tvSeriesPersonTvSeries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertEpisodeDetailed(final EpisodeInfo tvSeriesEpisodeDetailed) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTvSeriesEpisodeDetailed.e(tvSeriesEpisodeDetailed);
-      __db.m();
+      __insertionAdapterOfTvSeriesEpisodeDetailed.insert(tvSeriesEpisodeDetailed);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertWatched(final TvSeriesRef tvSeriesWatched) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTvSeriesWatched.e(tvSeriesWatched);
-      __db.m();
+      __insertionAdapterOfTvSeriesWatched.insert(tvSeriesWatched);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -512,96 +513,96 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   public void deleteTvSeries(final String originalId) {
     // The statement taken here is handed back with c(_stmt) in finally, after g(), so it is
     // returned even if binding or execution throws.
-    final l.v.a.f.f _stmt = __preparedStmtOfDeleteTvSeries.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTvSeries.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (originalId == null) {
-        _stmt.e.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e.bindString(_argIndex, originalId);
+        _stmt.bindString(_argIndex, originalId);
       }
-      _stmt.a();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteTvSeries.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteTvSeries.release(_stmt);
     }
   }
 
   @Override
   public void deletePeople(final String originalId) {
-    final l.v.a.f.f _stmt = __preparedStmtOfDeletePeople.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePeople.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (originalId == null) {
-        _stmt.e.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e.bindString(_argIndex, originalId);
+        _stmt.bindString(_argIndex, originalId);
       }
-      _stmt.a();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeletePeople.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeletePeople.release(_stmt);
     }
   }
 
   @Override
   public void deleteEpisodes(final String tvSeriesId) {
-    final l.v.a.f.f _stmt = __preparedStmtOfDeleteEpisodes.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEpisodes.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (tvSeriesId == null) {
-        _stmt.e.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e.bindString(_argIndex, tvSeriesId);
+        _stmt.bindString(_argIndex, tvSeriesId);
       }
-      _stmt.a();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteEpisodes.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteEpisodes.release(_stmt);
     }
   }
 
   @Override
   public void deletePersonTvSeries(final String personId) {
-    final l.v.a.f.f _stmt = __preparedStmtOfDeletePersonTvSeries.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePersonTvSeries.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (personId == null) {
-        _stmt.e.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e.bindString(_argIndex, personId);
+        _stmt.bindString(_argIndex, personId);
       }
-      _stmt.a();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeletePersonTvSeries.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeletePersonTvSeries.release(_stmt);
     }
   }
 
   @Override
   public void deleteEpisodeDetailed(final String tvSeriesId) {
-    final l.v.a.f.f _stmt = __preparedStmtOfDeleteEpisodeDetailed.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEpisodeDetailed.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (tvSeriesId == null) {
-        _stmt.e.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e.bindString(_argIndex, tvSeriesId);
+        _stmt.bindString(_argIndex, tvSeriesId);
       }
-      _stmt.a();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteEpisodeDetailed.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteEpisodeDetailed.release(_stmt);
     }
   }
 
@@ -612,8 +613,8 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public List<TvSeriesDetail> getAllTvSeries() {
     final String _sql = "SELECT * FROM tvSeries ORDER BY id";
-    final h _statement = h.c(_sql, 0);
-    final Cursor _cursor = __db.l(_statement, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfOriginalId = _cursor.getColumnIndexOrThrow("originalId");
@@ -621,17 +622,17 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       final int _cursorIndexOfOriginalTitle = _cursor.getColumnIndexOrThrow("originalTitle");
       final int _cursorIndexOfPosterPath = _cursor.getColumnIndexOrThrow("posterPath");
       final int _cursorIndexOfRating = _cursor.getColumnIndexOrThrow("rating");
-      // Reads isWatched into isAdult, mirroring how the insert adapter stores it.
+      // Reads isWatched into isWatched, mirroring how the insert adapter stores it.
       final int _cursorIndexOfIsAdult = _cursor.getColumnIndexOrThrow("isWatched");
       final int _cursorIndexOfIsEnded = _cursor.getColumnIndexOrThrow("isEnded");
       final int _cursorIndexOfReleaseDate = _cursor.getColumnIndexOrThrow("releaseDate");
       final int _cursorIndexOfGenres = _cursor.getColumnIndexOrThrow("genres");
       final int _cursorIndexOfNumOfSeasons = _cursor.getColumnIndexOrThrow("numOfSeasons");
-      // isNotificationOn feeds isInProduction, and isCalendarOn feeds isFavorite on the next line.
+      // isNotificationOn feeds isNotificationOn, and isCalendarOn feeds isCalendarOn on the next line.
       final int _cursorIndexOfIsInProduction = _cursor.getColumnIndexOrThrow("isNotificationOn");
       final int _cursorIndexOfIsFavorite = _cursor.getColumnIndexOrThrow("isCalendarOn");
       final int _cursorIndexOfEpisodeRunTime = _cursor.getColumnIndexOrThrow("episodeRunTime");
-      // myRating is read into voteCount.
+      // myRating is read into myRating.
       final int _cursorIndexOfVoteCount = _cursor.getColumnIndexOrThrow("myRating");
       final int _cursorIndexOfNumOfTotalEpisodes = _cursor.getColumnIndexOrThrow("numOfTotalEpisodes");
       // Presizes the list to the row count so it does not grow while it fills.
@@ -684,7 +685,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -695,15 +696,15 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public TvSeriesDetail getTvSeriesByOriginalId(final String originalId) {
     final String _sql = "SELECT * FROM tvSeries WHERE originalId = ?";
-    final h _statement = h.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument is bound as NULL, which matches no row, so the result is null.
     if (originalId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, originalId);
+      _statement.bindString(_argIndex, originalId);
     }
-    final Cursor _cursor = __db.l(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfOriginalId = _cursor.getColumnIndexOrThrow("originalId");
@@ -768,7 +769,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -779,14 +780,14 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public EpisodeCheckBoxes getEpisodesByTvSeriesId(final String tvSeriesId) {
     final String _sql = "SELECT * FROM tvSeriesEpisodes WHERE tvSeriesId = ?";
-    final h _statement = h.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tvSeriesId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, tvSeriesId);
+      _statement.bindString(_argIndex, tvSeriesId);
     }
-    final Cursor _cursor = __db.l(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTvSeriesId = _cursor.getColumnIndexOrThrow("tvSeriesId");
@@ -806,7 +807,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -817,8 +818,8 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public List<CastMember> getAllPeople() {
     final String _sql = "SELECT * FROM tvSeriesPeople";
-    final h _statement = h.c(_sql, 0);
-    final Cursor _cursor = __db.l(_statement, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfOriginalId = _cursor.getColumnIndexOrThrow("originalId");
@@ -826,7 +827,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfPosterPath = _cursor.getColumnIndexOrThrow("posterPath");
       final int _cursorIndexOfJob = _cursor.getColumnIndexOrThrow("job");
-      // isCast is read from isNotificationOn and isCrew from isCalendarOn, mirroring the insert
+      // isNotificationOn and isCalendarOn are read from their columns, mirroring the insert
       // adapter.
       final int _cursorIndexOfIsCast = _cursor.getColumnIndexOrThrow("isNotificationOn");
       final int _cursorIndexOfIsCrew = _cursor.getColumnIndexOrThrow("isCalendarOn");
@@ -859,7 +860,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -869,14 +870,14 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public CastMember getPeopleByOriginalId(final String originalId) {
     final String _sql = "SELECT * FROM tvSeriesPeople WHERE originalId = ?";
-    final h _statement = h.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (originalId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, originalId);
+      _statement.bindString(_argIndex, originalId);
     }
-    final Cursor _cursor = __db.l(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfOriginalId = _cursor.getColumnIndexOrThrow("originalId");
@@ -915,7 +916,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -926,14 +927,14 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public List<TvSeriesRef> getWatchedByTvSeriesId(final String tvSeriesId) {
     final String _sql = "SELECT * FROM tvSeriesWatched WHERE tvSeriesId = ?";
-    final h _statement = h.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tvSeriesId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, tvSeriesId);
+      _statement.bindString(_argIndex, tvSeriesId);
     }
-    final Cursor _cursor = __db.l(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTvSeriesId = _cursor.getColumnIndexOrThrow("tvSeriesId");
@@ -950,7 +951,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -960,14 +961,14 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public List<MoviePersonInput> getPersonTvSeriesByPersonId(final String personId) {
     final String _sql = "SELECT * FROM tvSeriesPersonTvSeries WHERE personId = ?";
-    final h _statement = h.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (personId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, personId);
+      _statement.bindString(_argIndex, personId);
     }
-    final Cursor _cursor = __db.l(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfOriginalId = _cursor.getColumnIndexOrThrow("originalId");
@@ -1002,7 +1003,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1013,14 +1014,14 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
   @Override
   public List<EpisodeInfo> getEpisodeDetailedByTvSeriesId(final String tvSeriesId) {
     final String _sql = "SELECT * FROM tvSeriesEpisodeDetailed WHERE tvSeriesId = ?";
-    final h _statement = h.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tvSeriesId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, tvSeriesId);
+      _statement.bindString(_argIndex, tvSeriesId);
     }
-    final Cursor _cursor = __db.l(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTvSeriesId = _cursor.getColumnIndexOrThrow("tvSeriesId");
@@ -1058,7 +1059,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -4,28 +4,28 @@ package app.data;
  * Public mutable fields with no checks, so nulls and any text are stored as given.
  */
 public final class TvSeriesDetail {
-    public int rowId;
+    public int id;
     public String originalId;
     public String imdbId;
     public String originalTitle;
     public String posterPath;
     /**
      * rating, numOfSeasons, episodeRunTime and numOfTotalEpisodes are text, unlike the int
-     * voteCount, so parse them before doing arithmetic.
+     * myRating, so parse them before doing arithmetic.
      */
     public String rating;
-    public boolean isAdult;
+    public boolean isWatched;
     /**
-     * This is a String, not a boolean like isInProduction, so compare it as text.
+     * This is a String, not a boolean like isNotificationOn, so compare it as text.
      */
     public String isEnded;
     public String releaseDate;
     public String genres;
     public String numOfSeasons;
-    public boolean isInProduction;
-    public boolean isFavorite;
+    public boolean isNotificationOn;
+    public boolean isCalendarOn;
     public String episodeRunTime;
-    public int voteCount;
+    public int myRating;
     public String numOfTotalEpisodes;
 
 
@@ -33,55 +33,55 @@ public final class TvSeriesDetail {
      * Neighbouring String parameters mean swapped arguments still compile, so pass them in field
      * order.
      */
-    public TvSeriesDetail(int rowId, String originalId, String imdbId,
+    public TvSeriesDetail(int id, String originalId, String imdbId,
                           String originalTitle, String posterPath,
-                          String rating, boolean isAdult, String isEnded,
+                          String rating, boolean isWatched, String isEnded,
                           String releaseDate, String genres,
-                          String numOfSeasons, boolean isInProduction,
-                          boolean isFavorite, String episodeRunTime, int voteCount,
+                          String numOfSeasons, boolean isNotificationOn,
+                          boolean isCalendarOn, String episodeRunTime, int myRating,
                           String numOfTotalEpisodes) {
-        this.rowId = rowId;
+        this.id = id;
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.originalTitle = originalTitle;
         this.posterPath = posterPath;
         this.rating = rating;
-        this.isAdult = isAdult;
+        this.isWatched = isWatched;
         this.isEnded = isEnded;
         this.releaseDate = releaseDate;
         this.genres = genres;
         this.numOfSeasons = numOfSeasons;
-        this.isInProduction = isInProduction;
-        this.isFavorite = isFavorite;
+        this.isNotificationOn = isNotificationOn;
+        this.isCalendarOn = isCalendarOn;
         this.episodeRunTime = episodeRunTime;
-        this.voteCount = voteCount;
+        this.myRating = myRating;
         this.numOfTotalEpisodes = numOfTotalEpisodes;
     }
 
 
     /**
-     * Omits rowId, which stays at the int default of 0 until assigned.
+     * Omits id, which stays at the int default of 0 until assigned.
      */
     public TvSeriesDetail(String originalId, String imdbId, String originalTitle,
-                          String posterPath, String rating, boolean isAdult,
+                          String posterPath, String rating, boolean isWatched,
                           String isEnded, String releaseDate, String genres,
-                          String numOfSeasons, boolean isInProduction,
-                          boolean isFavorite, String episodeRunTime, int voteCount,
+                          String numOfSeasons, boolean isNotificationOn,
+                          boolean isCalendarOn, String episodeRunTime, int myRating,
                           String numOfTotalEpisodes) {
         this.originalId = originalId;
         this.imdbId = imdbId;
         this.originalTitle = originalTitle;
         this.posterPath = posterPath;
         this.rating = rating;
-        this.isAdult = isAdult;
+        this.isWatched = isWatched;
         this.isEnded = isEnded;
         this.releaseDate = releaseDate;
         this.genres = genres;
         this.numOfSeasons = numOfSeasons;
-        this.isInProduction = isInProduction;
-        this.isFavorite = isFavorite;
+        this.isNotificationOn = isNotificationOn;
+        this.isCalendarOn = isCalendarOn;
         this.episodeRunTime = episodeRunTime;
-        this.voteCount = voteCount;
+        this.myRating = myRating;
         this.numOfTotalEpisodes = numOfTotalEpisodes;
     }
 }

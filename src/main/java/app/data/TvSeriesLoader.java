@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,30 +14,30 @@ import java.util.concurrent.Executor;
  * Runs the query and maps every result row to a TvSeriesDetail, keeping cursor order. The observer
  * is set up on the first run, before the query executes.
  */
-public class TvSeriesLoader extends l.o.d {
-    public final l.t.h query;
+public class TvSeriesLoader extends ComputableLiveData {
+    public final RoomSQLiteQuery query;
 
-    public final AppDatabase database;
+    public final TvSeriesDao database;
 
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
-    public TvSeriesLoader(AppDatabase database, Executor executor, l.t.h query) {
+    public TvSeriesLoader(TvSeriesDao database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public java.lang.Object a() {
-        // The observer is built and passed to database.db.d_3.b only on the first run. Later runs
+    public java.lang.Object compute() {
+        // The observer is built and passed to database.database.getInvalidationTracker().addWeakObserver only on the first run. Later runs
         // see a non-null field and skip this, so repeated runs never hand over a second observer.
         if (observer == null) {
             observer = new app.data.TvSeriesStateObserver(this, "tvSeries");
-            database.db.d_3.b(observer);
+            database.database.getInvalidationTracker().addWeakObserver(observer);
         }
         // The cursor is closed in the finally block, so it is released on a normal return and also
         // when a column lookup or row read below throws.
-        final Cursor _cursor = database.db.k(this.query);
+        final Cursor _cursor = database.database.query(this.query);
         try {
             // Each lookup throws IllegalArgumentException if the result lacks that column name.
             // Every column listed here must therefore be selected by the query, or no rows are
@@ -113,6 +117,6 @@ public class TvSeriesLoader extends l.o.d {
     }
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

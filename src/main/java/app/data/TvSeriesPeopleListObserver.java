@@ -2,9 +2,9 @@ package app.data;
 
 import java.util.Set;
 
-import l.t.e.c;
+import androidx.room.InvalidationTracker;
 
-public class TvSeriesPeopleListObserver extends c {
+public class TvSeriesPeopleListObserver extends InvalidationTracker.Observer {
     public final TvSeriesPeopleListQuery owner;
 
     public TvSeriesPeopleListObserver(TvSeriesPeopleListQuery owner, String tableName0, String... otherTables) {
@@ -13,10 +13,10 @@ public class TvSeriesPeopleListObserver extends c {
     }
 
     /**
-     * Ignores which of the tables changed; any change to a watched table calls owner.b().
+     * Ignores which of the tables changed; any change to a watched table calls owner.invalidate().
      */
     @Override
-    public void a(Set<String> tables) {
-        this.owner.b();
+    public void onInvalidated(Set<String> tables) {
+        this.owner.invalidate();
     }
 }

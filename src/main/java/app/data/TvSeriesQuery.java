@@ -5,19 +5,19 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import l.o.d;
-import l.t.e.c;
-import l.t.h;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row of the query result to one TvSeriesDetail, keeping cursor order.
  */
-public class TvSeriesQuery extends d {
+public class TvSeriesQuery extends ComputableLiveData {
     public final TvSeriesDao database;
-    public final h query;
-    public c observer;
+    public final RoomSQLiteQuery query;
+    public InvalidationTracker.Observer observer;
 
-    public TvSeriesQuery(TvSeriesDao database, Executor fetchExecutor, h query) {
+    public TvSeriesQuery(TvSeriesDao database, Executor fetchExecutor, RoomSQLiteQuery query) {
         super(fetchExecutor);
         this.database = database;
         this.query = query;
@@ -27,7 +27,7 @@ public class TvSeriesQuery extends d {
      * Column positions are looked up once, before the row loop, and reused for every row.
      */
     @Override
-    public Object a() {
+    public Object compute() {
         // The observer is created and registered only on the first call; later calls reuse it.
         if (this.observer == null) {
             // This observer watches only the table named here; if the query ever reads another
@@ -35,9 +35,9 @@ public class TvSeriesQuery extends d {
             TvSeriesQueryObserver observer = new TvSeriesQueryObserver(this, "tvSeries");
             this.observer = observer;
             // Invalidate this data when the observed table changes
-            this.database.db.d_3.b(observer);
+            this.database.database.getInvalidationTracker().addWeakObserver(observer);
         }
-        Cursor cursor = this.database.db.k(this.query);
+        Cursor cursor = this.database.database.query(this.query);
 
         ArrayList result;
         try {
@@ -121,6 +121,6 @@ public class TvSeriesQuery extends d {
     @SuppressWarnings("deprecation")
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 }

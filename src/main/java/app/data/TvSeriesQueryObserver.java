@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class TvSeriesQueryObserver extends l.t.e.c {
+public class TvSeriesQueryObserver extends InvalidationTracker.Observer {
     public final TvSeriesQuery loader;
 
     public TvSeriesQueryObserver(TvSeriesQuery loader, String table, String... tables) {
@@ -11,10 +13,10 @@ public class TvSeriesQueryObserver extends l.t.e.c {
     }
 
     /**
-     * The changed tables are not examined; every call goes to loader.b().
+     * The changed tables are not examined; every call goes to loader.invalidate().
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

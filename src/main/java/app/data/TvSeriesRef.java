@@ -1,17 +1,17 @@
 package app.data;
 
 public final class TvSeriesRef {
-    public int rowId;
+    public int id;
     public String tvSeriesId;
 
 
-    public TvSeriesRef(int rowId, String tvSeriesId) {
-        this.rowId = rowId;
+    public TvSeriesRef(int id, String tvSeriesId) {
+        this.id = id;
         this.tvSeriesId = tvSeriesId;
     }
 
     /**
-     * Leaves rowId at 0 until assigned.
+     * Leaves id at 0 until assigned.
      */
     public TvSeriesRef(String tvSeriesId) {
         this.tvSeriesId = tvSeriesId;

@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,30 +14,30 @@ import java.util.concurrent.Executor;
  * Runs the query and builds one TvSeriesDetail per result row, keeping cursor order. The observer
  * is created on the first run only.
  */
-public class TvSeriesRowLoader extends l.o.d {
-    public final l.t.h query;
+public class TvSeriesRowLoader extends ComputableLiveData {
+    public final RoomSQLiteQuery query;
 
-    public final AppDatabase database;
+    public final TvSeriesDao database;
 
-    public l.t.e.c observer;
+    public InvalidationTracker.Observer observer;
 
-    public TvSeriesRowLoader(AppDatabase database, Executor executor, l.t.h query) {
+    public TvSeriesRowLoader(TvSeriesDao database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public java.lang.Object a() {
-        // Guarded by the null check, so database.db.d_3.b receives this loader's observer once.
+    public java.lang.Object compute() {
+        // Guarded by the null check, so database.database.getInvalidationTracker().addWeakObserver receives this loader's observer once.
         // Every later run skips the block.
         if (observer == null) {
             observer = new app.data.TvSeriesRowObserver(this, "tvSeries");
-            database.db.d_3.b(observer);
+            database.database.getInvalidationTracker().addWeakObserver(observer);
         }
         // Closing in finally releases the cursor on return and on any exception thrown by the
         // lookups or reads.
-        final Cursor _cursor = database.db.k(this.query);
+        final Cursor _cursor = database.database.query(this.query);
         try {
             // Throws IllegalArgumentException if the query omits any of these sixteen columns.
             // Nothing is mapped in that case.
@@ -111,6 +115,6 @@ public class TvSeriesRowLoader extends l.o.d {
     }
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

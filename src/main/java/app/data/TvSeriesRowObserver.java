@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class TvSeriesRowObserver extends l.t.e.c {
+public class TvSeriesRowObserver extends InvalidationTracker.Observer {
     public final TvSeriesRowLoader loader;
 
     public TvSeriesRowObserver(TvSeriesRowLoader loader, String table, String... tables) {
@@ -11,10 +13,10 @@ public class TvSeriesRowObserver extends l.t.e.c {
     }
 
     /**
-     * Which tables changed does not matter here; each call goes straight to loader.b().
+     * Which tables changed does not matter here; each call goes straight to loader.invalidate().
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

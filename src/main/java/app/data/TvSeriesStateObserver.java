@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class TvSeriesStateObserver extends l.t.e.c {
+public class TvSeriesStateObserver extends InvalidationTracker.Observer {
 
     public final TvSeriesLoader loader;
 
@@ -13,10 +15,10 @@ public class TvSeriesStateObserver extends l.t.e.c {
     }
 
     /**
-     * Every notice goes to loader.b() alike; the tables set is ignored.
+     * Every notice goes to loader.invalidate() alike; the tables set is ignored.
      */
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }
