@@ -1,7 +1,8 @@
 package app.data;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The type TvSeriesDatabase.seriesDao() returns. Declares no methods of its own: all of them come
+ * from TvSeriesDataAccess.
  */
-public interface DetailItem {
+public interface DetailItem extends TvSeriesDataAccess {
 }

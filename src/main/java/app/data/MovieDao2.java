@@ -309,6 +309,128 @@ public final class MovieDao2 implements MovieDao {
         this.personMovieDeleter.release(acquire);
     }
 
+    public void updateMovieWatched(Boolean isWatched, Boolean isNotificationOn, String originalId) {
+        SupportSQLiteStatement acquire = this.movieWatchedUpdater.acquire();
+        this.database.beginTransaction();
+        try {
+            final Integer _tmp1 = isWatched == null ? null : (isWatched ? 1 : 0);
+            if (_tmp1 == null) {
+                acquire.bindNull(1);
+            } else {
+                acquire.bindLong(1, _tmp1);
+            }
+            final Integer _tmp2 = isNotificationOn == null ? null : (isNotificationOn ? 1 : 0);
+            if (_tmp2 == null) {
+                acquire.bindNull(2);
+            } else {
+                acquire.bindLong(2, _tmp2);
+            }
+            if (originalId == null) {
+                acquire.bindNull(3);
+            } else {
+                acquire.bindString(3, originalId);
+            }
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.movieWatchedUpdater.release(acquire);
+        }
+    }
+
+    public void updateMovieDetails(String originalTitle, String posterPath, String releaseDate, String originalId) {
+        SupportSQLiteStatement acquire = this.movieDetailsUpdater.acquire();
+        this.database.beginTransaction();
+        try {
+            if (originalTitle == null) {
+                acquire.bindNull(1);
+            } else {
+                acquire.bindString(1, originalTitle);
+            }
+            if (posterPath == null) {
+                acquire.bindNull(2);
+            } else {
+                acquire.bindString(2, posterPath);
+            }
+            if (releaseDate == null) {
+                acquire.bindNull(3);
+            } else {
+                acquire.bindString(3, releaseDate);
+            }
+            if (originalId == null) {
+                acquire.bindNull(4);
+            } else {
+                acquire.bindString(4, originalId);
+            }
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.movieDetailsUpdater.release(acquire);
+        }
+    }
+
+    public void updateMoviePeopleNotification(Boolean isNotificationOn, Boolean isCalendarOn, String originalId) {
+        SupportSQLiteStatement acquire = this.moviePeopleNotificationUpdater.acquire();
+        this.database.beginTransaction();
+        try {
+            final Integer _tmp1 = isNotificationOn == null ? null : (isNotificationOn ? 1 : 0);
+            if (_tmp1 == null) {
+                acquire.bindNull(1);
+            } else {
+                acquire.bindLong(1, _tmp1);
+            }
+            final Integer _tmp2 = isCalendarOn == null ? null : (isCalendarOn ? 1 : 0);
+            if (_tmp2 == null) {
+                acquire.bindNull(2);
+            } else {
+                acquire.bindLong(2, _tmp2);
+            }
+            if (originalId == null) {
+                acquire.bindNull(3);
+            } else {
+                acquire.bindString(3, originalId);
+            }
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.moviePeopleNotificationUpdater.release(acquire);
+        }
+    }
+
+    public void updateMoviePeople(String name, String posterPath, String job, String originalId) {
+        SupportSQLiteStatement acquire = this.moviePeopleUpdater.acquire();
+        this.database.beginTransaction();
+        try {
+            if (name == null) {
+                acquire.bindNull(1);
+            } else {
+                acquire.bindString(1, name);
+            }
+            if (posterPath == null) {
+                acquire.bindNull(2);
+            } else {
+                acquire.bindString(2, posterPath);
+            }
+            if (job == null) {
+                acquire.bindNull(3);
+            } else {
+                acquire.bindString(3, job);
+            }
+            if (originalId == null) {
+                acquire.bindNull(4);
+            } else {
+                acquire.bindString(4, originalId);
+            }
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.moviePeopleUpdater.release(acquire);
+        }
+    }
+
     public List<CrewMember> getAllMoviePeople() {
         // There is no ORDER BY, so the row order is unspecified.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM moviePeople", 0);

@@ -1,5 +1,7 @@
 package app.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one person-credit row. Both constructors check every string field for null, but all fields
  * are public and mutable, so later assignments are not checked.
@@ -18,33 +20,33 @@ public final class MoviePersonInput {
         // The checks run in parameter order and before any field is set, so the first null
         // argument stops construction before the later ones are checked.
         if (originalId == null) {
-            m.l.b.d.f("originalId");
-            // Even if f returns normally, `throw null` raises a NullPointerException, so a null
+            Intrinsics.checkNotNullParameter(null, "originalId");
+            // Even if checkNotNullParameter returns normally, `throw null` raises a NullPointerException, so a null
             // argument never yields an object.
             throw null;
         }
         if (personId == null) {
-            m.l.b.d.f("personId");
+            Intrinsics.checkNotNullParameter(null, "personId");
             throw null;
         }
         if (personName == null) {
-            m.l.b.d.f("personName");
+            Intrinsics.checkNotNullParameter(null, "personName");
             throw null;
         }
         if (personJob == null) {
-            m.l.b.d.f("personJob");
+            Intrinsics.checkNotNullParameter(null, "personJob");
             throw null;
         }
         if (originalTitle == null) {
-            m.l.b.d.f("originalTitle");
+            Intrinsics.checkNotNullParameter(null, "originalTitle");
             throw null;
         }
         if (posterPath == null) {
-            m.l.b.d.f("posterPath");
+            Intrinsics.checkNotNullParameter(null, "posterPath");
             throw null;
         }
         if (releaseDate == null) {
-            m.l.b.d.f("releaseDate");
+            Intrinsics.checkNotNullParameter(null, "releaseDate");
             throw null;
         }
         this.id = id;
@@ -63,31 +65,31 @@ public final class MoviePersonInput {
      */
     public MoviePersonInput(String originalId, String personId, String personName, String personJob, String originalTitle, String posterPath, String releaseDate) {
         if (originalId == null) {
-            m.l.b.d.f("originalId");
+            Intrinsics.checkNotNullParameter(null, "originalId");
             throw null;
         }
         if (personId == null) {
-            m.l.b.d.f("personId");
+            Intrinsics.checkNotNullParameter(null, "personId");
             throw null;
         }
         if (personName == null) {
-            m.l.b.d.f("personName");
+            Intrinsics.checkNotNullParameter(null, "personName");
             throw null;
         }
         if (personJob == null) {
-            m.l.b.d.f("personJob");
+            Intrinsics.checkNotNullParameter(null, "personJob");
             throw null;
         }
         if (originalTitle == null) {
-            m.l.b.d.f("originalTitle");
+            Intrinsics.checkNotNullParameter(null, "originalTitle");
             throw null;
         }
         if (posterPath == null) {
-            m.l.b.d.f("posterPath");
+            Intrinsics.checkNotNullParameter(null, "posterPath");
             throw null;
         }
         if (releaseDate == null) {
-            m.l.b.d.f("releaseDate");
+            Intrinsics.checkNotNullParameter(null, "releaseDate");
             throw null;
         }
         this.originalId = originalId;

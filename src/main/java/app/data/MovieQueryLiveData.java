@@ -33,7 +33,7 @@ public class MovieQueryLiveData extends ComputableLiveData {
         if (this.observer == null) {
             // Only the first call gets here; afterwards the field is non-null, so one observer per
             // instance is passed to getInvalidationTracker().addWeakObserver.
-            this.observer = new MovieQueryObserver(this, "movies");
+            this.observer = new PersonTableObserver(this, "movies");
             database.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
         Cursor cursor = database.database.query(this.query);

@@ -18,8 +18,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * between __db.beginTransaction() and __db.endTransaction(). Each query closes its cursor and calls g() on its statement in a
  * finally block, so these steps also run when reading throws.
  */
-public final class TvSeriesDao implements TvSeriesDataAccess {
+public final class TvSeriesDao implements DetailItem {
   public final RoomDatabase __db;
+
+  /**
+   * The same RoomDatabase as __db, under the name the query classes and view models read.
+   */
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter __insertionAdapterOfTvSeries;
 
@@ -59,6 +64,7 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
 
   public TvSeriesDao(RoomDatabase __db) {
     this.__db = __db;
+    this.database = __db;
     this.__insertionAdapterOfTvSeries = new EntityInsertionAdapter(__db) {
       @Override
       public String createQuery() {
@@ -603,6 +609,218 @@ public final class TvSeriesDao implements TvSeriesDataAccess {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteEpisodeDetailed.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteWatched(final String tvSeriesId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWatched.acquire();
+    __db.beginTransaction();
+    try {
+      if (tvSeriesId == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, tvSeriesId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteWatched.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateTvSeriesStatus(final Boolean isWatched, final Boolean isNotificationOn, final Boolean isCalendarOn, final String originalId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTvSeriesStatus.acquire();
+    __db.beginTransaction();
+    try {
+      final Integer _tmp1 = isWatched == null ? null : (isWatched ? 1 : 0);
+      if (_tmp1 == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindLong(1, _tmp1);
+      }
+      final Integer _tmp2 = isNotificationOn == null ? null : (isNotificationOn ? 1 : 0);
+      if (_tmp2 == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindLong(2, _tmp2);
+      }
+      final Integer _tmp3 = isCalendarOn == null ? null : (isCalendarOn ? 1 : 0);
+      if (_tmp3 == null) {
+        _stmt.bindNull(3);
+      } else {
+        _stmt.bindLong(3, _tmp3);
+      }
+      if (originalId == null) {
+        _stmt.bindNull(4);
+      } else {
+        _stmt.bindString(4, originalId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateTvSeriesStatus.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateWatched(final Boolean isWatched, final String originalId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateWatched.acquire();
+    __db.beginTransaction();
+    try {
+      final Integer _tmp1 = isWatched == null ? null : (isWatched ? 1 : 0);
+      if (_tmp1 == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindLong(1, _tmp1);
+      }
+      if (originalId == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindString(2, originalId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateWatched.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateTvSeriesDetails(final String originalTitle, final String posterPath, final String isEnded, final String releaseDate, final String numOfSeasons, final String numOfTotalEpisodes, final String originalId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTvSeriesDetails.acquire();
+    __db.beginTransaction();
+    try {
+      if (originalTitle == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, originalTitle);
+      }
+      if (posterPath == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindString(2, posterPath);
+      }
+      if (isEnded == null) {
+        _stmt.bindNull(3);
+      } else {
+        _stmt.bindString(3, isEnded);
+      }
+      if (releaseDate == null) {
+        _stmt.bindNull(4);
+      } else {
+        _stmt.bindString(4, releaseDate);
+      }
+      if (numOfSeasons == null) {
+        _stmt.bindNull(5);
+      } else {
+        _stmt.bindString(5, numOfSeasons);
+      }
+      if (numOfTotalEpisodes == null) {
+        _stmt.bindNull(6);
+      } else {
+        _stmt.bindString(6, numOfTotalEpisodes);
+      }
+      if (originalId == null) {
+        _stmt.bindNull(7);
+      } else {
+        _stmt.bindString(7, originalId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateTvSeriesDetails.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updatePeopleStatus(final Boolean isNotificationOn, final Boolean isCalendarOn, final String originalId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePeopleStatus.acquire();
+    __db.beginTransaction();
+    try {
+      final Integer _tmp1 = isNotificationOn == null ? null : (isNotificationOn ? 1 : 0);
+      if (_tmp1 == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindLong(1, _tmp1);
+      }
+      final Integer _tmp2 = isCalendarOn == null ? null : (isCalendarOn ? 1 : 0);
+      if (_tmp2 == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindLong(2, _tmp2);
+      }
+      if (originalId == null) {
+        _stmt.bindNull(3);
+      } else {
+        _stmt.bindString(3, originalId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdatePeopleStatus.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updatePeopleDetails(final String name, final String posterPath, final String job, final String originalId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePeopleDetails.acquire();
+    __db.beginTransaction();
+    try {
+      if (name == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, name);
+      }
+      if (posterPath == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindString(2, posterPath);
+      }
+      if (job == null) {
+        _stmt.bindNull(3);
+      } else {
+        _stmt.bindString(3, job);
+      }
+      if (originalId == null) {
+        _stmt.bindNull(4);
+      } else {
+        _stmt.bindString(4, originalId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdatePeopleDetails.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateEpisodeCheckBoxes(final String episodeCheckBoxes, final String tvSeriesId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEpisodeCheckBoxes.acquire();
+    __db.beginTransaction();
+    try {
+      if (episodeCheckBoxes == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, episodeCheckBoxes);
+      }
+      if (tvSeriesId == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindString(2, tvSeriesId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateEpisodeCheckBoxes.release(_stmt);
     }
   }
 

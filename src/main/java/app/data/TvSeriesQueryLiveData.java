@@ -33,7 +33,7 @@ public class TvSeriesQueryLiveData extends ComputableLiveData {
         if (this.observer == null) {
             // Only the first call gets here; later calls see a non-null field, so each instance
             // passes exactly one observer to getInvalidationTracker().addWeakObserver.
-            this.observer = new TvSeriesQueryObserver(this, "tvSeries");
+            this.observer = new MovieTableObserver(this, "tvSeries");
             database.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
         Cursor cursor = database.database.query(this.query);

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.data.MovieDao;
 
-import l.r.m_2;
-import l.t.f;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class MovieDatabase extends f {
+public abstract class MovieDatabase extends RoomDatabase {
 
     public static final Object lock = new Object();
     public static MovieDatabase instance;
@@ -22,9 +22,9 @@ public abstract class MovieDatabase extends f {
             synchronized (lock) {
                 Context appContext = context.getApplicationContext();
 
-                instance = (MovieDatabase) m_2
-                        .f(appContext, MovieDatabase.class, "movies")
-                        .b();
+                instance = (MovieDatabase) Room
+                        .databaseBuilder(appContext, MovieDatabase.class, "movies")
+                        .build();
             }
         }
         // Later calls skip the lock and return the stored database built for the file name
@@ -34,4 +34,25 @@ public abstract class MovieDatabase extends f {
     }
 
     public abstract MovieDao movieDao();
+
+    /**
+     * Same as getInstance.
+     */
+    public static final MovieDatabase getLoadInstance(Context context) {
+        return getInstance(context);
+    }
+
+    /**
+     * Same as movieDao().
+     */
+    public MovieDao dao() {
+        return movieDao();
+    }
+
+    /**
+     * Same as movieDao(); the moviePeople queries live on the one DAO.
+     */
+    public MovieDao moviePersonDao() {
+        return movieDao();
+    }
 }

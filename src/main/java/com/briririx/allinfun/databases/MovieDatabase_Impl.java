@@ -28,6 +28,25 @@ public final class MovieDatabase_Impl extends MovieDatabase {
   public volatile MovieDao cachedMovieDao;
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `movies`");
+      _db.execSQL("DELETE FROM `moviePeople`");
+      _db.execSQL("DELETE FROM `moviePersonMovies`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables and no views. The three names below are every table this database
     // declares.

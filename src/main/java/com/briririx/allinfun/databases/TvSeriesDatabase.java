@@ -3,15 +3,21 @@ package com.briririx.allinfun.databases;
 import android.content.Context;
 
 import app.data.DetailItem;
+import app.data.TvSeriesDao;
 
-import l.r.m_2;
-import l.t.f;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class TvSeriesDatabase extends f {
+public abstract class TvSeriesDatabase extends RoomDatabase {
 
     public static final Object lock = new Object();
     public static TvSeriesDatabase instance;
     public static final TvSeriesDatabase placeholder = null;
+    /**
+     * Java callers read this as the Kotlin-style companion holder; like placeholder it holds no
+     * database. Use getInstance.
+     */
+    public static final TvSeriesDatabase Companion = null;
 
     /**
      * This follows the movie database pattern with file name "tv_series". Only the caller's
@@ -20,12 +26,40 @@ public abstract class TvSeriesDatabase extends f {
     public static final TvSeriesDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = (TvSeriesDatabase) m_2.f(context.getApplicationContext(),
-                        TvSeriesDatabase.class, "tv_series").b();
+                instance = (TvSeriesDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                        TvSeriesDatabase.class, "tv_series").build();
             }
         }
         return instance;
     }
 
     public abstract DetailItem seriesDao();
+
+    /**
+     * Same as getInstance.
+     */
+    public static final TvSeriesDatabase getLoadInstance(Context context) {
+        return getInstance(context);
+    }
+
+    /**
+     * Same as seriesDao().
+     */
+    public DetailItem dao() {
+        return seriesDao();
+    }
+
+    /**
+     * seriesDao() as its Room implementation class.
+     */
+    public TvSeriesDao tvSeriesDao() {
+        return (TvSeriesDao) seriesDao();
+    }
+
+    /**
+     * Same as seriesDao(); the tvSeriesPeople queries live on the one DAO.
+     */
+    public DetailItem tvSeriesPersonDao() {
+        return seriesDao();
+    }
 }

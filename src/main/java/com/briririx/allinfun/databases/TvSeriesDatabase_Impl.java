@@ -297,6 +297,28 @@ public final class TvSeriesDatabase_Impl extends TvSeriesDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tvSeries`");
+      _db.execSQL("DELETE FROM `tvSeriesPeople`");
+      _db.execSQL("DELETE FROM `tvSeriesEpisodes`");
+      _db.execSQL("DELETE FROM `tvSeriesPersonTvSeries`");
+      _db.execSQL("DELETE FROM `tvSeriesEpisodeDetailed`");
+      _db.execSQL("DELETE FROM `tvSeriesWatched`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     // This list must name exactly the tables created in createAllTables() and dropped in dropAllTables(). A new table has to
     // be added in createAllTables(), dropAllTables(), validateMigration() and here.

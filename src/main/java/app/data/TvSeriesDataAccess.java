@@ -1,0 +1,109 @@
+package app.data;
+
+import java.util.List;
+
+/**
+ * The DAO of TvSeriesDatabase (tables tvSeries, tvSeriesPeople, tvSeriesEpisodes,
+ * tvSeriesPersonTvSeries, tvSeriesEpisodeDetailed, tvSeriesWatched). TvSeriesDao is its Room
+ * implementation.
+ */
+public interface TvSeriesDataAccess {
+    void insertTvSeries(TvSeriesDetail tvSeries);
+
+    void insertPeople(CastMember tvSeriesPeople);
+
+    void insertEpisodes(EpisodeCheckBoxes tvSeriesEpisodes);
+
+    void insertPersonTvSeries(MoviePersonInput tvSeriesPersonTvSeries);
+
+    void insertEpisodeDetailed(EpisodeInfo tvSeriesEpisodeDetailed);
+
+    void insertWatched(TvSeriesRef tvSeriesWatched);
+
+    void deleteTvSeries(String originalId);
+
+    void deletePeople(String originalId);
+
+    void deleteEpisodes(String tvSeriesId);
+
+    void deletePersonTvSeries(String personId);
+
+    void deleteEpisodeDetailed(String tvSeriesId);
+
+    void deleteWatched(String tvSeriesId);
+
+    /** UPDATE tvSeries SET isWatched, isNotificationOn, isCalendarOn by originalId. */
+    void updateTvSeriesStatus(Boolean isWatched, Boolean isNotificationOn, Boolean isCalendarOn, String originalId);
+
+    /** UPDATE tvSeries SET isWatched by originalId. */
+    void updateWatched(Boolean isWatched, String originalId);
+
+    /** UPDATE tvSeries SET originalTitle, posterPath, isEnded, releaseDate, numOfSeasons, numOfTotalEpisodes by originalId. */
+    void updateTvSeriesDetails(String originalTitle, String posterPath, String isEnded, String releaseDate,
+                               String numOfSeasons, String numOfTotalEpisodes, String originalId);
+
+    /** UPDATE tvSeriesPeople SET isNotificationOn, isCalendarOn by originalId. */
+    void updatePeopleStatus(Boolean isNotificationOn, Boolean isCalendarOn, String originalId);
+
+    /** UPDATE tvSeriesPeople SET name, posterPath, job by originalId. */
+    void updatePeopleDetails(String name, String posterPath, String job, String originalId);
+
+    /** UPDATE tvSeriesEpisodes SET episodeCheckBoxes by tvSeriesId. */
+    void updateEpisodeCheckBoxes(String episodeCheckBoxes, String tvSeriesId);
+
+    List<TvSeriesDetail> getAllTvSeries();
+
+    TvSeriesDetail getTvSeriesByOriginalId(String originalId);
+
+    EpisodeCheckBoxes getEpisodesByTvSeriesId(String tvSeriesId);
+
+    List<CastMember> getAllPeople();
+
+    CastMember getPeopleByOriginalId(String originalId);
+
+    List<TvSeriesRef> getWatchedByTvSeriesId(String tvSeriesId);
+
+    List<MoviePersonInput> getPersonTvSeriesByPersonId(String personId);
+
+    List<EpisodeInfo> getEpisodeDetailedByTvSeriesId(String tvSeriesId);
+
+    /** Same as updateEpisodeCheckBoxes(row.episodeCheckBoxes, row.tvSeriesId). */
+    default void updateEpisodeCheckBoxes(EpisodeCheckBoxes row) {
+        updateEpisodeCheckBoxes(row.episodeCheckBoxes, row.tvSeriesId);
+    }
+
+    /** Same as insertEpisodes. */
+    default void insertEpisodeCheckBoxes(EpisodeCheckBoxes tvSeriesEpisodes) {
+        insertEpisodes(tvSeriesEpisodes);
+    }
+
+    /** Same as insertWatched. */
+    default void insertTvSeriesWatched(TvSeriesRef tvSeriesWatched) {
+        insertWatched(tvSeriesWatched);
+    }
+
+    /** Same as deleteWatched. */
+    default void deleteTvSeriesWatched(String tvSeriesId) {
+        deleteWatched(tvSeriesId);
+    }
+
+    /** Same as updateWatched. */
+    default void updateTvSeriesWatched(Boolean isWatched, String originalId) {
+        updateWatched(isWatched, originalId);
+    }
+
+    /** Same as getTvSeriesByOriginalId. */
+    default TvSeriesDetail getTvSeriesById(String originalId) {
+        return getTvSeriesByOriginalId(originalId);
+    }
+
+    /** The tvSeriesPeople row with this originalId, or null. */
+    default CastMember getTvSeriesPersonById(String originalId) {
+        return getPeopleByOriginalId(originalId);
+    }
+
+    /** The tvSeriesPeople row with this originalId, or null. */
+    default CastMember getPerson(String originalId) {
+        return getPeopleByOriginalId(originalId);
+    }
+}
