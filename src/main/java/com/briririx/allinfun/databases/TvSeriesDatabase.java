@@ -2,7 +2,6 @@ package com.briririx.allinfun.databases;
 
 import android.content.Context;
 
-import app.data.DetailItem;
 import app.data.TvSeriesDao;
 
 import androidx.room.Room;
@@ -33,7 +32,7 @@ public abstract class TvSeriesDatabase extends RoomDatabase {
         return instance;
     }
 
-    public abstract DetailItem seriesDao();
+    public abstract TvSeriesDao seriesDao();
 
     /**
      * Same as getInstance.
@@ -45,21 +44,21 @@ public abstract class TvSeriesDatabase extends RoomDatabase {
     /**
      * Same as seriesDao().
      */
-    public DetailItem dao() {
+    public TvSeriesDao dao() {
         return seriesDao();
     }
 
     /**
-     * seriesDao() as its Room implementation class.
+     * Same as seriesDao().
      */
     public TvSeriesDao tvSeriesDao() {
-        return (TvSeriesDao) seriesDao();
+        return seriesDao();
     }
 
     /**
      * Same as seriesDao(); the tvSeriesPeople queries live on the one DAO.
      */
-    public DetailItem tvSeriesPersonDao() {
+    public TvSeriesDao tvSeriesPersonDao() {
         return seriesDao();
     }
 }

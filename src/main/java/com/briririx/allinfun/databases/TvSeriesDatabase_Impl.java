@@ -2,7 +2,6 @@ package com.briririx.allinfun.databases;
 
 import android.content.Context;
 
-import app.data.DetailItem;
 import app.data.TvSeriesDao;
 
 import java.util.Collections;
@@ -30,7 +29,7 @@ public final class TvSeriesDatabase_Impl extends TvSeriesDatabase {
    * Volatile so that the unlocked read in seriesDao() sees a fully built TvSeriesDao once another
    * thread has published it.
    */
-  public volatile DetailItem tvSeriesDao;
+  public volatile TvSeriesDao tvSeriesDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -334,7 +333,7 @@ public final class TvSeriesDatabase_Impl extends TvSeriesDatabase {
    * Double-checked lazy creation means every caller gets the same TvSeriesDao instance.
    */
   @Override
-  public DetailItem seriesDao() {
+  public TvSeriesDao seriesDao() {
     // Fast path without locking once the DAO exists. This relies on the field being volatile.
     if (tvSeriesDao != null) {
       return tvSeriesDao;
