@@ -43,7 +43,7 @@ public final class MovieDao2 implements MovieDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 MovieDetail value = (MovieDetail) entity;
-                // Each bind index is the 1-based position of its column in the list in b().
+                // Each bind index is the 1-based position of its column in the list in createQuery().
                 // Reordering either side shifts values into the wrong columns without any error.
                 statement.bindLong(1, (long) value.id);
                 if (value.originalId == null) {
@@ -250,13 +250,13 @@ public final class MovieDao2 implements MovieDao {
             acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            // On failure, database.g() and movieDeleter.c(acquire) both run before the original
+            // On failure, database.endTransaction() and movieDeleter.release(acquire) both run before the original
             // Throwable is rethrown unchanged.
             this.database.endTransaction();
             this.movieDeleter.release(acquire);
             throw th;
         }
-        // The success path also calls database.g(), exactly once, after m().
+        // The success path also calls database.endTransaction(), exactly once, after setTransactionSuccessful().
         this.database.endTransaction();
         this.movieDeleter.release(acquire);
     }
@@ -636,7 +636,7 @@ public final class MovieDao2 implements MovieDao {
     }
 
     /**
-     * m() is reached only if the insert returns normally. The finally block always calls g(), so a
+     * setTransactionSuccessful() is reached only if the insert returns normally. The finally block always calls endTransaction(), so a
      * conflict from OR ABORT reaches the caller after that cleanup.
      */
     public void insertMovie(MovieDetail movie) {
@@ -650,7 +650,7 @@ public final class MovieDao2 implements MovieDao {
     }
 
     /**
-     * Same order as insertMovie: m() only after a successful insert, g() always.
+     * Same order as insertMovie: setTransactionSuccessful() only after a successful insert, endTransaction() always.
      */
     public void insertMoviePerson(CrewMember movieMetaData) {
         this.database.beginTransaction();
@@ -663,7 +663,7 @@ public final class MovieDao2 implements MovieDao {
     }
 
     /**
-     * Same order as insertMovie: m() only after a successful insert, g() always.
+     * Same order as insertMovie: setTransactionSuccessful() only after a successful insert, endTransaction() always.
      */
     public void insertPersonMovie(PersonCredit movieMetaData) {
         this.database.beginTransaction();

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Data access for the series tables: tvSeries, tvSeriesPeople, tvSeriesEpisodes,
  * tvSeriesPersonTvSeries, tvSeriesEpisodeDetailed and tvSeriesWatched. Each insert and delete runs
- * between __db.beginTransaction() and __db.endTransaction(). Each query closes its cursor and calls g() on its statement in a
+ * between __db.beginTransaction() and __db.endTransaction(). Each query closes its cursor and calls release() on its statement in a
  * finally block, so these steps also run when reading throws.
  */
 public final class TvSeriesDao implements DetailItem {
@@ -441,8 +441,8 @@ public final class TvSeriesDao implements DetailItem {
   }
 
   /**
-   * m() is reached only when the insert returns normally. g() sits in finally, so it runs on both
-   * success and failure. An insert that aborts on a conflict therefore skips m() and throws to the
+   * setTransactionSuccessful() is reached only when the insert returns normally. endTransaction() sits in finally, so it runs on both
+   * success and failure. An insert that aborts on a conflict therefore skips setTransactionSuccessful() and throws to the
    * caller.
    */
   @Override
@@ -517,7 +517,7 @@ public final class TvSeriesDao implements DetailItem {
    */
   @Override
   public void deleteTvSeries(final String originalId) {
-    // The statement taken here is handed back with c(_stmt) in finally, after g(), so it is
+    // The statement taken here is handed back with release(_stmt) in finally, after endTransaction(), so it is
     // returned even if binding or execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTvSeries.acquire();
     __db.beginTransaction();
