@@ -226,7 +226,8 @@ public final class ApiStandIn {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String[] rest = Arrays.copyOfRange(seg, 1, seg.length);
             if (seg[0].equals(IMAGES)) {
-                r = rest.length >= 4 && rest[0].equals("t") && rest[1].equals("p")
+                // A missing path (the app appends a null posterPath as "null") is a 404, as on the real host.
+                r = rest.length >= 4 && rest[0].equals("t") && rest[1].equals("p") && !rest[rest.length - 1].equals("null")
                         ? new Reply(200, "image/png", placeholder) : new Reply(404, "text/plain", new byte[0]);
             } else if (seg[0].equals(TMDB)) {
                 String key = System.getProperty("stubs.api.requireKey");
@@ -415,7 +416,8 @@ public final class ApiStandIn {
 
     private Map<String, Object> personItem(Map<String, Object> p) {
         List<Object> knownFor = new ArrayList<>();
-        for (Object o : (List<Object>) personCredits(num(p, "id"), movies).get("cast")) {
+        Map<String, Object> credits = personCredits(num(p, "id"), movies);
+        for (Object o : list(credits, list(credits, "cast").isEmpty() ? "crew" : "cast")) {
             if (knownFor.size() == 3) break;
             Map<String, Object> m = movieItem(movies.get(num(o, "id")));
             m.put("media_type", "movie");
@@ -616,6 +618,7 @@ public final class ApiStandIn {
         }
         long year = firstDate(item).getYear();
         Map<String, Object> ids = map("trakt", item.get("id"), "slug", slug(item), "imdb", item.get("imdb_id"), "tmdb", item.get("id"));
+        if (show) ids.put("tvdb", 70000 + num(item, "id"));
         if (p.length == 2) {
             Map<String, Object> r = map("title", title(item), "year", year, "ids", ids);
             if ("full".equals(q.get("extended"))) {
