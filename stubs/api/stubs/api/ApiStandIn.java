@@ -191,16 +191,7 @@ public final class ApiStandIn {
 
     // ---------------------------------------------------------------- HTTP
 
-    private static final class Reply {
-        final int status;
-        final String type;
-        final byte[] body;
-
-        Reply(int status, String type, byte[] body) {
-            this.status = status;
-            this.type = type;
-            this.body = body;
-        }
+    private record Reply(int status, String type, byte[] body) {
     }
 
     private static Reply json(int status, Object o) {
@@ -243,10 +234,10 @@ public final class ApiStandIn {
         } catch (RuntimeException e) {
             r = tmdbError(500, 11, "Internal error: " + e);
         }
-        ex.getResponseHeaders().set("Content-Type", r.type);
-        ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
+        ex.getResponseHeaders().set("Content-Type", r.type());
+        ex.sendResponseHeaders(r.status(), r.body().length == 0 ? -1 : r.body().length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(r.body);
+            os.write(r.body());
         }
     }
 
