@@ -1,9 +1,9 @@
 package com.briririx.allinfun.ui;
 
-import i.d.b.a.a.y.b;
-import i.d.b.a.a.y.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class EmptyInitListener implements c {
+public final class EmptyInitListener implements OnInitializationCompleteListener {
     /**
      * Single shared instance, passed as the initialization listener in MainActivity.onCreate.
      */
@@ -11,6 +11,6 @@ public final class EmptyInitListener implements c {
 
     // nothing to do once the ads SDK has initialized
     @Override
-    public final void a(b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

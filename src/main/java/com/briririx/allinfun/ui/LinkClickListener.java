@@ -11,13 +11,13 @@ import androidx.preference.Preference;
 
 import com.briririx.allinfun.free.R;
 
-import m.l.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves four About preferences. The mode picks the action, and owner must be
  * an AboutSettingsFragment because every branch casts it to one.
  */
-public final class LinkClickListener implements Preference.e {
+public final class LinkClickListener implements Preference.OnPreferenceClickListener {
     public final int mode;
     public final Object owner;
 
@@ -27,7 +27,7 @@ public final class LinkClickListener implements Preference.e {
     }
 
     @Override
-    public final boolean a(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         // Only the contact branch sets this. It stays null there when the fragment has no context.
         PackageManager packageManager = null;
         switch (this.mode) {
@@ -38,21 +38,21 @@ public final class LinkClickListener implements Preference.e {
                 // The browser intent is tried only after the YouTube app intent throws
                 // ActivityNotFoundException. The second launch has no catch of its own.
                 try {
-                    ((AboutSettingsFragment) this.owner).z0(appIntent);
+                    ((AboutSettingsFragment) this.owner).startActivity(appIntent);
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    ((AboutSettingsFragment) this.owner).z0(browserIntent);
+                    ((AboutSettingsFragment) this.owner).startActivity(browserIntent);
                     return true;
                 }
             case 1:
                 Intent playStoreIntent = new Intent("android.intent.action.VIEW");
                 playStoreIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.briririx.allinfun.paid"));
                 try {
-                    ((AboutSettingsFragment) this.owner).z0(playStoreIntent);
+                    ((AboutSettingsFragment) this.owner).startActivity(playStoreIntent);
                     return true;
                 } catch (ActivityNotFoundException e2) {
-                    Context context = ((AboutSettingsFragment) this.owner).n();
-                    Toast.makeText(context, ((AboutSettingsFragment) this.owner).C(R.string.viewError), 0).show();
+                    Context context = ((AboutSettingsFragment) this.owner).getContext();
+                    Toast.makeText(context, ((AboutSettingsFragment) this.owner).getString(R.string.viewError), 0).show();
                     return true;
                 }
             case 2:
@@ -62,7 +62,7 @@ public final class LinkClickListener implements Preference.e {
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra("android.intent.extra.SUBJECT", "AllinFun");
                 emailIntent.putExtra("android.intent.extra.EMAIL", addresses);
-                Context emailContext = ((AboutSettingsFragment) this.owner).n();
+                Context emailContext = ((AboutSettingsFragment) this.owner).getContext();
                 if (emailContext != null) {
                     packageManager = emailContext.getPackageManager();
                 }
@@ -70,22 +70,22 @@ public final class LinkClickListener implements Preference.e {
                 // no mail handler the click is consumed silently.
                 if (packageManager != null) {
                     if (emailIntent.resolveActivity(packageManager) != null) {
-                        ((AboutSettingsFragment) this.owner).z0(emailIntent);
+                        ((AboutSettingsFragment) this.owner).startActivity(emailIntent);
                     }
                     return true;
                 }
                 // Reached only when there is no context to get a PackageManager from.
-                d.e();
+                Intrinsics.throwNpe();
                 throw null;
             case 3:
                 Intent faqIntent = new Intent("android.intent.action.VIEW");
                 faqIntent.setData(Uri.parse("https://www.help-center.example/p/faq.html"));
                 try {
-                    ((AboutSettingsFragment) this.owner).z0(faqIntent);
+                    ((AboutSettingsFragment) this.owner).startActivity(faqIntent);
                     return true;
                 } catch (ActivityNotFoundException e3) {
-                    Context context = ((AboutSettingsFragment) this.owner).n();
-                    Toast.makeText(context, ((AboutSettingsFragment) this.owner).C(R.string.viewError), 0).show();
+                    Context context = ((AboutSettingsFragment) this.owner).getContext();
+                    Toast.makeText(context, ((AboutSettingsFragment) this.owner).getString(R.string.viewError), 0).show();
                     return true;
                 }
             default:

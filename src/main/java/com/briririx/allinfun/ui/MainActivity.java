@@ -6,14 +6,20 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import app.adapters.DetailPagerAdapter;
 
@@ -21,34 +27,15 @@ import com.briririx.allinfun.free.R;
 import com.briririx.allinfun.works.NotificationWorker;
 import com.google.android.material.tabs.TabLayout;
 
-import i.d.b.a.a.p;
-import i.d.b.a.e.a.jk;
-import i.d.b.a.e.a.jm2;
-import i.d.b.a.e.a.k0;
-import i.d.b.a.e.a.lm2;
-import i.d.b.a.e.a.mm2;
-import i.d.b.a.e.a.om2;
-import i.d.b.a.e.a.sa;
-import i.d.b.a.e.a.sj2;
-import i.d.b.a.e.a.x;
-import i.d.b.a.e.a.za;
-import i.d.b.b.a0.c;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import l.b.c.j_2;
-import l.b0.f;
-import l.b0.m_2;
-import l.b0.u;
-import l.b0.x.g;
-import l.b0.x.l_2;
-
-import m.l.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.RebootDialogClickListener;
 import unnamed.TutorialDialogListener;
@@ -57,7 +44,7 @@ import unnamed.TutorialDialogListener;
  * Main screen. It starts ads initialization, builds the tabbed pager, shows the first-run dialogs
  * and schedules the daily notification work.
  */
-public final class MainActivity extends j_2 {
+public final class MainActivity extends AppCompatActivity {
     /**
      * Launch counter kept in preferences. Once it passes 100 it wraps to 10, so it never returns
      * to 1.
@@ -85,59 +72,20 @@ public final class MainActivity extends j_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        w((Toolbar) findCachedView(R.id.mainToolbar));
-        jm2 settingManager = jm2.e();
-        EmptyInitListener emptyInitListener = EmptyInitListener.INSTANCE;
-        // d is set inside the lock before any init work. A later onCreate then only queues the
-        // listener instead of starting initialization again.
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                jm2.e().a_4.add(emptyInitListener);
-            } else if (settingManager.e) {
-                settingManager.a();
-            } else {
-                settingManager.d = true;
-                jm2.e().a_4.add(emptyInitListener);
-                try {
-                    // keeps the RemoteException handler reachable
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    if (sa.b == null) {
-                        sa.b = new sa();
-                    }
-                    sa.b.a(this, null);
-                    settingManager.d(this);
-                    settingManager.c.I0(settingManager.new a(null));
-                    settingManager.c.C4(new za());
-                    settingManager.c.P();
-                    settingManager.c.l6(null, new i.d.b.a.c.b<>(new mm2(settingManager, this)));
-                    Objects.requireNonNull(settingManager.g);
-                    Objects.requireNonNull(settingManager.g);
-                    k0.a(this);
-                    x<Boolean> initFlag = k0.R2;
-                    if (!sj2.j.f.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        p.W2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.h = new om2(settingManager);
-                        jk.b.post(new lm2(settingManager, emptyInitListener));
-                    }
-                } catch (RemoteException ex) {
-                    // A RemoteException is only logged; onCreate goes on to build the UI.
-                    p.I2("MobileAdsSettingManager initialization failed", ex);
-                }
-            }
-        }
+        setSupportActionBar((Toolbar) findCachedView(R.id.mainToolbar));
+        // The ads SDK initializes once per process; a later onCreate only queues the listener.
+        MobileAds.initialize(this, EmptyInitListener.INSTANCE);
         DetailPagerAdapter detailPagerAdapter = new DetailPagerAdapter(this);
         ViewPager2 viewPager2 = (ViewPager2) findCachedView(R.id.mainViewPager);
-        d.b(viewPager2, "mainViewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "mainViewPager");
         viewPager2.setAdapter(detailPagerAdapter);
         ViewPager2 swipePager = (ViewPager2) findCachedView(R.id.mainViewPager);
-        d.b(swipePager, "mainViewPager");
+        Intrinsics.checkNotNullExpressionValue(swipePager, "mainViewPager");
         // Swiping is off, so tapping a tab is the only way to change page.
         swipePager.setUserInputEnabled(false);
-        new c((TabLayout) findCachedView(R.id.mainTabLayout), (ViewPager2) findCachedView(R.id.mainViewPager), new c.b() {
+        new TabLayoutMediator((TabLayout) findCachedView(R.id.mainTabLayout), (ViewPager2) findCachedView(R.id.mainViewPager), new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void a(TabLayout.g tab, int position) {
+            public final void onConfigureTab(TabLayout.Tab tab, int position) {
                 int titleRes = R.string.movies_user;
                 Activity activity;
                 // Only position 1 gets the series title; every other position shows the movies
@@ -148,10 +96,10 @@ public final class MainActivity extends j_2 {
                 } else {
                     activity = MainActivity.this;
                 }
-                tab.a(activity.getString(titleRes));
+                tab.setText(activity.getString(titleRes));
             }
-        }).a();
-        SharedPreferences preferences = l.r.j_2.a(this);
+        }).attach();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The flag defaults to true, so the dialog appears on every launch until the flag is
         // stored as false.
         if (preferences.getBoolean(getString(R.string.firstTutorialDialogKey), true)) {
@@ -164,7 +112,7 @@ public final class MainActivity extends j_2 {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }
-        SharedPreferences rebootPreferences = l.r.j_2.a(this);
+        SharedPreferences rebootPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // When both flags are set, both dialogs are shown in this same onCreate, the reboot
         // warning last.
         if (rebootPreferences.getBoolean(getString(R.string.deviceRebootDialogKey), true)) {
@@ -182,7 +130,7 @@ public final class MainActivity extends j_2 {
             rebootDialog.setCanceledOnTouchOutside(false);
             rebootDialog.show();
         }
-        SharedPreferences counterPreferences = l.r.j_2.a(this);
+        SharedPreferences counterPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Example: a stored 100 becomes 101 and is reset to 10, so the random time below is picked
         // only on the very first launch.
         this.enterCount = counterPreferences.getInt(getString(R.string.enterCounter), 0) + 1;
@@ -207,7 +155,7 @@ public final class MainActivity extends j_2 {
         int hour = counterPreferences.getInt(getString(R.string.notificationHour), 18);
         int minute = counterPreferences.getInt(getString(R.string.notificationMinute), 30);
         Calendar now = Calendar.getInstance();
-        d.b(now, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
         long nowMillis = now.getTimeInMillis();
         // Fields 11, 12 and 5 are HOUR_OF_DAY, MINUTE and DAY_OF_MONTH. A target now or within the
         // next minute moves to tomorrow. With target 18:30, 18:29 goes to tomorrow and 18:28 stays
@@ -220,35 +168,26 @@ public final class MainActivity extends j_2 {
         now.set(11, hour);
         now.set(12, minute);
         long initialDelay = now.getTimeInMillis() - nowMillis;
-        l.b0.c.a constraintsBuilder = new l.b0.c.a();
         // The work runs only while the network is connected.
-        constraintsBuilder.a = m_2.CONNECTED;
-        l.b0.c constraints = new l.b0.c(constraintsBuilder);
-        d.b(constraints, "Constraints.Builder()\n  …TED)\n            .build()");
-        // Repeats once a day after the initial delay.
-        u.a workRequestBuilder = new l.b0.p.a(NotificationWorker.class, 1L, TimeUnit.DAYS);
-        l.b0.x.s.p workSpec = workRequestBuilder.b;
-        workSpec.j = constraints;
-        workSpec.g = TimeUnit.MILLISECONDS.toMillis(initialDelay);
-        // Current time plus the delay must fit in a long.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= workRequestBuilder.b.g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        workRequestBuilder.c.add("NotificationWorker");
-        u workRequest = workRequestBuilder.a();
-        d.b(workRequest, "PeriodicWorkRequestBuild\u2026er\")\n            .build()");
-        l.b0.p periodicWorkRequest = (l.b0.p) workRequest;
-        l_2 workManager = l_2.b(this);
-        Objects.requireNonNull(workManager);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        Intrinsics.checkNotNullExpressionValue(constraints, "Constraints.Builder()\n  …TED)\n            .build()");
+        // Repeats once a day after the initial delay. setInitialDelay rejects a delay for which
+        // current time plus the delay does not fit in a long.
+        PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(NotificationWorker.class, 1L, TimeUnit.DAYS)
+                .setConstraints(constraints)
+                .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
+                .addTag("NotificationWorker")
+                .build();
+        Intrinsics.checkNotNullExpressionValue(periodicWorkRequest, "PeriodicWorkRequestBuild\u2026er\")\n            .build()");
         // KEEP under the unique name leaves any already enqueued schedule in place. The delay
         // computed on later launches is then not applied.
-        new g(workManager, "NotificationWorker", f.KEEP, Collections.singletonList(periodicWorkRequest), null).a();
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("NotificationWorker", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        d.b(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.main, menu);
         return true;
     }
@@ -257,7 +196,7 @@ public final class MainActivity extends j_2 {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // A null item throws before any dispatch.
         if (menuItem == null) {
-            d.f("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         // Ids not listed here fall through to the superclass.

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.MainPagerAdapter;
@@ -12,19 +14,18 @@ import app.adapters.MainPagerAdapter;
 import com.briririx.allinfun.free.R;
 import com.google.android.material.tabs.TabLayout;
 
-import i.d.b.b.a0.c;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
 
-import l.b.c.j_2;
 
-import m.l.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-tab pager screen backed by MainPagerAdapter. Unlike MainActivity and SearchActivity, it
  * leaves swiping enabled.
  */
-public final class OnesMissedActivity extends j_2 {
+public final class OnesMissedActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     /**
@@ -45,20 +46,20 @@ public final class OnesMissedActivity extends j_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        l.r.j_2.a(this);
+        PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_ones_missed);
         Toolbar toolbar = (Toolbar) findCachedView(R.id.onesMissedToolbar);
-        d.b(toolbar, "onesMissedToolbar");
-        // The title is set in code, before the toolbar is passed to w.
+        Intrinsics.checkNotNullExpressionValue(toolbar, "onesMissedToolbar");
+        // The title is set in code, before the toolbar is passed to setSupportActionBar.
         toolbar.setTitle(getString(R.string.onesMissed));
-        w((Toolbar) findCachedView(R.id.onesMissedToolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.onesMissedToolbar));
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this);
         ViewPager2 viewPager2 = (ViewPager2) findCachedView(R.id.onesMissedViewPager);
-        d.b(viewPager2, "onesMissedViewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "onesMissedViewPager");
         viewPager2.setAdapter(mainPagerAdapter);
-        new c((TabLayout) findCachedView(R.id.onesMissedTabLayout), (ViewPager2) findCachedView(R.id.onesMissedViewPager), new c.b() {
+        new TabLayoutMediator((TabLayout) findCachedView(R.id.onesMissedTabLayout), (ViewPager2) findCachedView(R.id.onesMissedViewPager), new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void a(TabLayout.g tab, int position) {
+            public final void onConfigureTab(TabLayout.Tab tab, int position) {
                 int titleRes = R.string.movies_user;
                 Activity activity;
                 // Only position 1 gets the series title; every other position, including 0, shows
@@ -69,8 +70,8 @@ public final class OnesMissedActivity extends j_2 {
                 } else {
                     activity = OnesMissedActivity.this;
                 }
-                tab.a(activity.getString(titleRes));
+                tab.setText(activity.getString(titleRes));
             }
-        }).a();
+        }).attach();
     }
 }

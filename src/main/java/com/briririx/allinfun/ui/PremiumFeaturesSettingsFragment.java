@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import com.briririx.allinfun.free.R;
 
-import l.r.f;
+import androidx.preference.PreferenceFragmentCompat;
 
-public final class PremiumFeaturesSettingsFragment extends f {
+public final class PremiumFeaturesSettingsFragment extends PreferenceFragmentCompat {
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
      * Only inflates the layout; no summaries or listeners are attached.
      */
     @Override
-    public void A0(Bundle bundle, String str) {
-        C0(R.xml.premium_features_settings, str);
+    public void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(R.xml.premium_features_settings, str);
     }
 }

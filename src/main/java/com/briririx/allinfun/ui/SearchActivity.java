@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.MainPagerAdapter2;
@@ -12,19 +14,18 @@ import app.adapters.MainPagerAdapter2;
 import com.briririx.allinfun.free.R;
 import com.google.android.material.tabs.TabLayout;
 
-import i.d.b.b.a0.c;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
 
-import l.b.c.j_2;
 
-import m.l.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-tab search screen for movies, series and people, backed by MainPagerAdapter2. Swiping is
  * off.
  */
-public final class SearchActivity extends j_2 {
+public final class SearchActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     /**
@@ -45,23 +46,23 @@ public final class SearchActivity extends j_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        l.r.j_2.a(this);
+        PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_search);
         Toolbar toolbar = (Toolbar) findCachedView(R.id.searchToolbar);
-        d.b(toolbar, "searchToolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "searchToolbar");
         toolbar.setTitle(getString(R.string.search_title));
-        w((Toolbar) findCachedView(R.id.searchToolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.searchToolbar));
         MainPagerAdapter2 mainPagerAdapter2 = new MainPagerAdapter2(this);
         ViewPager2 viewPager2 = (ViewPager2) findCachedView(R.id.searchViewPager);
-        d.b(viewPager2, "searchViewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "searchViewPager");
         viewPager2.setAdapter(mainPagerAdapter2);
         ViewPager2 swipePager = (ViewPager2) findCachedView(R.id.searchViewPager);
-        d.b(swipePager, "searchViewPager");
+        Intrinsics.checkNotNullExpressionValue(swipePager, "searchViewPager");
         // With swiping off, tapping a tab is the only way to change page.
         swipePager.setUserInputEnabled(false);
-        new c((TabLayout) findCachedView(R.id.searchTabLayout), (ViewPager2) findCachedView(R.id.searchViewPager), new c.b() {
+        new TabLayoutMediator((TabLayout) findCachedView(R.id.searchTabLayout), (ViewPager2) findCachedView(R.id.searchViewPager), new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void a(TabLayout.g tab, int position) {
+            public final void onConfigureTab(TabLayout.Tab tab, int position) {
                 // Positions 0, 1 and 2 map to movie, series and person headers. Any other position
                 // falls back to the movie header.
                 int titleRes = R.string.movie_name;
@@ -79,8 +80,8 @@ public final class SearchActivity extends j_2 {
                 } else {
                     activity = SearchActivity.this;
                 }
-                tab.a(activity.getString(titleRes));
+                tab.setText(activity.getString(titleRes));
             }
-        }).a();
+        }).attach();
     }
 }

@@ -4,19 +4,20 @@ import android.os.Bundle;
 
 import com.briririx.allinfun.free.R;
 
-import l.b.c.j_2;
-import l.l.c.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public final class SettingsActivity extends j_2 {
+public final class SettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view is set before the fragment transaction, so the settings container view
         // exists when the fragment is added.
         setContentView(R.layout.activity_settings);
-        r fragmentManager = n();
-        l.l.c.a fragmentTransaction = new l.l.c.a(fragmentManager);
-        fragmentTransaction.g(R.id.mainSettingsFragmentContainer, new MainSettingsFragment(), (String)null, 1);
-        fragmentTransaction.e();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.mainSettingsFragmentContainer, new MainSettingsFragment());
+        fragmentTransaction.commit();
     }
 }

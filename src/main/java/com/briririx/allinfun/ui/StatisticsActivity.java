@@ -10,22 +10,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.briririx.allinfun.free.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapters.ContentPagerAdapter;
-import i.d.b.b.a0.c;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
 
-import l.b.c.j_2;
 
-import m.l.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StatisticsActivity extends j_2 {
+public final class StatisticsActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
@@ -33,7 +34,7 @@ public final class StatisticsActivity extends j_2 {
         // A null item always ends in an exception; throw null raises a NullPointerException if the
         // call above returns.
         if (item == null) {
-            d.f("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         // Only the share item is handled here; every other item goes to the superclass.
@@ -42,7 +43,7 @@ public final class StatisticsActivity extends j_2 {
         }
         TabLayout tabLayout = (TabLayout) findCachedView(R.id.statisticsTabLayout);
         int selectedTabPosition = tabLayout.getSelectedTabPosition();
-        SharedPreferences preferences = l.r.j_2.a(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The first tab shares the movie statistics, any other the TV series ones
         String shareText;
         if (selectedTabPosition == 0) {
@@ -71,16 +72,16 @@ public final class StatisticsActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistics);
         Toolbar toolbar = (Toolbar) findCachedView(R.id.statisticsToolbar);
-        m.l.b.d.b(toolbar, "statisticsToolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "statisticsToolbar");
         toolbar.setTitle((CharSequence) getString(R.string.statistics));
-        w((Toolbar) findCachedView(R.id.statisticsToolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.statisticsToolbar));
         ContentPagerAdapter adapter = new ContentPagerAdapter(this);
         ViewPager2 viewPager = (ViewPager2) findCachedView(R.id.statisticsViewPager);
-        m.l.b.d.b(viewPager, "statisticsViewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "statisticsViewPager");
         viewPager.setAdapter(adapter);
-        (new c((TabLayout) findCachedView(R.id.statisticsTabLayout), (ViewPager2) findCachedView(R.id.statisticsViewPager), new c.b() {
+        (new TabLayoutMediator((TabLayout) findCachedView(R.id.statisticsTabLayout), (ViewPager2) findCachedView(R.id.statisticsViewPager), new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void a(TabLayout.g tab, int position) {
+            public final void onConfigureTab(TabLayout.Tab tab, int position) {
                 String title;
                 // Only position 1 gets the series label; position 0 and any other position get the
                 // movies label, matching the share choice above.
@@ -89,15 +90,15 @@ public final class StatisticsActivity extends j_2 {
                 } else {
                     title = StatisticsActivity.this.getString(R.string.movies_user);
                 }
-                tab.a(title);
+                tab.setText(title);
             }
-        })).a();
+        })).attach();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = this.getMenuInflater();
-        m.l.b.d.b(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.statistics, menu);
         return true;
     }

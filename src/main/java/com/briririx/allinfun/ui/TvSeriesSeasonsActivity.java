@@ -5,22 +5,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.briririx.allinfun.free.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapters.SeasonPagerAdapter;
-import i.d.b.b.a0.c;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
 
-import l.b.c.j_2;
 
-import m.l.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TvSeriesSeasonsActivity extends j_2 {
+public final class TvSeriesSeasonsActivity extends AppCompatActivity {
     public String tvSeriesId;
     public String tvSeriesTitle;
     public String tvSeriesNumSeasons;
@@ -29,7 +30,7 @@ public final class TvSeriesSeasonsActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l.r.j_2.a(this);
+        PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_tv_series_seasons);
         // Fields are filled from the intent only when there is no saved state. Each must be set by
         // the time it is read below, or that read throws.
@@ -53,18 +54,18 @@ public final class TvSeriesSeasonsActivity extends j_2 {
         StringBuilder builder = new StringBuilder();
         String title = tvSeriesTitle;
         if(title == null) {
-            d.g("tvSeriesTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSeriesTitle");
             throw null;
         }
         // For a title "Dark", this builds "Dark - " followed by the seasons label.
         String titleName = builder.append(title).append(" - ").append(getString(R.string.seasons)).toString();
         TextView titleText = (TextView) findCachedView(R.id.tvSeriesSeasonsTitleText);
-        d.b(titleText, "tvSeriesSeasonsTitleText");
+        Intrinsics.checkNotNullExpressionValue(titleText, "tvSeriesSeasonsTitleText");
         titleText.setText((CharSequence)titleName);
-        w((Toolbar) findCachedView(R.id.tvSeriesSeasonsToolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.tvSeriesSeasonsToolbar));
         String numSeasons = tvSeriesNumSeasons;
         if(numSeasons == null) {
-            d.g("tvSeriesNumSeasons");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSeriesNumSeasons");
             throw null;
         }
         // parseInt throws NumberFormatException for non-numeric text, including the "null" text
@@ -72,17 +73,17 @@ public final class TvSeriesSeasonsActivity extends j_2 {
         int seasonNumber = Integer.parseInt(numSeasons);
         String seriesId = tvSeriesId;
         if(seriesId == null) {
-            d.g("tvSeriesId");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSeriesId");
             throw null;
         }
         // The season count sets how many pages the adapter offers.
         SeasonPagerAdapter adapter = new SeasonPagerAdapter(this, seasonNumber, seriesId);
         ViewPager2 viewPager = (ViewPager2) findCachedView(R.id.tvSeriesSeasonsViewPager);
-        d.b(viewPager, "tvSeriesSeasonsViewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "tvSeriesSeasonsViewPager");
         viewPager.setAdapter(adapter);
-        (new c((TabLayout) findCachedView(R.id.tvSeriesSeasonsTabLayout), (ViewPager2) findCachedView(R.id.tvSeriesSeasonsViewPager), new c.b() {
+        (new TabLayoutMediator((TabLayout) findCachedView(R.id.tvSeriesSeasonsTabLayout), (ViewPager2) findCachedView(R.id.tvSeriesSeasonsViewPager), new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void a(TabLayout.g lTab, int position) {
+            public final void onConfigureTab(TabLayout.Tab lTab, int position) {
                 StringBuilder tabTitle;
                 // Right-to-left layouts put the season number before the label
                 if(TvSeriesSeasonsActivity.this.getResources().getBoolean(R.bool.is_right_to_left)) {
@@ -97,9 +98,9 @@ public final class TvSeriesSeasonsActivity extends j_2 {
                     tabTitle.append(" ");
                     tabTitle.append(position + 1);
                 }
-                lTab.a(tabTitle.toString());
+                lTab.setText(tabTitle.toString());
             }
-        })).a();
+        })).attach();
     }
 
     public View findCachedView(int viewId) {

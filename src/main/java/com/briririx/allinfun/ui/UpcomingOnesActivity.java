@@ -5,26 +5,28 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.briririx.allinfun.free.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapters.TabPagerAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.tvseries.tasks.UpcomingInterstitialCallback;
 import app.tvseries.tasks.UpcomingOnesListener;
-import i.d.b.a.a.e;
-import i.d.b.b.a0.c;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
 
-import l.b.c.j_2;
 
-import m.l.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UpcomingOnesActivity extends j_2 {
-    public i.d.b.a.a.a0.a interstitialAd;
+public final class UpcomingOnesActivity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
     public Activity activity;
     public int adCounter;
     public HashMap viewCache;
@@ -34,7 +36,7 @@ public final class UpcomingOnesActivity extends j_2 {
         super.onCreate(savedInstanceState);
         // Kept so UpcomingInterstitialCallback can reach this activity once the ad has loaded.
         activity = this;
-        SharedPreferences preferences = l.r.j_2.a(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.adCounter = preferences.getInt(getString(R.string.upcoming_ones_ad_counter),
                 0);
         // The counter is saved before the check, so every creation, recreation included, counts as
@@ -45,30 +47,29 @@ public final class UpcomingOnesActivity extends j_2 {
         editor.apply();
         // Every seventh visit loads an interstitial ad
         if (adCounter % 7 == 0) {
-            e.a requestBuilder = new e.a();
-            e adRequest = new e(requestBuilder);
-            i.d.b.a.a.a0.a.a(this, getString(R.string.interstitial_ad_unit_id), adRequest, new UpcomingInterstitialCallback(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest, new UpcomingInterstitialCallback(this));
             // Only UpcomingInterstitialCallback sets this field, so it is null here unless that
             // callback has already run. In that case no UpcomingOnesListener is passed.
-            i.d.b.a.a.a0.a interstitialAd = this.interstitialAd;
+            InterstitialAd interstitialAd = this.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.b(new UpcomingOnesListener(this));
+                interstitialAd.setFullScreenContentCallback(new UpcomingOnesListener(this));
             }
         }
 
         setContentView(R.layout.activity_upcoming_ones);
         Toolbar toolbar = (Toolbar) findCachedView(R.id.upcomingOnesToolbar);
-        d.b(toolbar, "upcomingOnesToolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "upcomingOnesToolbar");
         toolbar.setTitle((CharSequence) getString(R.string.upcoming));
-        w((Toolbar) findCachedView(R.id.upcomingOnesToolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.upcomingOnesToolbar));
         TabPagerAdapter adapter = new TabPagerAdapter(this);
         ViewPager2 viewPager = (ViewPager2) findCachedView(R.id.upcomingOnesViewPager);
-        d.b(viewPager, "upcomingOnesViewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "upcomingOnesViewPager");
         viewPager.setAdapter(adapter);
-        (new c((TabLayout) findCachedView(R.id.upcomingOnesTabLayout), (ViewPager2) findCachedView(R.id.upcomingOnesViewPager),
-                new c.b() {
+        (new TabLayoutMediator((TabLayout) findCachedView(R.id.upcomingOnesTabLayout), (ViewPager2) findCachedView(R.id.upcomingOnesViewPager),
+                new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
-                    public final void a(TabLayout.g tab, int position) {
+                    public final void onConfigureTab(TabLayout.Tab tab, int position) {
                         String title;
                         // Same rule as the statistics tabs: position 1 is series, every other
                         // position is movies.
@@ -77,9 +78,9 @@ public final class UpcomingOnesActivity extends j_2 {
                         } else {
                             title = UpcomingOnesActivity.this.getString(R.string.movies_user);
                         }
-                        tab.a(title);
+                        tab.setText(title);
                     }
-                })).a();
+                })).attach();
     }
 
     /**
