@@ -5,21 +5,21 @@ import android.widget.TextView;
 import app.adapters.PersonListAdapter2;
 import app.adapters.PersonNameAdapter;
 import app.data.CrewMember;
-import app.main.content.fragments.MoviesFragment;
+import app.tvseries.tasks.MoviesFragment;
 
 import com.briririx.allinfun.free.R;
 
-import i.d.b.b.a;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import l.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that copies a crew list into MoviesFragment. Type 0 fills the actors list and label;
  * type 1 fills the directors and writers list and label.
  */
-public final class CastListObserver<T> implements w {
+public final class CastListObserver<T> implements Observer {
 
     public final int type;
     public final Object host;
@@ -30,7 +30,7 @@ public final class CastListObserver<T> implements w {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         switch (type) {
             case 0: {
                 // The fragment's list is cleared before the null check. A null list therefore
@@ -60,19 +60,19 @@ public final class CastListObserver<T> implements w {
                     numberActorsLabel = MoviesFragment.getView((MoviesFragment) host)
                             .findViewById(R.id.numOfMovieActorsActressesText);
 
-                    String title = ((MoviesFragment) host).C(R.string.num_of_movie_players_text);
+                    String title = ((MoviesFragment) host).getString(R.string.num_of_movie_players_text);
                     str = ("-");
                     String count = String.valueOf(list.size());
-                    String formattedTitle = a.M(title, str, count, false, 4);
+                    String formattedTitle = StringsKt.replace(title, str, count, false);
                     numberActorsLabel.setText(formattedTitle);
                 }else{
                     numberActorsLabel = MoviesFragment.getView((MoviesFragment) host)
                             .findViewById(R.id.numOfMovieActorsActressesText);
 
-                    String title = ((MoviesFragment) host).C(R.string.num_of_movie_players_text_single);
+                    String title = ((MoviesFragment) host).getString(R.string.num_of_movie_players_text_single);
                     str = ("-");
                     String count = String.valueOf(list.size());
-                    String formattedTitle = a.M(title, str, count, false, 4);
+                    String formattedTitle = StringsKt.replace(title, str, count, false);
                     numberActorsLabel.setText(formattedTitle);
                 }
                 // The adapter gets the incoming list itself, not the filtered copy. With a null
@@ -80,7 +80,7 @@ public final class CastListObserver<T> implements w {
                 PersonListAdapter2 adapter = ((MoviesFragment) host).playerAdapter;
                 if(adapter != null) {
                     adapter.persons = list;
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -107,27 +107,27 @@ public final class CastListObserver<T> implements w {
                 if(list.size() > 1) {
                     numberOfDirectorWriters = MoviesFragment.getView((MoviesFragment) host)
                             .findViewById(R.id.numOfMovieDirectorsWritersText);
-                    msg = ((MoviesFragment) host).C(R.string.num_of_movie_directors_writers_text);
+                    msg = ((MoviesFragment) host).getString(R.string.num_of_movie_directors_writers_text);
                     count = String.valueOf(list.size());
-                    msg = a.M(msg,
+                    msg = StringsKt.replace(msg,
                             ("-"),
-                            count, false, 4);
+                            count, false);
                     numberOfDirectorWriters.setText(msg);
                 }else{
                     numberOfDirectorWriters = MoviesFragment.getView((MoviesFragment) host)
                             .findViewById(R.id.numOfMovieDirectorsWritersText);
-                    msg = ((MoviesFragment) host).C(R.string.num_of_movie_directors_writers_text_single);
+                    msg = ((MoviesFragment) host).getString(R.string.num_of_movie_directors_writers_text_single);
                     count = String.valueOf(list.size());
-                    msg = a.M(msg,
+                    msg = StringsKt.replace(msg,
                             ("-"),
-                            count, false, 4);
+                            count, false);
                     numberOfDirectorWriters.setText(msg);
                 }
 
                 PersonNameAdapter adapter = ((MoviesFragment) host).directorAdapter;
                 if(adapter != null) {
                     adapter.items = list;
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }

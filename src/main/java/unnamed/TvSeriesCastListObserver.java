@@ -9,17 +9,17 @@ import app.tvseries.tasks.TvSeriesFragment;
 
 import com.briririx.allinfun.free.R;
 
-import i.d.b.b.a;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import l.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that copies a cast list into TvSeriesFragment. Type 0 fills the actors and type 1 the
  * directors and writers. The label strings are the movie ones.
  */
-public final class TvSeriesCastListObserver<T> implements w {
+public final class TvSeriesCastListObserver<T> implements Observer {
 
     public final int type;
     public final Object host;
@@ -30,7 +30,7 @@ public final class TvSeriesCastListObserver<T> implements w {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         switch (type) {
             case 0: {
                 // The fragment's list is cleared before the null check. A null list leaves it
@@ -60,19 +60,19 @@ public final class TvSeriesCastListObserver<T> implements w {
                     numberActorsLabel = TvSeriesFragment.getRootView((TvSeriesFragment) host)
                             .findViewById(R.id.numOfTvSeriesActorsActressesText);
 
-                    String title = ((TvSeriesFragment) host).C(R.string.num_of_movie_players_text);
+                    String title = ((TvSeriesFragment) host).getString(R.string.num_of_movie_players_text);
                     str = ("-");
                     String count = String.valueOf(list.size());
-                    String formattedTitle = a.M(title, str, count, false, 4);
+                    String formattedTitle = StringsKt.replace(title, str, count, false);
                     numberActorsLabel.setText(formattedTitle);
                 }else{
                     numberActorsLabel = TvSeriesFragment.getRootView((TvSeriesFragment) host)
                             .findViewById(R.id.numOfTvSeriesActorsActressesText);
 
-                    String title = ((TvSeriesFragment) host).C(R.string.num_of_movie_players_text_single);
+                    String title = ((TvSeriesFragment) host).getString(R.string.num_of_movie_players_text_single);
                     str = ("-");
                     String count = String.valueOf(list.size());
-                    String formattedTitle = a.M(title, str, count, false, 4);
+                    String formattedTitle = StringsKt.replace(title, str, count, false);
                     numberActorsLabel.setText(formattedTitle);
                 }
                 // The adapter gets the incoming list itself, not the filtered copy. With a null
@@ -80,7 +80,7 @@ public final class TvSeriesCastListObserver<T> implements w {
                 PersonListAdapter3 adapter = ((TvSeriesFragment) host).actorsAdapter;
                 if(adapter != null) {
                     adapter.items = list;
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -107,20 +107,20 @@ public final class TvSeriesCastListObserver<T> implements w {
                 if(list.size() > 1) {
                     numberOfDirectorWriters = TvSeriesFragment.getRootView((TvSeriesFragment) host)
                             .findViewById(R.id.numOfTvSeriesDirectorsWritersText);
-                    msg = ((TvSeriesFragment) host).C(R.string.num_of_movie_directors_writers_text);
+                    msg = ((TvSeriesFragment) host).getString(R.string.num_of_movie_directors_writers_text);
                     count = String.valueOf(list.size());
-                    msg = a.M(msg,
+                    msg = StringsKt.replace(msg,
                             ("-"),
-                            count, false, 4);
+                            count, false);
                     numberOfDirectorWriters.setText(msg);
                 }else{
                     numberOfDirectorWriters = TvSeriesFragment.getRootView((TvSeriesFragment) host)
                             .findViewById(R.id.numOfTvSeriesDirectorsWritersText);
-                    msg = ((TvSeriesFragment) host).C(R.string.num_of_movie_directors_writers_text_single);
+                    msg = ((TvSeriesFragment) host).getString(R.string.num_of_movie_directors_writers_text_single);
                     count = String.valueOf(list.size());
-                    msg = a.M(msg,
+                    msg = StringsKt.replace(msg,
                             ("-"),
-                            count, false, 4);
+                            count, false);
                     numberOfDirectorWriters.setText(msg);
                 }
 
@@ -128,7 +128,7 @@ public final class TvSeriesCastListObserver<T> implements w {
                 PersonListAdapter adapter = ((TvSeriesFragment) host).directorsAdapter;
                 if(adapter != null) {
                     adapter.persons = list;
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }

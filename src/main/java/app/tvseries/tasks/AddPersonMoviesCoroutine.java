@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for MoviePersonActivity.addPersonMoviesToDatabase. It copies every credit in the
@@ -36,7 +37,7 @@ public final class AddPersonMoviesCoroutine extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         AddPersonMoviesCoroutine addPersonMoviesCoroutine = new AddPersonMoviesCoroutine(this.activity, dVar);
@@ -53,13 +54,13 @@ public final class AddPersonMoviesCoroutine extends SuspendLambda implements Fun
             addPersonMoviesCoroutine.scope = uVar;
             return addPersonMoviesCoroutine.invokeSuspend(Unit.INSTANCE);
         }
-        Intrinsics.throwParameterIsNullException("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i.d.b.b.a.Z(obj);
+        ResultKt.throwOnFailure(obj);
         int index = 0;
         MovieSearchResult movieSearchResult = this.activity.movieCredits;
         List<String> movieIdList;

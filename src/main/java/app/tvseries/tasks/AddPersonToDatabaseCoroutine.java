@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for MoviePersonActivity.addPersonToDatabase. It stores the activity's
@@ -31,7 +32,7 @@ public final class AddPersonToDatabaseCoroutine extends SuspendLambda implements
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         AddPersonToDatabaseCoroutine addPersonToDatabaseCoroutine = new AddPersonToDatabaseCoroutine(this.activity, dVar);
@@ -47,13 +48,13 @@ public final class AddPersonToDatabaseCoroutine extends SuspendLambda implements
             addPersonToDatabaseCoroutine.scope = uVar;
             return addPersonToDatabaseCoroutine.invokeSuspend(Unit.INSTANCE);
         }
-        Intrinsics.throwParameterIsNullException("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i.d.b.b.a.Z(obj);
+        ResultKt.throwOnFailure(obj);
         // Returns Unit after the insert. Null means no database or DAO was available and nothing
         // was written.
         MovieDatabase movieDatabase = this.activity.movieDatabase;

@@ -32,7 +32,7 @@ public final class AddPersonToTvDatabaseCoroutine extends SuspendLambda implemen
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         if ($completion == null) {
-            Intrinsics.throwParameterIsNullNPE("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
         }
 
         AddPersonToTvDatabaseCoroutine coroutine = new AddPersonToTvDatabaseCoroutine(activity, $completion);

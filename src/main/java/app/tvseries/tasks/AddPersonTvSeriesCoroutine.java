@@ -33,7 +33,7 @@ public final class AddPersonTvSeriesCoroutine extends SuspendLambda implements F
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         if ($completion == null) {
-            Intrinsics.throwParameterIsNullNPE("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
         }
 
         AddPersonTvSeriesCoroutine coroutine = new AddPersonTvSeriesCoroutine(this.activity, $completion);

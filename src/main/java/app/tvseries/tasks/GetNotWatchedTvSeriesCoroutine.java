@@ -19,6 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for TvSeriesOnesMissedFragment.getNotWatchedTvSeries. It returns every stored
@@ -37,7 +38,7 @@ public final class GetNotWatchedTvSeriesCoroutine extends SuspendLambda implemen
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         GetNotWatchedTvSeriesCoroutine getNotWatchedTvSeriesCoroutine = new GetNotWatchedTvSeriesCoroutine(this.fragment, dVar);
@@ -53,13 +54,13 @@ public final class GetNotWatchedTvSeriesCoroutine extends SuspendLambda implemen
             getNotWatchedTvSeriesCoroutine.scope = uVar;
             return getNotWatchedTvSeriesCoroutine.invokeSuspend(Unit.INSTANCE);
         }
-        Intrinsics.throwParameterIsNullException("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i.d.b.b.a.Z(obj);
+        ResultKt.throwOnFailure(obj);
         TvSeriesDatabase tvSeriesDatabase = this.fragment.tvSeriesDatabase;
         // Stays null when the database or DAO is missing. With a database but no matching rows,
         // the result is an empty list instead.

@@ -22,12 +22,12 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         if (interstitialAd == null) {
-            Intrinsics.throwParameterIsNullNPE("interstitialAd");
+            Intrinsics.checkNotNullParameter(null, "interstitialAd");
         }
 
         // The ad is stored before the check below, so it stays set even if showing then fails.
         activity.interstitialAd = interstitialAd;
-        Activity mActivity = activity.mActivity;
+        Activity mActivity = activity.activity;
         // An uninitialized mActivity throws here, and the ad is never shown.
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");

@@ -7,38 +7,46 @@ import app.data.DetailItem;
 import app.data.TvSeriesDao;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.UpcomingTvSeriesFragment$loadAllTvSeriesPeople$2", f = "UpcomingTvSeriesFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoadAllPeopleCoroutine extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super List<? extends CastMember>>, Object> {
-    public j.a.u coroutineScope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.UpcomingTvSeriesFragment$loadAllTvSeriesPeople$2", f = "UpcomingTvSeriesFragment.kt", l = {}, m = "invokeSuspend")
+public final class LoadAllPeopleCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends CastMember>>, Object> {
+    public CoroutineScope coroutineScope;
     public final UpcomingTvSeriesFragment owner;
 
-    public LoadAllPeopleCoroutine(UpcomingTvSeriesFragment upcomingTvSeriesFragment, m.j.d dVar) {
+    public LoadAllPeopleCoroutine(UpcomingTvSeriesFragment upcomingTvSeriesFragment, Continuation dVar) {
         super(2, dVar);
         this.owner = upcomingTvSeriesFragment;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> dVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each start builds a new instance holding the same owner, so the continuation and scope
         // of one run are not shared with another.
         LoadAllPeopleCoroutine loadAllPeopleCoroutine = new LoadAllPeopleCoroutine(this.owner, dVar);
-        loadAllPeopleCoroutine.coroutineScope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) loadAllPeopleCoroutine;
+        loadAllPeopleCoroutine.coroutineScope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) loadAllPeopleCoroutine;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((LoadAllPeopleCoroutine) (Object) c(obj, (m.j.d) obj2)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super List<? extends CastMember>> obj2) {
+        return ((LoadAllPeopleCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         TvSeriesDatabase database = this.owner.database;
         if (database != null) {
             DetailItem seriesDao = database.seriesDao();

@@ -8,65 +8,75 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CoroutineScope;
 
 // Get Missed Movies
-@m.j.j.a.e(
+@DebugMetadata(
         c = "com.briririx.allinfun.ui.MovieOnesMissedFragment$getMissedMovies$2",
         f = "MovieOnesMissedFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super ArrayList<MovieDetail>>, Object> {
+public final class MissedMoviesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ArrayList<MovieDetail>>, Object> {
 
     // Collects the fragment's stored movies whose release date lies before now, keeping their list
     // order.
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final MovieOnesMissedFragment fragment;
 
-    public MissedMoviesLoader(final MovieOnesMissedFragment fragment, final m.j.d completion) {
+    public MissedMoviesLoader(final MovieOnesMissedFragment fragment, final Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object b(Object obj, Object any) {
-        return ((MissedMoviesLoader) (Object) c(obj, (m.j.d) any)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super ArrayList<MovieDetail>> any) {
+        return ((MissedMoviesLoader) (Object) create(obj, (Continuation) any)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m.j.d<m.h> c(final Object obj, final m.j.d<?> completion) {
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> completion) {
         if (completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         final MissedMoviesLoader dbMovies = new MissedMoviesLoader(fragment, completion);
-        dbMovies.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) dbMovies;
+        dbMovies.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) dbMovies;
     }
 
     // A null movie list never returns normally, whether it is null at the start or turns null
     // during the scan; one unparseable date ends the whole scan with no partial result.
     @Override
-    public final Object f(final Object obj) {
+    public final Object invokeSuspend(final Object obj) {
         // checked exceptions such as ParseException are passed on undeclared
         try {
-            i.d.b.b.a.Z(obj);
+            ResultKt.throwOnFailure(obj);
             final ArrayList<MovieDetail> missedMovies = new ArrayList<>();
             final List<MovieDetail> movies = fragment.databaseMovies;
-            m.n.a indices;
+            IntRange indices;
             if (movies != null) {
-                indices = m.i.b.a(movies);
+                indices = CollectionsKt.getIndices(movies);
             } else {
                 indices = null;
             }
             if (indices == null) {
-                m.l.b.d.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Walks indices e through f inclusive; when e is greater than f nothing is scanned and
             // an empty list comes back.
-            int indexFirst = indices.e;
-            final int indexLast = indices.f;
+            int indexFirst = indices.getFirst();
+            final int indexLast = indices.getLast();
             if (indexFirst <= indexLast) {
                 while (true) {
                     // s stays null unless the entry passes every check below.
@@ -94,7 +104,7 @@ public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u
                             } else {
                                 releaseDate2 = null;
                             }
-                            if (!m.l.b.d.a(releaseDate2, "null")) {
+                            if (!Intrinsics.areEqual(releaseDate2, "null")) {
                                 List<MovieDetail> databaseMovies3 = fragment.databaseMovies;
                                 if (databaseMovies3 != null) {
                                     final MovieDetail movieDetail3 = databaseMovies3.get(indexFirst);
@@ -104,7 +114,7 @@ public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u
                                     } else {
                                         releaseDate3 = null;
                                     }
-                                    if (!m.l.b.d.a(releaseDate3, "Null")) {
+                                    if (!Intrinsics.areEqual(releaseDate3, "Null")) {
                                         List<MovieDetail> databaseMovies4 = fragment.databaseMovies;
                                         if (databaseMovies4 != null) {
                                             final MovieDetail movieDetail4 = databaseMovies4.get(indexFirst);
@@ -114,7 +124,7 @@ public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u
                                             } else {
                                                 releaseDate4 = null;
                                             }
-                                            if (!m.l.b.d.a(releaseDate4, "")) {
+                                            if (!Intrinsics.areEqual(releaseDate4, "")) {
                                                 final MovieOnesMissedFragment fragment = this.fragment;
                                                 final List<MovieDetail> databaseMovies5 = fragment.databaseMovies;
                                                 if (databaseMovies5 != null) {
@@ -126,9 +136,9 @@ public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u
                                                     // Now is read again for each entry, so later entries
                                                     // are compared against a slightly later time.
                                                     final Calendar calendar = Calendar.getInstance();
-                                                    m.l.b.d.b(calendar, "Calendar.getInstance()");
+                                                    Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
                                                     final Date now = calendar.getTime();
-                                                    m.l.b.d.b(now, "Calendar.getInstance().time");
+                                                    Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance().time");
                                                     // The text must match yyyy-MM-dd or parsing throws;
                                                     // default leniency lets an out-of-range month or day
                                                     // roll over instead. The result is local midnight,
@@ -136,7 +146,7 @@ public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u
                                                     // missed.
                                                     final Date itemDate = new SimpleDateFormat("yyyy-MM-dd").parse(s);
                                                     final long nowMillis = now.getTime();
-                                                    m.l.b.d.b(itemDate, "itemDate");
+                                                    Intrinsics.checkNotNullExpressionValue(itemDate, "itemDate");
                                                     // a movie is missed once its release date has passed
                                                     if (nowMillis - itemDate.getTime() > 0L) {
                                                         final List<MovieDetail> databaseMovies6 = this.fragment.databaseMovies;
@@ -147,31 +157,31 @@ public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u
                                                             }
                                                         }
                                                         else {
-                                                            m.l.b.d.e();
+                                                            Intrinsics.throwNpe();
                                                             throw null;
                                                         }
                                                     }
                                                 }
                                                 else {
-                                                    m.l.b.d.e();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                             }
                                         }
                                         else {
-                                            m.l.b.d.e();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                     }
                                 }
                                 else {
-                                    m.l.b.d.e();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
                         }
                         else {
-                            m.l.b.d.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -182,7 +192,7 @@ public final class MissedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u
                     }
                     indexFirst = indexFirst + 1;
                 }
-                m.l.b.d.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return missedMovies;

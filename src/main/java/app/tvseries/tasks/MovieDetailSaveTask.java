@@ -5,37 +5,44 @@ import com.briririx.allinfun.ui.MovieDetailActivity;
 
 import app.data.MovieDao;
 import app.data.MovieDao2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MovieDetailActivity$addToDatabase$2", f = "MovieDetailActivity.kt", l = {}, m = "invokeSuspend")
-public final class MovieDetailSaveTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.MovieDetailActivity$addToDatabase$2", f = "MovieDetailActivity.kt", l = {}, m = "invokeSuspend")
+public final class MovieDetailSaveTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final MovieDetailActivity activity;
 
-    public MovieDetailSaveTask(MovieDetailActivity movieDetailActivity, m.j.d completion) {
+    public MovieDetailSaveTask(MovieDetailActivity movieDetailActivity, Continuation completion) {
         super(2, completion);
         this.activity = movieDetailActivity;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each call builds a new task bound to the same activity and hands it the scope; this
         // instance stays unchanged.
         MovieDetailSaveTask movieDetailSaveTask = new MovieDetailSaveTask(this.activity, completion);
-        movieDetailSaveTask.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) movieDetailSaveTask;
+        movieDetailSaveTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) movieDetailSaveTask;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        return ((MovieDetailSaveTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
+        return ((MovieDetailSaveTask) (Object) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         MovieDatabase movieDatabase = this.activity.database;
-        // An unset database or DAO ends the task with null instead of m.h.a, and nothing is
+        // An unset database or DAO ends the task with null instead of Unit.INSTANCE, and nothing is
         // written.
         if (movieDatabase == null) {
             return null;
@@ -47,6 +54,6 @@ public final class MovieDetailSaveTask extends m.j.j.a.h implements m.l.a.c<j.a.
         ((MovieDao2) movieDao).insertMovie(this.activity.movieEntry);
         // movieEntry is read when f runs, so the saved entry is the activity's current one, not
         // one fixed at construction.
-        return m.h.a;
+        return Unit.INSTANCE;
     }
 }

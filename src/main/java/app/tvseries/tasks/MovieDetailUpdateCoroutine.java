@@ -5,39 +5,47 @@ import app.data.MovieDao2;
 import app.data.MovieDetail;
 import com.briririx.allinfun.databases.MovieDatabase;
 import com.briririx.allinfun.ui.MovieDetailActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes the watched and favorite flags of activity.movieEntry back to the
  * database.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MovieDetailActivity$updateMovieInDatabase$2", f = "MovieDetailActivity.kt", l = {}, m = "invokeSuspend")
-public final class MovieDetailUpdateCoroutine extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
-    public j.a.u scope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.MovieDetailActivity$updateMovieInDatabase$2", f = "MovieDetailActivity.kt", l = {}, m = "invokeSuspend")
+public final class MovieDetailUpdateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final MovieDetailActivity activity;
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> dVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar != null) {
             MovieDetailUpdateCoroutine coroutine = new MovieDetailUpdateCoroutine(activity, dVar);
-            coroutine.scope = (j.a.u) obj;
-            return (m.j.d<m.h>) (m.j.d) coroutine;
+            coroutine.scope = (CoroutineScope) obj;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
-        m.l.b.d.f("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((MovieDetailUpdateCoroutine) (Object) c(obj, (m.j.d) obj2)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((MovieDetailUpdateCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     // Returns null without touching the database when the database or DAO is missing. A null
     // movieEntry does not stop the update: all three parameters are then bound as NULL.
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object obj2 = null;
-        i.d.b.b.a.Z(obj);
+        ResultKt.throwOnFailure(obj);
         MovieDatabase database = activity.database;
         if (database != null) {
             MovieDao movieDao = database.movieDao();
@@ -95,13 +103,13 @@ public final class MovieDetailUpdateCoroutine extends m.j.j.a.h implements m.l.a
                 if (statement == updateStatement.c) {
                     updateStatement.a.set(false);
                 }
-                obj2 = m.h.a;
+                obj2 = Unit.INSTANCE;
             }
         }
         return obj2;
     }
 
-    public MovieDetailUpdateCoroutine(MovieDetailActivity activity, m.j.d dVar) {
+    public MovieDetailUpdateCoroutine(MovieDetailActivity activity, Continuation dVar) {
         super(2, dVar);
         this.activity = activity;
     }

@@ -10,17 +10,25 @@ import java.util.List;
 import app.adapters.MovieListAdapter3;
 import app.data.MovieDetail;
 import helpers.StringHelpers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The observer for the LiveData that updates the movies list of the fragment.
  * @param fragment The fragment on which it was launched.
  */
-public final class MovieListObserver<T> implements l.o.w {
+public final class MovieListObserver<T> implements Observer {
 
     public final MoviesFragment fragment;
 
     @Override
-    public void a(final Object t) {
+    public void onChanged(final Object t) {
         // The cast only checks for a List. A wrong element type fails at get(i) below.
         final List<MovieDetail> movieDetails = (List<MovieDetail>) t;
 
@@ -30,7 +38,7 @@ public final class MovieListObserver<T> implements l.o.w {
 
         final Integer count = movieDetails != null ? movieDetails.size() : null;
         if (count == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         int size = count;
@@ -48,11 +56,11 @@ public final class MovieListObserver<T> implements l.o.w {
             if (d2 != null && d2 == 2) {
                 size = fragment.movies.size();
                 for (int i = 0; i < size; i++) {
-                    if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                    if (Intrinsics.areEqual(fragment.movies.get(i).rating, "10.0")) {
                         for (int i2 = fragment.movies.size() - 1; i2 >= i; i2--) {
-                            if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                            if (!Intrinsics.areEqual(fragment.movies.get(i2).rating, "10.0")) {
                                 final MovieDetail replacement = fragment.movies.get(i);
-                                m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                                Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                                 fragment.movies.remove(i);
                                 fragment.movies.add(i2, replacement);
                                 break;
@@ -69,11 +77,11 @@ public final class MovieListObserver<T> implements l.o.w {
             // groups keep their relative order.
             size = fragment.movies.size();
             for (int i = 0; i < size; i++) {
-                if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                if (Intrinsics.areEqual(fragment.movies.get(i).rating, "10.0")) {
                     for (int i2 = 0; i2 < i; i2++) {
-                        if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                        if (!Intrinsics.areEqual(fragment.movies.get(i2).rating, "10.0")) {
                             final MovieDetail replacement = fragment.movies.get(i);
-                            m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                            Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                             fragment.movies.remove(i);
                             fragment.movies.add(i2, replacement);
                             break;
@@ -84,22 +92,22 @@ public final class MovieListObserver<T> implements l.o.w {
         }
 
         // This is appended again on every emission, so the text grows with each update.
-        fragment.logBuilder = StringHelpers.newBuilder(fragment.logBuilder).append(fragment.C(R.string.html_key)).toString();
+        fragment.logBuilder = StringHelpers.newBuilder(fragment.logBuilder).append(fragment.getString(R.string.html_key)).toString();
 
         // This uses the size of movieDetails, null entries included. A count of 0 or 1 gets the
         // single-movie text.
         if (movieDetails.size() > 1) {
             final String string1;
             final TextView title = MoviesFragment.getView(fragment).findViewById(R.id.numOfMoviesText);
-            m.l.b.d.b(title, "mView.numOfMoviesText");
-            m.l.b.d.b(string1 = fragment.C(R.string.num_of_movies_text), "getString(R.string.num_of_movies_text)");
-            title.setText(i.d.b.b.a.M(string1, "-", String.valueOf(movieDetails.size()), false, 4));
+            Intrinsics.checkNotNullExpressionValue(title, "mView.numOfMoviesText");
+            Intrinsics.checkNotNullExpressionValue(string1 = fragment.getString(R.string.num_of_movies_text), "getString(R.string.num_of_movies_text)");
+            title.setText(StringsKt.replace(string1, "-", String.valueOf(movieDetails.size()), false));
         } else {
             final String string2;
             final TextView title = MoviesFragment.getView(fragment).findViewById(R.id.numOfMoviesText);
-            m.l.b.d.b(title, "mView.numOfMoviesText");
-            m.l.b.d.b(string2 = fragment.C(R.string.num_of_movies_text_single), "getString(R.string.num_of_movies_text_single)");
-            title.setText(i.d.b.b.a.M(string2, "-", String.valueOf(movieDetails.size()), false, 4));
+            Intrinsics.checkNotNullExpressionValue(title, "mView.numOfMoviesText");
+            Intrinsics.checkNotNullExpressionValue(string2 = fragment.getString(R.string.num_of_movies_text_single), "getString(R.string.num_of_movies_text_single)");
+            title.setText(StringsKt.replace(string2, "-", String.valueOf(movieDetails.size()), false));
         }
 
         // With no adapter yet, the reordered list stays in fragment.movies but is not shown.
@@ -108,10 +116,10 @@ public final class MovieListObserver<T> implements l.o.w {
             movieAdapter.setMovies(fragment.movies);
         }
 
-        final SharedPreferences sharedPreferences = l.r.j_2.a(fragment.n());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         // MoviesPosterPrefsJob starts only while the willImageLoad preference is false or unset.
-        if (!sharedPreferences.getBoolean(fragment.C(R.string.willImageLoad), false)) {
-            i.d.b.b.a.C(l.o.p.a(fragment), j.a.c0.b_3, null, new MoviesPosterPrefsJob(fragment, sharedPreferences, null), 2, null);
+        if (!sharedPreferences.getBoolean(fragment.getString(R.string.willImageLoad), false)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MoviesPosterPrefsJob(fragment, sharedPreferences, null));
         }
     }
 

@@ -5,38 +5,45 @@ import com.briririx.allinfun.databases.MovieDatabase;
 import app.data.MovieDao;
 import app.data.MovieDao2;
 import app.data.MovieDetail;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fetches one MovieDetail by original id from the fragment's movie database.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.SearchByMovieFragment$loadMovieFromDatabase$2", f = "SearchByMovieFragment.kt", l = {}, m = "invokeSuspend")
-public final class MovieLoadTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super MovieDetail>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.SearchByMovieFragment$loadMovieFromDatabase$2", f = "SearchByMovieFragment.kt", l = {}, m = "invokeSuspend")
+public final class MovieLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super MovieDetail>, Object> {
 
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final String originalId;
     public final SearchByMovieFragment fragment;
 
-    public MovieLoadTask(SearchByMovieFragment searchByMovieFragment, String str, m.j.d completion) {
+    public MovieLoadTask(SearchByMovieFragment searchByMovieFragment, String str, Continuation completion) {
         super(2, completion);
         this.fragment = searchByMovieFragment;
         this.originalId = str;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         MovieLoadTask movieLoadTask = new MovieLoadTask(this.fragment, this.originalId, completion);
-        movieLoadTask.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) movieLoadTask;
+        movieLoadTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) movieLoadTask;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        return ((MovieLoadTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super MovieDetail> completion) {
+        return ((MovieLoadTask) (Object) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         MovieDatabase movieDatabase = this.fragment.movieDatabase;
         // Null is returned both when storage is unset and whenever the query itself yields null;
         // callers cannot tell these apart.

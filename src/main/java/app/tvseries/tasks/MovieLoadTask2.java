@@ -6,22 +6,30 @@ import com.briririx.allinfun.ui.MovieDetailActivity;
 import app.data.MovieDao;
 import app.data.MovieDao2;
 import app.data.MovieDetail;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine task to load a movie from the local database.
  * @param activity The MovieDetailActivity on which it was launched.
  * @param query The value used to look the movie up in the local database.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MovieDetailActivity$loadMovieFromDatabase$2", f = "MovieDetailActivity.kt", l = {  }, m = "invokeSuspend")
-public final class MovieLoadTask2 extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super MovieDetail>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.MovieDetailActivity$loadMovieFromDatabase$2", f = "MovieDetailActivity.kt", l = {  }, m = "invokeSuspend")
+public final class MovieLoadTask2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super MovieDetail>, Object> {
 
     public final MovieDetailActivity activity;
     public final String query;
-    public j.a.u scope;
+    public CoroutineScope scope;
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         final MovieDatabase db_p = activity.database;
         if (db_p != null) {
             // movieDao() must return a MovieDao2 at runtime, otherwise the cast below throws
@@ -38,26 +46,26 @@ public final class MovieLoadTask2 extends m.j.j.a.h implements m.l.a.c<j.a.u, m.
     }
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each start gets a fresh instance with the same activity and query; only scope is taken
         // from value.
         MovieLoadTask2 coroutine = new MovieLoadTask2(activity, query, completion);
-        coroutine.scope = (j.a.u) value;
-        return (m.j.d<m.h>) (m.j.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
-    public MovieLoadTask2(final MovieDetailActivity activity, final String query, final m.j.d completion) {
+    public MovieLoadTask2(final MovieDetailActivity activity, final String query, final Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.query = query;
     }
 
     @Override
-    public final Object b(final Object value, final Object completion) {
-        return ((MovieLoadTask2) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(final CoroutineScope value, final Continuation<? super MovieDetail> completion) {
+        return ((MovieLoadTask2) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,23 +1,27 @@
 package app.tvseries.tasks;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.app.Activity;
 
 import com.briririx.allinfun.ui.MoviePersonActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MoviePersonAdLoadCallback extends i.d.b.a.a.a0.b {
+public final class MoviePersonAdLoadCallback extends InterstitialAdLoadCallback {
     public final MoviePersonActivity activity;
 
     @Override
-    public void a(i.d.b.a.a.n loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load clears any ad stored earlier.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        i.d.b.a.a.a0.a ad = (i.d.b.a.a.a0.a) obj;
+    public void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd ad = obj;
         if (ad == null) {
-            m.l.b.d.f("interstitialAd");
+            Intrinsics.checkNotNullParameter(null, "interstitialAd");
             throw null;
         }
         // The ad is stored before the host activity is checked. It therefore stays stored even
@@ -26,9 +30,9 @@ public final class MoviePersonAdLoadCallback extends i.d.b.a.a.a0.b {
         MoviePersonActivity moviePersonActivity = activity;
         Activity activity = moviePersonActivity.activity;
         if (activity != null) {
-            ad.c(activity);
+            ad.show(activity);
         } else {
-            m.l.b.d.g("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }

@@ -6,35 +6,43 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 import app.data.CrewMember;
 import app.data.MovieDao;
 import app.data.MovieDaoImpl;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MoviePersonActivity$loadMoviePersonFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
-public final class MoviePersonDatabaseLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super CrewMember>, Object> {
-    public j.a.u scope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.MoviePersonActivity$loadMoviePersonFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
+public final class MoviePersonDatabaseLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super CrewMember>, Object> {
+    public CoroutineScope scope;
     public final MoviePersonActivity activity;
     public final String key;
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The copy keeps the same activity and key, so it looks up the same person. The value
         // passed in becomes its scope. A null completion never yields a loader.
         if (completion != null) {
             MoviePersonDatabaseLoader loader = new MoviePersonDatabaseLoader(this.activity, this.key, completion);
-            loader.scope = (j.a.u) value;
-            return (m.j.d) loader;
+            loader.scope = (CoroutineScope) value;
+            return (Continuation) loader;
         }
-        m.l.b.d.f("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        // Builds a new loader through c and runs its body at once with m.h.a.
-        return ((MoviePersonDatabaseLoader) (Object) c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super CrewMember> completion) {
+        // Builds a new loader through c and runs its body at once with Unit.INSTANCE.
+        return ((MoviePersonDatabaseLoader) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MovieDatabase movieDatabase = activity.movieDatabase;
         // Reads movieDatabase, not database. Yields null when that field or its DAO is missing.
         if (movieDatabase != null) {
@@ -46,7 +54,7 @@ public final class MoviePersonDatabaseLoader extends m.j.j.a.h implements m.l.a.
         return null;
     }
 
-    public MoviePersonDatabaseLoader(MoviePersonActivity moviePersonActivity, String str, m.j.d completion) {
+    public MoviePersonDatabaseLoader(MoviePersonActivity moviePersonActivity, String str, Continuation completion) {
         super(2, completion);
         this.activity = moviePersonActivity;
         this.key = str;

@@ -5,42 +5,49 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 
 import app.data.MovieDao;
 import app.data.MovieDao2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes a person's movie-database entry by id; the TV-database entry is removed separately by
  * TvPersonRemoveTask.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MoviePersonActivity$removePersonFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
-public final class MoviePersonRemoveTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.MoviePersonActivity$removePersonFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
+public final class MoviePersonRemoveTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final String originalId;
     public final MoviePersonActivity activity;
 
-    public MoviePersonRemoveTask(MoviePersonActivity moviePersonActivity, String str, m.j.d completion) {
+    public MoviePersonRemoveTask(MoviePersonActivity moviePersonActivity, String str, Continuation completion) {
         super(2, completion);
         this.activity = moviePersonActivity;
         this.originalId = str;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         MoviePersonRemoveTask moviePersonRemoveTask = new MoviePersonRemoveTask(this.activity, this.originalId, completion);
-        moviePersonRemoveTask.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) moviePersonRemoveTask;
+        moviePersonRemoveTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) moviePersonRemoveTask;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        return ((MoviePersonRemoveTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
+        return ((MoviePersonRemoveTask) (Object) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         MovieDatabase movieDatabase = this.activity.movieDatabase;
         // With no database or DAO the task returns null and deletes nothing, so null marks a
-        // skipped delete and m.h.a a completed one.
+        // skipped delete and Unit.INSTANCE a completed one.
         if (movieDatabase == null) {
             return null;
         }
@@ -49,6 +56,6 @@ public final class MoviePersonRemoveTask extends m.j.j.a.h implements m.l.a.c<j.
             return null;
         }
         ((MovieDao2) movieDao).deleteMoviePeople(this.originalId);
-        return m.h.a;
+        return Unit.INSTANCE;
     }
 }

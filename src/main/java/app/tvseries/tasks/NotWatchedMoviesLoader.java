@@ -6,44 +6,52 @@ import app.data.MovieDetail;
 import com.briririx.allinfun.databases.MovieDatabase;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Get Not Watched Movies
-@m.j.j.a.e(
+@DebugMetadata(
         c = "com.briririx.allinfun.ui.MovieOnesMissedFragment$getNotWatchedMovies$2",
         f = "MovieOnesMissedFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class NotWatchedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super List<? extends MovieDetail>>, Object> {
+public final class NotWatchedMoviesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends MovieDetail>>, Object> {
 
     // Loads the stored movies whose watched flag is false.
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final MovieOnesMissedFragment fragment;
 
-    public NotWatchedMoviesLoader(final MovieOnesMissedFragment fragment, final m.j.d completion) {
+    public NotWatchedMoviesLoader(final MovieOnesMissedFragment fragment, final Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object b(Object obj, Object any) {
-        return ((NotWatchedMoviesLoader) (Object) c(obj, (m.j.d) any)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super List<? extends MovieDetail>> any) {
+        return ((NotWatchedMoviesLoader) (Object) create(obj, (Continuation) any)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m.j.d<m.h> c(final Object obj, final m.j.d<?> completion) {
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> completion) {
         if (completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         final NotWatchedMoviesLoader loader = new NotWatchedMoviesLoader(fragment, completion);
-        loader.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) loader;
+        loader.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) loader;
     }
 
     @Override
-    public final Object f(final Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(final Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Returns null, not an empty list, when the database or DAO is missing, so callers have to
         // tell the two apart.
         final MovieDatabase database = fragment.movieDatabase;

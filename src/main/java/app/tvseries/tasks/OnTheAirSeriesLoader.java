@@ -7,27 +7,35 @@ import org.json.JSONObject;
 
 import app.model.TvSeriesSummary;
 import app.network.tmdb.TmdbApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine used to load the On-The-Air series.
  * @param fragment The fragment on which it launched the coroutine.
  * @param query The value used to build the request URL.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.SearchByTvSeriesFragment$getOnTvTvSeries$2", f = "SearchByTvSeriesFragment.kt", l = {  }, m = "invokeSuspend")
-public final class OnTheAirSeriesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super ArrayList<TvSeriesSummary>>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.SearchByTvSeriesFragment$getOnTvTvSeries$2", f = "SearchByTvSeriesFragment.kt", l = {  }, m = "invokeSuspend")
+public final class OnTheAirSeriesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ArrayList<TvSeriesSummary>>, Object> {
 
     public final SearchByTvSeriesFragment fragment;
     public final String query;
-    public j.a.u scope;
+    public CoroutineScope scope;
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ArrayList<TvSeriesSummary> series;
         try {
             // Any failure from here on, such as a network error or a body that is not JSON, is
             // caught below and the method returns an empty list.
-            final String baseUrl = TmdbApi.onTheAirTvUrl(query, fragment.o0()),
+            final String baseUrl = TmdbApi.onTheAirTvUrl(query, fragment.requireContext()),
                 result_p = TmdbApi.fetchBody(baseUrl);
             final JSONObject jsonMovies = new JSONObject(result_p);
 
@@ -53,27 +61,27 @@ public final class OnTheAirSeriesLoader extends m.j.j.a.h implements m.l.a.c<j.a
     }
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each start gets a fresh instance with the same fragment and query; only scope comes from
         // value.
         OnTheAirSeriesLoader coroutine = new OnTheAirSeriesLoader(fragment, query, completion);
-        coroutine.scope = (j.a.u) value;
-        return (m.j.d<m.h>) (m.j.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
-    public OnTheAirSeriesLoader(final SearchByTvSeriesFragment fragment, final String query, final m.j.d completion) {
+    public OnTheAirSeriesLoader(final SearchByTvSeriesFragment fragment, final String query, final Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.query = query;
     }
 
     @Override
-    public final Object b(final Object value, final Object completion) {
-        return ((OnTheAirSeriesLoader) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(final CoroutineScope value, final Continuation<? super ArrayList<TvSeriesSummary>> completion) {
+        return ((OnTheAirSeriesLoader) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -7,38 +7,45 @@ import java.util.List;
 import app.data.MoviePersonInput;
 import app.data.DetailItem;
 import app.data.TvSeriesDao;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads the TV series stored for one person id from the fragment's database.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.UpcomingTvSeriesFragment$loadAllPersonTvSeries$2", f = "UpcomingTvSeriesFragment.kt", l = {}, m = "invokeSuspend")
-public final class PersonTvSeriesLoadTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super List<? extends MoviePersonInput>>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.UpcomingTvSeriesFragment$loadAllPersonTvSeries$2", f = "UpcomingTvSeriesFragment.kt", l = {}, m = "invokeSuspend")
+public final class PersonTvSeriesLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends MoviePersonInput>>, Object> {
 
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final String personId;
     public final UpcomingTvSeriesFragment fragment;
 
-    public PersonTvSeriesLoadTask(UpcomingTvSeriesFragment upcomingTvSeriesFragment, String str, m.j.d completion) {
+    public PersonTvSeriesLoadTask(UpcomingTvSeriesFragment upcomingTvSeriesFragment, String str, Continuation completion) {
         super(2, completion);
         this.fragment = upcomingTvSeriesFragment;
         this.personId = str;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         PersonTvSeriesLoadTask personTvSeriesLoadTask = new PersonTvSeriesLoadTask(this.fragment, this.personId, completion);
-        personTvSeriesLoadTask.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) personTvSeriesLoadTask;
+        personTvSeriesLoadTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) personTvSeriesLoadTask;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        return ((PersonTvSeriesLoadTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super List<? extends MoviePersonInput>> completion) {
+        return ((PersonTvSeriesLoadTask) (Object) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // The database field is read when f runs, not at construction; if it is unset then, the
         // task returns null rather than an empty list.
         TvSeriesDatabase tvSeriesDatabase = this.fragment.database;

@@ -6,21 +6,29 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 import app.data.TvSeriesDao;
 import app.allinfun.common.data.TvSeriesDaoImpl;
 import app.data.TvSeriesDetail;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(
+@DebugMetadata(
         c = "com.briririx.allinfun.ui.MoviePersonActivity$loadPersonTvSeriesById$2",
         f = "MoviePersonActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class PersonTvSeriesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super TvSeriesDetail>, Object> {
-    public j.a.u scope;
+public final class PersonTvSeriesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super TvSeriesDetail>, Object> {
+    public CoroutineScope scope;
     public final MoviePersonActivity activity;
     public final String personId;
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         TvSeriesDatabase database = activity.tvSeriesDatabase;
         if (database != null) {
             TvSeriesDao dao = database.seriesDao();
@@ -33,26 +41,26 @@ public final class PersonTvSeriesLoader extends m.j.j.a.h implements m.l.a.c<j.a
     }
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if(completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
 
         // Each start gets a fresh instance with the same activity and personId, and value is kept
         // as scope.
         PersonTvSeriesLoader loader = new PersonTvSeriesLoader(activity, personId, completion);
-        loader.scope = (j.a.u)value;
-        return (m.j.d<m.h>) (m.j.d) loader;
+        loader.scope = (CoroutineScope)value;
+        return (Continuation<Unit>) (Continuation) loader;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        // Builds a fresh instance and runs its body at once with m.h.a.
-        return ((PersonTvSeriesLoader) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super TvSeriesDetail> completion) {
+        // Builds a fresh instance and runs its body at once with Unit.INSTANCE.
+        return ((PersonTvSeriesLoader) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public PersonTvSeriesLoader(MoviePersonActivity activity, String personId, m.j.d completion) {
+    public PersonTvSeriesLoader(MoviePersonActivity activity, String personId, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.personId = personId;

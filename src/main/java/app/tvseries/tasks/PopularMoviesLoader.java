@@ -9,26 +9,34 @@ import org.json.JSONObject;
 
 import app.model.MovieSummary;
 import app.network.tmdb.TmdbApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(
+@DebugMetadata(
         c = "com.briririx.allinfun.ui.SearchByMovieFragment$getPopularMovies$2",
         f = "SearchByMovieFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class PopularMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super ArrayList<MovieSummary>>, Object> {
-    public j.a.u scope;
+public final class PopularMoviesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ArrayList<MovieSummary>>, Object> {
+    public CoroutineScope scope;
     public final SearchByMovieFragment fragment;
     public final String query;
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ArrayList movies;
         try {
             String movieQuery = query;
-            Context context = fragment.o0();
-            m.l.b.d.b(context, "requireContext()");
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String it = TmdbApi.fetchBody(TmdbApi.popularMovieUrl(movieQuery, context));
             JSONObject resultJsonObject = new JSONObject(it);
             ArrayList movieList = new ArrayList();
@@ -43,13 +51,13 @@ public final class PopularMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.
                 JSONObject currentMovie = resultJsonArray.optJSONObject(index);
                 // Missing keys give empty strings, and a numeric id comes back as its text form.
                 String id = currentMovie.optString("id");
-                m.l.b.d.b(id, "currentMovie.optString(\"id\")");
+                Intrinsics.checkNotNullExpressionValue(id, "currentMovie.optString(\"id\")");
                 String title = currentMovie.optString("title");
-                m.l.b.d.b(title, "currentMovie.optString(\"title\")");
+                Intrinsics.checkNotNullExpressionValue(title, "currentMovie.optString(\"title\")");
                 String posterPath = currentMovie.optString("poster_path");
-                m.l.b.d.b(posterPath, "currentMovie.optString(\"poster_path\")");
+                Intrinsics.checkNotNullExpressionValue(posterPath, "currentMovie.optString(\"poster_path\")");
                 String releaseDate = currentMovie.optString("release_date");
-                m.l.b.d.b(releaseDate, "currentMovie.optString(\"release_date\")");
+                Intrinsics.checkNotNullExpressionValue(releaseDate, "currentMovie.optString(\"release_date\")");
                 MovieSummary movieSummary = new MovieSummary(id, title, posterPath, releaseDate);
                 movieList.add(movieSummary);
             }
@@ -63,23 +71,23 @@ public final class PopularMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.
     }
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if(completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
 
         PopularMoviesLoader loader = new PopularMoviesLoader(fragment, query, completion);
-        loader.scope = (j.a.u)value;
-        return (m.j.d<m.h>) (m.j.d) loader;
+        loader.scope = (CoroutineScope)value;
+        return (Continuation<Unit>) (Continuation) loader;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        return ((PopularMoviesLoader) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super ArrayList<MovieSummary>> completion) {
+        return ((PopularMoviesLoader) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public PopularMoviesLoader(SearchByMovieFragment fragment, String query, m.j.d completion) {
+    public PopularMoviesLoader(SearchByMovieFragment fragment, String query, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.query = query;

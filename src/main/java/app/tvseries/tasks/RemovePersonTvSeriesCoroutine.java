@@ -5,40 +5,48 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 
 import app.data.DetailItem;
 import app.data.TvSeriesDao;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MoviePersonActivity$removePersonTvSeriesFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
-public final class RemovePersonTvSeriesCoroutine extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
-    public j.a.u coroutineScope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.MoviePersonActivity$removePersonTvSeriesFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
+public final class RemovePersonTvSeriesCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope coroutineScope;
     public final MoviePersonActivity this$0;
     public final String $personId;
 
-    public RemovePersonTvSeriesCoroutine(MoviePersonActivity moviePersonActivity, String str, m.j.d dVar) {
+    public RemovePersonTvSeriesCoroutine(MoviePersonActivity moviePersonActivity, String str, Continuation dVar) {
         super(2, dVar);
         this.this$0 = moviePersonActivity;
         this.$personId = str;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> dVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // personId is copied into the new instance, so every run deletes for the id given at
         // construction.
         RemovePersonTvSeriesCoroutine removePersonTvSeriesCoroutine = new RemovePersonTvSeriesCoroutine(this.this$0, this.$personId, dVar);
-        removePersonTvSeriesCoroutine.coroutineScope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) removePersonTvSeriesCoroutine;
+        removePersonTvSeriesCoroutine.coroutineScope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) removePersonTvSeriesCoroutine;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((RemovePersonTvSeriesCoroutine) (Object) c(obj, (m.j.d) obj2)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((RemovePersonTvSeriesCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         TvSeriesDatabase database = this.this$0.tvSeriesDatabase;
         if (database != null) {
             DetailItem seriesDao = database.seriesDao();
@@ -46,7 +54,7 @@ public final class RemovePersonTvSeriesCoroutine extends m.j.j.a.h implements m.
                 // personId is passed to the DAO unchanged, including when it is null.
                 String str = this.$personId;
                 ((TvSeriesDao) seriesDao).deletePersonTvSeries(str);
-                return m.h.a;
+                return Unit.INSTANCE;
             }
         }
         return null;

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for MoviesFragment.removePlayerTvSeriesFromDatabase. It deletes the stored person
@@ -33,7 +34,7 @@ public final class RemovePlayerTvSeriesCoroutine2 extends SuspendLambda implemen
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         RemovePlayerTvSeriesCoroutine2 removePlayerTvSeriesCoroutine2 = new RemovePlayerTvSeriesCoroutine2(this.fragment, this.tvSeriesId, dVar);
@@ -49,13 +50,13 @@ public final class RemovePlayerTvSeriesCoroutine2 extends SuspendLambda implemen
             removePlayerTvSeriesCoroutine2.scope = uVar;
             return removePlayerTvSeriesCoroutine2.invokeSuspend(Unit.INSTANCE);
         }
-        Intrinsics.throwParameterIsNullException("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i.d.b.b.a.Z(obj);
+        ResultKt.throwOnFailure(obj);
         // Unit is returned only when the delete ran. A missing database or DAO gives null and
         // nothing is deleted, so the result may be null.
         TvSeriesDatabase tvSeriesDatabase = this.fragment.tvSeriesDatabase;

@@ -5,22 +5,30 @@ import com.briririx.allinfun.databases.TvSeriesDatabase;
 import app.data.DetailItem;
 import app.data.TvSeriesDao;
 import app.data.TvSeriesDetail;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine used to load a detailed TV series from the local database.
  * @param fragment The fragment on which it launched the coroutine.
  * @param query The value used to look the series up in the local database.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.SearchByTvSeriesFragment$loadTvSeriesFromDatabase$2", f = "SearchByTvSeriesFragment.kt", l = {  }, m = "invokeSuspend")
-public final class SeriesDatabaseLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super TvSeriesDetail>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.SearchByTvSeriesFragment$loadTvSeriesFromDatabase$2", f = "SearchByTvSeriesFragment.kt", l = {  }, m = "invokeSuspend")
+public final class SeriesDatabaseLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super TvSeriesDetail>, Object> {
 
     public final SearchByTvSeriesFragment fragment;
     public final String query;
-    public j.a.u scope;
+    public CoroutineScope scope;
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         final TvSeriesDatabase db_p = fragment.tvSeriesDatabase;
         if (db_p != null) {
             // seriesDao() must return a DetailItem at runtime, otherwise the cast below throws
@@ -37,26 +45,26 @@ public final class SeriesDatabaseLoader extends m.j.j.a.h implements m.l.a.c<j.a
     }
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each start gets a fresh instance with the same fragment and query; only scope is taken
         // from value.
         SeriesDatabaseLoader coroutine = new SeriesDatabaseLoader(fragment, query, completion);
-        coroutine.scope = (j.a.u) value;
-        return (m.j.d<m.h>) (m.j.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
-    public SeriesDatabaseLoader(final SearchByTvSeriesFragment fragment, final String query, final m.j.d completion) {
+    public SeriesDatabaseLoader(final SearchByTvSeriesFragment fragment, final String query, final Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.query = query;
     }
 
     @Override
-    public final Object b(final Object value, final Object completion) {
-        return ((SeriesDatabaseLoader) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(final CoroutineScope value, final Continuation<? super TvSeriesDetail> completion) {
+        return ((SeriesDatabaseLoader) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

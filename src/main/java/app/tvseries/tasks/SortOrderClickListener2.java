@@ -10,6 +10,8 @@ import com.briririx.allinfun.free.R;
 import java.util.List;
 
 import app.data.MovieDetail;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the sort order dialog. It stores the chosen order of the movies
@@ -31,14 +33,14 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
             case 3 -> fragment.orderIndex = 3;
             case 4 -> fragment.orderIndex = 4;
         }
-        final SharedPreferences prefs = l.r.j_2.a(fragment.n());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         final SharedPreferences.Editor editor = prefs.edit();
-        final String orderKey = fragment.C(R.string.order_preference);
+        final String orderKey = fragment.getString(R.string.order_preference);
         final Integer order = fragment.orderIndex;
         // With no earlier order and an out-of-range which, this throws before anything is saved or
         // the dialog closes.
         if (order == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         editor.putInt(orderKey, order);
@@ -59,7 +61,7 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
 
                     final Integer count = movieDetails != null ? movieDetails.size() : null;
                     if (count == null) {
-                        m.l.b.d.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int size = count;
@@ -75,11 +77,11 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
                         Integer d2 = fragment.orderIndex;
                         if (d2 != null && d2 == 2) {
                             for (i = 0, size = fragment.movies.size(); i < size; i++) {
-                                if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                                if (Intrinsics.areEqual(fragment.movies.get(i).rating, "10.0")) {
                                     for (int i2 = fragment.movies.size() - 1; i2 >= i; i2--) {
-                                        if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                                        if (!Intrinsics.areEqual(fragment.movies.get(i2).rating, "10.0")) {
                                             final MovieDetail replacement = fragment.movies.get(i);
-                                            m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                                            Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                                             fragment.movies.remove(i);
                                             fragment.movies.add(i2, replacement);
                                             break;
@@ -92,11 +94,11 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
                         }
                     } else {
                         for (i = 0, size = fragment.movies.size(); i < size; i++) {
-                            if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                            if (Intrinsics.areEqual(fragment.movies.get(i).rating, "10.0")) {
                                 for (int i2 = 0; i2 < i; i2++) {
-                                    if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                                    if (!Intrinsics.areEqual(fragment.movies.get(i2).rating, "10.0")) {
                                         final MovieDetail replacement = fragment.movies.get(i);
-                                        m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                                        Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                                         fragment.movies.remove(i);
                                         fragment.movies.add(i2, replacement);
                                         break;

@@ -9,26 +9,34 @@ import org.json.JSONObject;
 
 import app.model.MovieSummary;
 import app.network.tmdb.TmdbApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(
+@DebugMetadata(
         c = "com.briririx.allinfun.ui.SearchByMovieFragment$getTopRatedMovies$2",
         f = "SearchByMovieFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class TopRatedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super ArrayList<MovieSummary>>, Object> {
-    public j.a.u scope;
+public final class TopRatedMoviesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ArrayList<MovieSummary>>, Object> {
+    public CoroutineScope scope;
     public final SearchByMovieFragment fragment;
     public final String query;
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ArrayList movies;
         try {
             String movieQuery = query;
-            Context context = fragment.o0();
-            m.l.b.d.b(context, "requireContext()");
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String it = TmdbApi.fetchBody(TmdbApi.topRatedMovieUrl(movieQuery, context));
             JSONObject resultJsonObject = new JSONObject(it);
             ArrayList movieList = new ArrayList();
@@ -44,13 +52,13 @@ public final class TopRatedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a
                 // optString returns an empty string for a missing key and converts a numeric id to
                 // text.
                 String id = currentMovie.optString("id");
-                m.l.b.d.b(id, "currentMovie.optString(\"id\")");
+                Intrinsics.checkNotNullExpressionValue(id, "currentMovie.optString(\"id\")");
                 String title = currentMovie.optString("title");
-                m.l.b.d.b(title, "currentMovie.optString(\"title\")");
+                Intrinsics.checkNotNullExpressionValue(title, "currentMovie.optString(\"title\")");
                 String posterPath = currentMovie.optString("poster_path");
-                m.l.b.d.b(posterPath, "currentMovie.optString(\"poster_path\")");
+                Intrinsics.checkNotNullExpressionValue(posterPath, "currentMovie.optString(\"poster_path\")");
                 String releaseDate = currentMovie.optString("release_date");
-                m.l.b.d.b(releaseDate, "currentMovie.optString(\"release_date\")");
+                Intrinsics.checkNotNullExpressionValue(releaseDate, "currentMovie.optString(\"release_date\")");
                 MovieSummary movieSummary = new MovieSummary(id, title, posterPath, releaseDate);
                 movieList.add(movieSummary);
             }
@@ -64,25 +72,25 @@ public final class TopRatedMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a
     }
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if(completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
 
         // A fresh instance per start carries the same fragment and query, with value kept as
         // scope.
         TopRatedMoviesLoader loader = new TopRatedMoviesLoader(fragment, query, completion);
-        loader.scope = (j.a.u)value;
-        return (m.j.d<m.h>) (m.j.d) loader;
+        loader.scope = (CoroutineScope)value;
+        return (Continuation<Unit>) (Continuation) loader;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        return ((TopRatedMoviesLoader) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super ArrayList<MovieSummary>> completion) {
+        return ((TopRatedMoviesLoader) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public TopRatedMoviesLoader(SearchByMovieFragment fragment, String query, m.j.d completion) {
+    public TopRatedMoviesLoader(SearchByMovieFragment fragment, String query, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.query = query;

@@ -6,38 +6,45 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 import app.data.CastMember;
 import app.data.DetailItem;
 import app.data.TvSeriesDao;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Looks up one cast member in the TV-series database by the id given at construction.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MoviePersonActivity$loadTvSeriesPersonFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
-public final class TvPersonLoadTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super CastMember>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.MoviePersonActivity$loadTvSeriesPersonFromDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
+public final class TvPersonLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super CastMember>, Object> {
 
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final String originalId;
     public final MoviePersonActivity activity;
 
-    public TvPersonLoadTask(MoviePersonActivity moviePersonActivity, String str, m.j.d completion) {
+    public TvPersonLoadTask(MoviePersonActivity moviePersonActivity, String str, Continuation completion) {
         super(2, completion);
         this.activity = moviePersonActivity;
         this.originalId = str;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         TvPersonLoadTask tvPersonLoadTask = new TvPersonLoadTask(this.activity, this.originalId, completion);
-        tvPersonLoadTask.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) tvPersonLoadTask;
+        tvPersonLoadTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) tvPersonLoadTask;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        return ((TvPersonLoadTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super CastMember> completion) {
+        return ((TvPersonLoadTask) (Object) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         TvSeriesDatabase tvSeriesDatabase = this.activity.tvSeriesDatabase;
         // Null here means the database or DAO was unset, so a null result does not by itself show
         // that no person matches.

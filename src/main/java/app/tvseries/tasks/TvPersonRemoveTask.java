@@ -5,41 +5,48 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 
 import app.data.DetailItem;
 import app.data.TvSeriesDao;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes a person's TV-database entry by id; the movie-database entry is removed by
  * MoviePersonRemoveTask.
  */
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MoviePersonActivity$removePersonFromTvDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
-public final class TvPersonRemoveTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.MoviePersonActivity$removePersonFromTvDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
+public final class TvPersonRemoveTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final String originalId;
     public final MoviePersonActivity activity;
 
-    public TvPersonRemoveTask(MoviePersonActivity moviePersonActivity, String str, m.j.d completion) {
+    public TvPersonRemoveTask(MoviePersonActivity moviePersonActivity, String str, Continuation completion) {
         super(2, completion);
         this.activity = moviePersonActivity;
         this.originalId = str;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         TvPersonRemoveTask tvPersonRemoveTask = new TvPersonRemoveTask(this.activity, this.originalId, completion);
-        tvPersonRemoveTask.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) tvPersonRemoveTask;
+        tvPersonRemoveTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) tvPersonRemoveTask;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        return ((TvPersonRemoveTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
+        return ((TvPersonRemoveTask) (Object) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         TvSeriesDatabase tvSeriesDatabase = this.activity.tvSeriesDatabase;
-        // No database or DAO means nothing is deleted and the task returns null; m.h.a is returned
+        // No database or DAO means nothing is deleted and the task returns null; Unit.INSTANCE is returned
         // only after deletePeople returns.
         if (tvSeriesDatabase == null) {
             return null;
@@ -49,6 +56,6 @@ public final class TvPersonRemoveTask extends m.j.j.a.h implements m.l.a.c<j.a.u
             return null;
         }
         ((DetailItem) seriesDao).deletePeople(this.originalId);
-        return m.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,22 @@
 package app.tvseries.tasks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.briririx.allinfun.ui.TvSeriesDetailActivity;
 
-public final class TvSeriesAdCallback extends i.d.b.a.a.l_2 {
+public final class TvSeriesAdCallback extends FullScreenContentCallback {
     public final TvSeriesDetailActivity activity;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public void b(i.d.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Only this callback changes state. It clears the activity's stored interstitial ad.
         activity.interstitialAd = null;
     }

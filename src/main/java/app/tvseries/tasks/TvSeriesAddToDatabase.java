@@ -8,42 +8,50 @@ import com.briririx.allinfun.databases.TvSeriesDatabase;
 import com.briririx.allinfun.ui.TvSeriesDetailActivity;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Add TV Series to Database
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$addToDatabase$2", f = "TvSeriesDetailActivity.kt", l = {}, m = "invokeSuspend")
-public final class TvSeriesAddToDatabase extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$addToDatabase$2", f = "TvSeriesDetailActivity.kt", l = {}, m = "invokeSuspend")
+public final class TvSeriesAddToDatabase extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     // Writes the activity's current series entity into the series table, first setting one of its
     // flags from the watched rows stored under the same series id.
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final TvSeriesDetailActivity activity;
 
-    public TvSeriesAddToDatabase(final TvSeriesDetailActivity activity, final m.j.d completion) {
+    public TvSeriesAddToDatabase(final TvSeriesDetailActivity activity, final Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object b(Object obj, Object any) {
-        return ((TvSeriesAddToDatabase) (Object) c(obj, (m.j.d) any)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> any) {
+        return ((TvSeriesAddToDatabase) (Object) create(obj, (Continuation) any)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Each run gets a fresh instance carrying the same activity and the given scope; a null
     // completion never gets past the check.
     @Override
-    public final m.j.d<m.h> c(final Object obj, final m.j.d<?> completion) {
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> completion) {
         if (completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         final TvSeriesAddToDatabase addToDatabase = new TvSeriesAddToDatabase(activity, completion);
-        addToDatabase.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) addToDatabase;
+        addToDatabase.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) addToDatabase;
     }
 
     @Override
-    public final Object f(final Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(final Object obj) {
+        ResultKt.throwOnFailure(obj);
         final TvSeriesDatabase database = this.activity.database;
         List<TvSeriesRef> watches = null;
         if (database != null) {
@@ -67,7 +75,7 @@ public final class TvSeriesAddToDatabase extends m.j.j.a.h implements m.l.a.c<j.
             if (dao2 != null) {
                 final TvSeriesDetail tvSeriesEntity2 = this.activity.tvSeriesEntity;
                 ((TvSeriesDao) dao2).insertTvSeries(tvSeriesEntity2);
-                m.h a = m.h.a;
+                Unit a = Unit.INSTANCE;
                 return a;
             }
         }

@@ -6,20 +6,28 @@ import com.briririx.allinfun.ui.TvSeriesDetailActivity;
 import app.data.TvSeriesDao;
 import app.allinfun.common.data.TvSeriesDaoImpl;
 import app.data.TvSeriesDetail;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(
+@DebugMetadata(
         c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$updateTvSeriesInDatabase$2",
         f = "TvSeriesDetailActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class TvSeriesDetailsUpdater extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
-    public j.a.u scope;
+public final class TvSeriesDetailsUpdater extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final TvSeriesDetailActivity activity;
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         TvSeriesDatabase database = activity.database;
         if (database == null) {
             return null;
@@ -83,27 +91,27 @@ public final class TvSeriesDetailsUpdater extends m.j.j.a.h implements m.l.a.c<j
         if (statement == updateStatement.c) {
             updateStatement.a.set(false);
         }
-        return m.h.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if(completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
 
         TvSeriesDetailsUpdater updater = new TvSeriesDetailsUpdater(activity, completion);
-        updater.scope = (j.a.u)value;
-        return (m.j.d<m.h>) (m.j.d) updater;
+        updater.scope = (CoroutineScope)value;
+        return (Continuation<Unit>) (Continuation) updater;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        return ((TvSeriesDetailsUpdater) (Object) this.c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+        return ((TvSeriesDetailsUpdater) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public TvSeriesDetailsUpdater(TvSeriesDetailActivity activity, m.j.d completion) {
+    public TvSeriesDetailsUpdater(TvSeriesDetailActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }

@@ -5,37 +5,45 @@ import com.briririx.allinfun.ui.TvSeriesDetailActivity;
 
 import app.data.DetailItem;
 import app.data.TvSeriesDao;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$removeTvSeriesDetailedEpisodesFromDatabase$2", f = "TvSeriesDetailActivity.kt", l = {}, m = "invokeSuspend")
-public final class TvSeriesEpisodeRemover extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
-    public j.a.u scope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$removeTvSeriesDetailedEpisodesFromDatabase$2", f = "TvSeriesDetailActivity.kt", l = {}, m = "invokeSuspend")
+public final class TvSeriesEpisodeRemover extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final TvSeriesDetailActivity activity;
     public final String key;
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The copy keeps the same activity and key, so it deletes the same episodes. The value
         // passed in becomes its scope. A null completion never yields a remover.
         if (completion != null) {
             TvSeriesEpisodeRemover remover = new TvSeriesEpisodeRemover(this.activity, this.key, completion);
-            remover.scope = (j.a.u) value;
-            return (m.j.d) remover;
+            remover.scope = (CoroutineScope) value;
+            return (Continuation) remover;
         }
-        m.l.b.d.f("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        // Builds a new remover through c and runs its body at once with m.h.a.
-        return ((TvSeriesEpisodeRemover) (Object) c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+        // Builds a new remover through c and runs its body at once with Unit.INSTANCE.
+        return ((TvSeriesEpisodeRemover) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         TvSeriesDatabase tvSeriesDatabase = activity.database;
-        // m.h.a is returned only after deleteEpisodeDetailed ran. A null result means nothing was
+        // Unit.INSTANCE is returned only after deleteEpisodeDetailed ran. A null result means nothing was
         // deleted because the database or DAO was missing.
         if (tvSeriesDatabase != null) {
             DetailItem seriesDao = tvSeriesDatabase.seriesDao();
@@ -43,13 +51,13 @@ public final class TvSeriesEpisodeRemover extends m.j.j.a.h implements m.l.a.c<j
                 // The cast fails with ClassCastException if the DAO is not a TvSeriesDao.
                 TvSeriesDao tvSeriesDetailDao = (TvSeriesDao) seriesDao;
                 tvSeriesDetailDao.deleteEpisodeDetailed(this.key);
-                return m.h.a;
+                return Unit.INSTANCE;
             }
         }
         return null;
     }
 
-    public TvSeriesEpisodeRemover(TvSeriesDetailActivity tvSeriesDetailActivity, String str, m.j.d completion) {
+    public TvSeriesEpisodeRemover(TvSeriesDetailActivity tvSeriesDetailActivity, String str, Continuation completion) {
         super(2, completion);
         this.activity = tvSeriesDetailActivity;
         this.key = str;

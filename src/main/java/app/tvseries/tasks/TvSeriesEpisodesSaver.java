@@ -14,51 +14,59 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Add TV Series Detailed Episodes to database
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$addTvSeriesDetailedEpisodesToDatabase$2", f = "TvSeriesDetailActivity.kt", l = {}, m = "invokeSuspend")
-public final class TvSeriesEpisodesSaver extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.TvSeriesDetailActivity$addTvSeriesDetailedEpisodesToDatabase$2", f = "TvSeriesDetailActivity.kt", l = {}, m = "invokeSuspend")
+public final class TvSeriesEpisodesSaver extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     // Fetches every season of the series from TMDB and stores one detailed row per episode.
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final TvSeriesDetailActivity activity;
 
-    public TvSeriesEpisodesSaver(final TvSeriesDetailActivity activity, final m.j.d completion) {
+    public TvSeriesEpisodesSaver(final TvSeriesDetailActivity activity, final Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object b(Object obj, Object any) {
-        return ((TvSeriesEpisodesSaver) (Object) c(obj, (m.j.d) any)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> any) {
+        return ((TvSeriesEpisodesSaver) (Object) create(obj, (Continuation) any)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m.j.d<m.h> c(final Object obj, final m.j.d<?> completion) {
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> completion) {
         if (completion == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         final TvSeriesEpisodesSaver addTvSeriesEpisodes = new TvSeriesEpisodesSaver(activity, completion);
-        addTvSeriesEpisodes.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) addTvSeriesEpisodes;
+        addTvSeriesEpisodes.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) addTvSeriesEpisodes;
     }
 
     @Override
-    public final Object f(final Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(final Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Seasons run 1 through numOfSeasons inclusive: with 3 seasons n is 4 and seasons 1, 2 and
         // 3 are fetched; zero or fewer fetches nothing.
         int n = activity.numOfSeasons + 1;
         int season = 1;
         if (season >= n) {
-            return m.h.a;
+            return Unit.INSTANCE;
         }
         do {
             final String tvSeriesId = TvSeriesDetailActivity.getTvSeriesId(activity);
             final String value = String.valueOf(season);
             final Context baseContext = activity.getBaseContext();
-            m.l.b.d.b(baseContext, "baseContext");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
             final URL tvSeasonUrl = TmdbApi.tvSeasonUrl(tvSeriesId, value, baseContext);
             // Any failure, including a missing "episodes" array or a non-object entry, skips only
             // this season. Rows are written only after the whole season has parsed, so one bad
@@ -110,6 +118,6 @@ public final class TvSeriesEpisodesSaver extends m.j.j.a.h implements m.l.a.c<j.
             }
             ++season;
         } while (season < n);
-        return m.h.a;
+        return Unit.INSTANCE;
     }
 }

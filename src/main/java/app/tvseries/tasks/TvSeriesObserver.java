@@ -8,8 +8,11 @@ import app.adapters.TvSeriesListAdapter3;
 import app.data.TvSeriesDetail;
 
 import com.briririx.allinfun.free.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
 
-public final class TvSeriesObserver<T> implements l.o.w {
+public final class TvSeriesObserver<T> implements Observer {
     public final TvSeriesFragment fragment;
 
     public TvSeriesObserver(TvSeriesFragment tvSeriesFragment) {
@@ -18,16 +21,16 @@ public final class TvSeriesObserver<T> implements l.o.w {
 
     // Copies the loaded series; order 1 moves those rated "10.0" to the front, order 2 to the back.
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List<? extends TvSeriesDetail> list2 = (List<? extends TvSeriesDetail>) obj;
         // Cleared first so each new emission replaces the previous items instead of appending to
         // them.
         this.fragment.tvSeriesItems.clear();
         Integer valueOf = list2 == null ? null : Integer.valueOf(list2.size());
-        // A null list never gets past this point: m.l.b.d.e() is called, then throw null raises
+        // A null list never gets past this point: Intrinsics.throwNpe() is called, then throw null raises
         // NullPointerException.
         if (valueOf == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         int intValue = valueOf;
@@ -45,9 +48,9 @@ public final class TvSeriesObserver<T> implements l.o.w {
         if (num != null && num.intValue() == 1) {
             int size = this.fragment.tvSeriesItems.size();
             for (int i3 = 0; i3 < size; i3++) {
-                if (m.l.b.d.a(this.fragment.tvSeriesItems.get(i3).rating, "10.0")) {
+                if (Intrinsics.areEqual(this.fragment.tvSeriesItems.get(i3).rating, "10.0")) {
                     for (int i4 = 0; i4 < i3; i4++) {
-                        if (!m.l.b.d.a(this.fragment.tvSeriesItems.get(i4).rating, "10.0")) {
+                        if (!Intrinsics.areEqual(this.fragment.tvSeriesItems.get(i4).rating, "10.0")) {
                             TvSeriesDetail tvSeriesDetail2 = this.fragment.tvSeriesItems.get(i3);
                             TvSeriesDetail tvSeriesDetail3 = tvSeriesDetail2;
                             this.fragment.tvSeriesItems.remove(i3);
@@ -64,11 +67,11 @@ public final class TvSeriesObserver<T> implements l.o.w {
             if (num2 != null && num2.intValue() == 2) {
                 int size2 = this.fragment.tvSeriesItems.size();
                 for (int i5 = 0; i5 < size2; i5++) {
-                    if (m.l.b.d.a(this.fragment.tvSeriesItems.get(i5).rating, "10.0")) {
+                    if (Intrinsics.areEqual(this.fragment.tvSeriesItems.get(i5).rating, "10.0")) {
                         int size3 = this.fragment.tvSeriesItems.size() - 1;
                         if (size3 >= i5) {
                             while (true) {
-                                if (!m.l.b.d.a(this.fragment.tvSeriesItems.get(size3).rating, "10.0")) {
+                                if (!Intrinsics.areEqual(this.fragment.tvSeriesItems.get(size3).rating, "10.0")) {
                                     TvSeriesDetail tvSeriesDetail4 = this.fragment.tvSeriesItems.get(i5);
                                     TvSeriesDetail tvSeriesDetail5 = tvSeriesDetail4;
                                     this.fragment.tvSeriesItems.remove(i5);
@@ -89,11 +92,11 @@ public final class TvSeriesObserver<T> implements l.o.w {
         if (list2.size() > 1) {
             TextView textView = (TextView) TvSeriesFragment.getRootView(this.fragment).findViewById(R.id.numOfTvSeriesText);
             String string = this.fragment.getString(R.string.num_of_tv_series_text);
-            textView.setText(i.d.b.b.a.M(string, "-", String.valueOf(list2.size()), false, 4));
+            textView.setText(StringsKt.replace(string, "-", String.valueOf(list2.size()), false));
         } else {
             TextView textView2 = (TextView) TvSeriesFragment.getRootView(this.fragment).findViewById(R.id.numOfTvSeriesText);
             String string2 = this.fragment.getString(R.string.num_of_tv_series_text_single);
-            textView2.setText(i.d.b.b.a.M(string2, "-", String.valueOf(list2.size()), false, 4));
+            textView2.setText(StringsKt.replace(string2, "-", String.valueOf(list2.size()), false));
         }
         TvSeriesListAdapter3 tvSeriesListAdapter3 = this.fragment.tvSeriesAdapter;
         // With no adapter yet the items are kept but not displayed.

@@ -1,20 +1,24 @@
 package app.tvseries.tasks;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.app.Activity;
 
 import com.briririx.allinfun.ui.UpcomingOnesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to the interstitial ad events.
  */
-public final class UpcomingInterstitialCallback extends i.d.b.a.a.a0.b {
+public final class UpcomingInterstitialCallback extends InterstitialAdLoadCallback {
     public final UpcomingOnesActivity activity;
 
     @Override
-    public void b(Object ad) {
-        i.d.b.a.a.a0.a interstitialAd = (i.d.b.a.a.a0.a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interstitialAd = ad;
         if (interstitialAd == null) {
-            m.l.b.d.f("interstitialAd");
+            Intrinsics.checkNotNullParameter(null, "interstitialAd");
             throw null;
         }
 
@@ -23,15 +27,15 @@ public final class UpcomingInterstitialCallback extends i.d.b.a.a.a0.b {
         this.activity.interstitialAd = interstitialAd;
         Activity activity = this.activity.activity;
         if (activity != null) {
-            interstitialAd.c(activity);
+            interstitialAd.show(activity);
         } else {
-            m.l.b.d.g("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }
 
     @Override
-    public void a(i.d.b.a.a.n loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // On a load error the field is cleared, so the activity passes no UpcomingOnesListener.
         this.activity.interstitialAd = null;
     }

@@ -18,6 +18,9 @@ import com.briririx.allinfun.databases.MovieDatabase;
 import com.briririx.allinfun.free.R;
 
 import app.adapters.UpcomingMoviesAdapter;
+import app.data.CrewMember;
+import app.data.MovieDetail;
+import app.data.PersonCredit;
 import app.model.MovieCredit;
 
 import java.text.ParseException;
@@ -25,8 +28,18 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.preference.PreferenceManager;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -51,16 +64,16 @@ public final class UpcomingMoviesFragment extends Fragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        if (i_3 != null) {
-            i_3.getString("param1");
-            i_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
-        database = n() != null ? MovieDatabase.getInstance(n()) : null;
-        savedIntervalIndex = l.r.j_2.a(n())
-                .getInt(C(R.string.upcoming_movies_time_interval_preference), 0);
+        database = getContext() != null ? MovieDatabase.getInstance(getContext()) : null;
+        savedIntervalIndex = PreferenceManager.getDefaultSharedPreferences(getContext())
+                .getInt(getString(R.string.upcoming_movies_time_interval_preference), 0);
         // Maps the stored spinner index to days. This must match the spinner cases and the order
         // of upcoming_time_intervals. Any other index leaves dayRange at 0.
         if (savedIntervalIndex == 0) dayRange = 1;
@@ -72,7 +85,7 @@ public final class UpcomingMoviesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.r.j_2.a(n());
+        PreferenceManager.getDefaultSharedPreferences(getContext());
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_upcoming_movies, container, false);
@@ -81,7 +94,7 @@ public final class UpcomingMoviesFragment extends Fragment {
         rootView.findViewById(R.id.upComingMoviesListView).setVisibility(View.INVISIBLE);
 
         ArrayAdapter<CharSequence> adapter =
-                ArrayAdapter.createFromResource(n(), R.array.upcoming_time_intervals,
+                ArrayAdapter.createFromResource(getContext(), R.array.upcoming_time_intervals,
                         android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ((Spinner) rootView.findViewById(R.id.upcomingMoviesSpinner)).setAdapter(adapter);
@@ -108,8 +121,8 @@ public final class UpcomingMoviesFragment extends Fragment {
                 }
 
                 // Saves the position so the next creation restores the same interval.
-                SharedPreferences.Editor editor = l.r.j_2.a(n()).edit();
-                editor.putInt(C(R.string.upcoming_movies_time_interval_preference),
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+                editor.putInt(getString(R.string.upcoming_movies_time_interval_preference),
                         position);
                 editor.apply();
 
@@ -131,22 +144,58 @@ public final class UpcomingMoviesFragment extends Fragment {
 
         // The adapter starts empty, and refresh replaces its lists.
         final ArrayList<MovieCredit> finalUpcomingMovies = new ArrayList<>();
-        this.adapter = new UpcomingMoviesAdapter(n(), finalUpcomingMovies);
+        this.adapter = new UpcomingMoviesAdapter(getContext(), finalUpcomingMovies);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         ((RecyclerView) rootView.findViewById(R.id.upComingMoviesListView)).setLayoutManager(gridLayoutManager);
         ((RecyclerView) rootView.findViewById(R.id.upComingMoviesListView)).setAdapter(this.adapter);
         ((RecyclerView) rootView.findViewById(R.id.upComingMoviesListView)).setHasFixedSize(true);
         // Emptied before the loader starts, so refresh sees only newly loaded movies.
         movies.clear();
-        i.d.b.b.a.C(l.o.p.a(this), j.a.a.k_2.b, null, new UpcomingMoviesLoader(this, null), 2,
-                null);
+        // The database work runs on IO and fills movies; the refresh then runs on Main.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                    loadUpcomingMovies(this, scope, continuation);
+                    return Unit.INSTANCE;
+                });
         return rootView;
     }
 
     @Override
-    public void U() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Fills movies from the database: every saved movie, then the movies of each saved person
+     * whose calendar flag is on. Runs on IO; the refresh is then started on Main.
+     */
+    @SuppressWarnings("unchecked")
+    static void loadUpcomingMovies(UpcomingMoviesFragment fragment, CoroutineScope scope, Continuation continuation) {
+        List<? extends MovieDetail> allMovies = (List<? extends MovieDetail>) new UpcomingMoviesLoader(fragment, null).invoke(scope, continuation);
+        if (allMovies != null) {
+            for (MovieDetail movie : allMovies) {
+                fragment.movies.add(new MovieCredit(movie.originalId, movie.originalTitle, movie.posterPath, "", movie.releaseDate, ""));
+            }
+        }
+        List<? extends CrewMember> people = (List<? extends CrewMember>) new UpcomingPeopleLoader(fragment, null).invoke(scope, continuation);
+        if (people != null) {
+            for (CrewMember person : people) {
+                if (person.isCalendarOn) {
+                    List<? extends PersonCredit> credits = (List<? extends PersonCredit>) new UpcomingPersonMoviesLoader(fragment, person.originalId, null).invoke(scope, continuation);
+                    if (credits != null) {
+                        for (PersonCredit credit : credits) {
+                            fragment.movies.add(new MovieCredit(credit.originalId, credit.originalTitle, credit.posterPath, credit.personJob, credit.releaseDate, credit.personName));
+                        }
+                    }
+                }
+            }
+        }
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (mainScope, mainContinuation) -> {
+                    refreshUpcomingMovies(fragment);
+                    return Unit.INSTANCE;
+                });
     }
 
     /**
@@ -265,10 +314,10 @@ public final class UpcomingMoviesFragment extends Fragment {
         // Plural text is used only above one movie, so 0 and 1 both use the singular string. The
         // "-" in the string is replaced by the count.
         if (finalUpcomingMovies.size() > 1)
-            ((TextView) fragment.rootView.findViewById(R.id.numOfUpcomingMoviesText)).setText(fragment.C(R.string.num_of_movies_text)
+            ((TextView) fragment.rootView.findViewById(R.id.numOfUpcomingMoviesText)).setText(fragment.getString(R.string.num_of_movies_text)
                     .replace("-", String.valueOf(finalUpcomingMovies.size())));
         else
-            ((TextView) fragment.rootView.findViewById(R.id.numOfUpcomingMoviesText)).setText(fragment.C(R.string.num_of_movies_text_single)
+            ((TextView) fragment.rootView.findViewById(R.id.numOfUpcomingMoviesText)).setText(fragment.getString(R.string.num_of_movies_text_single)
                     .replace("-", String.valueOf(finalUpcomingMovies.size())));
         // Reverses the loading state set when the view was created or the spinner changed.
         fragment.rootView.findViewById(R.id.upComingMoviesProgressBar).setVisibility(View.INVISIBLE);
@@ -278,7 +327,7 @@ public final class UpcomingMoviesFragment extends Fragment {
         if (adapter != null) {
             adapter.movies = finalUpcomingMovies;
             adapter.daysLeftArray = dayLefts;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

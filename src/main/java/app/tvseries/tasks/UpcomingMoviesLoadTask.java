@@ -9,35 +9,42 @@ import org.json.JSONObject;
 
 import app.model.MovieSummary;
 import app.network.tmdb.TmdbApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.SearchByMovieFragment$getUpcomingMovies$2", f = "SearchByMovieFragment.kt", l = {}, m = "invokeSuspend")
-public final class UpcomingMoviesLoadTask extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super ArrayList<MovieSummary>>, Object> {
+@DebugMetadata(c = "com.briririx.allinfun.ui.SearchByMovieFragment$getUpcomingMovies$2", f = "SearchByMovieFragment.kt", l = {}, m = "invokeSuspend")
+public final class UpcomingMoviesLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ArrayList<MovieSummary>>, Object> {
 
-    public j.a.u scope;
+    public CoroutineScope scope;
     public final String movieLang;
     public final SearchByMovieFragment fragment;
 
-    public UpcomingMoviesLoadTask(SearchByMovieFragment searchByMovieFragment, String str, m.j.d completion) {
+    public UpcomingMoviesLoadTask(SearchByMovieFragment searchByMovieFragment, String str, Continuation completion) {
         super(2, completion);
         this.fragment = searchByMovieFragment;
         this.movieLang = str;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         UpcomingMoviesLoadTask upcomingMoviesLoadTask = new UpcomingMoviesLoadTask(this.fragment, this.movieLang, completion);
-        upcomingMoviesLoadTask.scope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) upcomingMoviesLoadTask;
+        upcomingMoviesLoadTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) upcomingMoviesLoadTask;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        return ((UpcomingMoviesLoadTask) (Object) c(obj, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super ArrayList<MovieSummary>> completion) {
+        return ((UpcomingMoviesLoadTask) (Object) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         ArrayList<MovieSummary> arrayList;
         try {
             String str = this.movieLang;

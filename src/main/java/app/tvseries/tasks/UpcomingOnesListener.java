@@ -1,25 +1,27 @@
 package app.tvseries.tasks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.briririx.allinfun.ui.UpcomingOnesActivity;
 
-public final class UpcomingOnesListener extends i.d.b.a.a.l_2 {
+public final class UpcomingOnesListener extends FullScreenContentCallback {
     public final UpcomingOnesActivity activity;
 
     // Drops the activity's reference to the ad.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.activity.interstitialAd = null;
     }
 
     /**
-     * Only c() touches the activity; these two callbacks leave interstitialAd as it is.
+     * Only onAdShowedFullScreenContent() touches the activity; these two callbacks leave interstitialAd as it is.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public void b(i.d.b.a.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     public UpcomingOnesListener(UpcomingOnesActivity upcomingOnesActivity) {

@@ -7,34 +7,42 @@ import app.data.MovieDao;
 import app.data.MovieDaoImpl;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.UpcomingMoviesFragment$loadAllMoviePeople$2", f = "UpcomingMoviesFragment.kt", l = {}, m = "invokeSuspend")
-public final class UpcomingPeopleLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super List<? extends CrewMember>>, Object> {
-    public j.a.u scope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.UpcomingMoviesFragment$loadAllMoviePeople$2", f = "UpcomingMoviesFragment.kt", l = {}, m = "invokeSuspend")
+public final class UpcomingPeopleLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends CrewMember>>, Object> {
+    public CoroutineScope scope;
     public final UpcomingMoviesFragment fragment;
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each run gets a new loader bound to the same fragment, and the value passed in becomes
         // its scope. A null completion never yields a loader.
         if (completion != null) {
             UpcomingPeopleLoader loader = new UpcomingPeopleLoader(this.fragment, completion);
-            loader.scope = (j.a.u) value;
-            return (m.j.d) loader;
+            loader.scope = (CoroutineScope) value;
+            return (Continuation) loader;
         }
-        m.l.b.d.f("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        // Builds a new loader through c and runs its body at once with m.h.a.
-        return ((UpcomingPeopleLoader) (Object) c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super List<? extends CrewMember>> completion) {
+        // Builds a new loader through c and runs its body at once with Unit.INSTANCE.
+        return ((UpcomingPeopleLoader) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MovieDatabase movieDatabase = fragment.database;
         // Yields null when the fragment has no database or DAO. Callers must handle null apart
         // from an empty list.
@@ -47,7 +55,7 @@ public final class UpcomingPeopleLoader extends m.j.j.a.h implements m.l.a.c<j.a
         return null;
     }
 
-    public UpcomingPeopleLoader(UpcomingMoviesFragment upcomingMoviesFragment, m.j.d completion) {
+    public UpcomingPeopleLoader(UpcomingMoviesFragment upcomingMoviesFragment, Continuation completion) {
         super(2, completion);
         this.fragment = upcomingMoviesFragment;
     }

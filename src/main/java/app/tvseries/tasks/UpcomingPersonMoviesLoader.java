@@ -7,35 +7,43 @@ import app.data.MovieDaoImpl;
 import app.data.PersonCredit;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.UpcomingMoviesFragment$loadAllPersonMovies$2", f = "UpcomingMoviesFragment.kt", l = {}, m = "invokeSuspend")
-public final class UpcomingPersonMoviesLoader extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super List<? extends PersonCredit>>, Object> {
-    public j.a.u scope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.UpcomingMoviesFragment$loadAllPersonMovies$2", f = "UpcomingMoviesFragment.kt", l = {}, m = "invokeSuspend")
+public final class UpcomingPersonMoviesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends PersonCredit>>, Object> {
+    public CoroutineScope scope;
     public final UpcomingMoviesFragment fragment;
     public final String key;
 
     @Override
-    public final m.j.d<m.h> c(Object value, m.j.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The copy keeps the same fragment and key, so it queries the same person. The value
         // passed in becomes its scope. A null completion never yields a loader.
         if (completion != null) {
             UpcomingPersonMoviesLoader loader = new UpcomingPersonMoviesLoader(this.fragment, this.key, completion);
-            loader.scope = (j.a.u) value;
-            return (m.j.d) loader;
+            loader.scope = (CoroutineScope) value;
+            return (Continuation) loader;
         }
-        m.l.b.d.f("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-        // Builds a new loader through c and runs its body at once with m.h.a.
-        return ((UpcomingPersonMoviesLoader) (Object) c(value, (m.j.d) completion)).f(m.h.a);
+    public final Object invoke(CoroutineScope value, Continuation<? super List<? extends PersonCredit>> completion) {
+        // Builds a new loader through c and runs its body at once with Unit.INSTANCE.
+        return ((UpcomingPersonMoviesLoader) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
-        i.d.b.b.a.Z(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MovieDatabase movieDatabase = fragment.database;
         // Yields null when the fragment has no database or DAO. Callers must handle null apart
         // from an empty list.
@@ -48,7 +56,7 @@ public final class UpcomingPersonMoviesLoader extends m.j.j.a.h implements m.l.a
         return null;
     }
 
-    public UpcomingPersonMoviesLoader(UpcomingMoviesFragment upcomingMoviesFragment, String str, m.j.d completion) {
+    public UpcomingPersonMoviesLoader(UpcomingMoviesFragment upcomingMoviesFragment, String str, Continuation completion) {
         super(2, completion);
         this.fragment = upcomingMoviesFragment;
         this.key = str;

@@ -197,14 +197,15 @@ public final class UpcomingTvSeriesFragment extends Fragment {
     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
     // Runs on the main thread in the fragment's lifecycle scope, so it is cancelled when the
     // fragment is destroyed.
-    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-            new LoadUpcomingTvSeriesCoroutine(this, null));
+    // No Java class LoadUpcomingTvSeriesCoroutine exists: the job is the Kotlin extension
+    // loadUpcomingTvSeries() (LoadUpcomingTvSeriesCoroutine.kt), started through its launcher.
+    LoadUpcomingTvSeriesCoroutineKt.launchLoadUpcomingTvSeries(this);
     return this.rootView;
   }
 
   @Override
-  public void U() {
-    F = true;
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   /**

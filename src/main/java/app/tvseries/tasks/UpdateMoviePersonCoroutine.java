@@ -6,36 +6,44 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 import app.data.CrewMember;
 import app.data.MovieDao;
 import app.data.MovieDao2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@m.j.j.a.e(c = "com.briririx.allinfun.ui.MoviePersonActivity$updateMoviePersonInDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
-public final class UpdateMoviePersonCoroutine extends m.j.j.a.h implements m.l.a.c<j.a.u, m.j.d<? super m.h>, Object> {
-    public j.a.u coroutineScope;
+@DebugMetadata(c = "com.briririx.allinfun.ui.MoviePersonActivity$updateMoviePersonInDatabase$2", f = "MoviePersonActivity.kt", l = {}, m = "invokeSuspend")
+public final class UpdateMoviePersonCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope coroutineScope;
     public final MoviePersonActivity this$0;
 
-    public UpdateMoviePersonCoroutine(MoviePersonActivity moviePersonActivity, m.j.d dVar) {
+    public UpdateMoviePersonCoroutine(MoviePersonActivity moviePersonActivity, Continuation dVar) {
         super(2, dVar);
         this.this$0 = moviePersonActivity;
     }
 
     @Override
-    public final m.j.d<m.h> c(Object obj, m.j.d<?> dVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            m.l.b.d.f("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         UpdateMoviePersonCoroutine updateMoviePersonCoroutine = new UpdateMoviePersonCoroutine(this.this$0, dVar);
-        updateMoviePersonCoroutine.coroutineScope = (j.a.u) obj;
-        return (m.j.d<m.h>) (m.j.d) updateMoviePersonCoroutine;
+        updateMoviePersonCoroutine.coroutineScope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) updateMoviePersonCoroutine;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((UpdateMoviePersonCoroutine) (Object) c(obj, (m.j.d) obj2)).f(m.h.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((UpdateMoviePersonCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        i.d.b.b.a.Z(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         MovieDatabase movieDatabase = this.this$0.movieDatabase;
         if (movieDatabase != null) {
             MovieDao movieDao = movieDatabase.movieDao();
@@ -99,7 +107,7 @@ public final class UpdateMoviePersonCoroutine extends m.j.j.a.h implements m.l.a
                 if (statement == sharedStatement.c) {
                     sharedStatement.a.set(false);
                 }
-                return m.h.a;
+                return Unit.INSTANCE;
             }
         }
         return null;
