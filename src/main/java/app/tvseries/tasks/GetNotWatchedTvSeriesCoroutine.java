@@ -86,7 +86,7 @@ public final class GetNotWatchedTvSeriesCoroutine extends SuspendLambda implemen
                 } else {
                     query.bindLong(1, isWatchedValue.intValue());
                 }
-                Cursor cursor = tvSeriesDao.db.query(query, null);
+                Cursor cursor = tvSeriesDao.__db.query(query, null);
                 try {
                     // Column indexes are looked up once, before the loop. getColumnIndexOrThrow
                     // throws IllegalArgumentException if a column is missing, and the finally

@@ -13,6 +13,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Coroutine body that writes the watched and favorite flags of activity.movieEntry back to the
@@ -54,12 +56,12 @@ public final class MovieDetailUpdateCoroutine extends SuspendLambda implements F
                 String str = movieDetail != null ? movieDetail.originalId : null;
                 Boolean watched = movieDetail != null ? movieDetail.isWatched : null;
                 MovieDetail movieDetail2 = activity.movieEntry;
-                Boolean favorite = movieDetail2 != null ? movieDetail2.isFavorite : null;
+                Boolean favorite = movieDetail2 != null ? movieDetail2.isNotificationOn : null;
                 // The cast requires movieDao() to return a MovieDao2. Any other implementation
                 // throws ClassCastException.
                 MovieDao2 dao = (MovieDao2) movieDao;
-                l.v.a.f.f statement = dao.updateStatement.a();
-                dao.db.c();
+                SupportSQLiteStatement statement = dao.movieWatchedUpdater.acquire();
+                dao.database.beginTransaction();
                 try {
                     // Booleans are stored as 1 or 0, and null stays NULL. Example: watched true,
                     // favorite false and id "x" bind 1, 0, "x" to parameters 1, 2, 3.
@@ -70,39 +72,37 @@ public final class MovieDetailUpdateCoroutine extends SuspendLambda implements F
                         watchedValue = watched.booleanValue() ? 1 : 0;
                     }
                     if (watchedValue == null) {
-                        statement.e.bindNull(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.e.bindLong(1, watchedValue.intValue());
+                        statement.bindLong(1, watchedValue.intValue());
                     }
                     Integer favoriteValue = null;
                     if (favorite != null) {
                         favoriteValue = favorite.booleanValue() ? 1 : 0;
                     }
                     if (favoriteValue == null) {
-                        statement.e.bindNull(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.e.bindLong(2, favoriteValue.intValue());
+                        statement.bindLong(2, favoriteValue.intValue());
                     }
                     // Parameter 3 is the row's originalId. The statement's parameter order must
                     // stay watched, favorite, id.
                     if (str == null) {
-                        statement.e.bindNull(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.e.bindString(3, str);
+                        statement.bindString(3, str);
                     }
-                    statement.a();
-                    dao.db.m();
+                    statement.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    dao.db.g();
-                    dao.updateStatement.c(statement);
+                    dao.database.endTransaction();
+                    dao.movieWatchedUpdater.release(statement);
                     throw e;
                 }
-                dao.db.g();
+                dao.database.endTransaction();
                 // hand the prepared statement back for reuse
-                l.t.j_2 updateStatement = dao.updateStatement;
-                if (statement == updateStatement.c) {
-                    updateStatement.a.set(false);
-                }
+                SharedSQLiteStatement updateStatement = dao.movieWatchedUpdater;
+                updateStatement.release(statement);
                 obj2 = Unit.INSTANCE;
             }
         }

@@ -36,7 +36,7 @@ public final class MoviePersonDatabaseLoader extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super CrewMember> completion) {
-        // Builds a new loader through c and runs its body at once with Unit.INSTANCE.
+        // Builds a new loader through create and runs its body at once with Unit.INSTANCE.
         return ((MoviePersonDatabaseLoader) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 

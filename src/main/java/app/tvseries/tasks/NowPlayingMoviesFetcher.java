@@ -39,7 +39,7 @@ public final class NowPlayingMoviesFetcher extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super ArrayList<MovieSummary>> completion) {
-        // Builds a new fetcher through c and runs its body at once with Unit.INSTANCE.
+        // Builds a new fetcher through create and runs its body at once with Unit.INSTANCE.
         return ((NowPlayingMoviesFetcher) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 

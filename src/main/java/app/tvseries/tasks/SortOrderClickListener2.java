@@ -1,6 +1,7 @@
 package app.tvseries.tasks;
 
 import android.content.DialogInterface;
+import androidx.lifecycle.Observer;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
@@ -52,9 +53,9 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
             // A new observer is attached on every click, tied to the fragment's lifecycle. It
             // rebuilds the list the same way as MovieListObserver, but it ends in filterByGenres
             // instead of updating the count text and adapter.
-            movies.d(fragment, new l.o.w() {
+            movies.observe(fragment, new Observer() {
                 @Override
-                public void a(final Object t) {
+                public void onChanged(final Object t) {
                     final List<MovieDetail> movieDetails = (List<MovieDetail>) t;
                     int i;
                     fragment.movies.clear();

@@ -65,7 +65,7 @@ public final class TvSeriesAddToDatabase extends SuspendLambda implements Functi
         // row; only an empty list makes it false.
         final TvSeriesDetail tvSeriesEntity = this.activity.tvSeriesEntity;
         if (tvSeriesEntity != null) {
-            tvSeriesEntity.isAdult = watches == null || watches.size() != 0;
+            tvSeriesEntity.isWatched = watches == null || watches.size() != 0;
         }
         // Returns null instead of the unit value when the database or DAO is missing, and nothing
         // is stored then.

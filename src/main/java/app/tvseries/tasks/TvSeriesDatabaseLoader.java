@@ -36,7 +36,7 @@ public final class TvSeriesDatabaseLoader extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super TvSeriesDetail> completion) {
-        // Builds a new loader through c and runs its body at once with Unit.INSTANCE.
+        // Builds a new loader through create and runs its body at once with Unit.INSTANCE.
         return ((TvSeriesDatabaseLoader) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -2,9 +2,10 @@ package app.tvseries.tasks;
 
 import com.briririx.allinfun.databases.TvSeriesDatabase;
 import com.briririx.allinfun.ui.TvSeriesDetailActivity;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.TvSeriesDao;
-import app.allinfun.common.data.TvSeriesDaoImpl;
 import app.data.TvSeriesDetail;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -39,58 +40,56 @@ public final class TvSeriesDetailsUpdater extends SuspendLambda implements Funct
         // A null tvSeriesEntity leaves all four values null, and each is then bound as NULL.
         TvSeriesDetail entity = activity.tvSeriesEntity;
         String id = entity != null ? entity.originalId : null;
-        Boolean isAdult = entity != null ? entity.isAdult : null;
+        Boolean isAdult = entity != null ? entity.isWatched : null;
         TvSeriesDetail productionEntity = activity.tvSeriesEntity;
-        Boolean isInProduct = productionEntity != null ? productionEntity.isInProduction : null;
+        Boolean isInProduct = productionEntity != null ? productionEntity.isNotificationOn : null;
         TvSeriesDetail favoriteEntity = activity.tvSeriesEntity;
-        Boolean isFavorite = favoriteEntity != null ? favoriteEntity.isFavorite : null;
+        Boolean isFavorite = favoriteEntity != null ? favoriteEntity.isCalendarOn : null;
 
         // Binds the three flags and the id to the prepared update statement inside a transaction
-        TvSeriesDaoImpl daoImpl = (TvSeriesDaoImpl) dao;
-        l.v.a.f.f statement = daoImpl.updateStatement.a();
-        daoImpl.roomDatabase.c();
+        TvSeriesDao daoImpl = (TvSeriesDao) dao;
+        SupportSQLiteStatement statement = daoImpl.__preparedStmtOfUpdateTvSeriesStatus.acquire();
+        daoImpl.__db.beginTransaction();
         try {
             // Flags are stored as integers: true is 1, false is 0, and null stays NULL.
             Integer adultValue = isAdult == null ? null : (isAdult.booleanValue() ? 1 : 0);
             if (adultValue == null) {
                 // Parameter order must match the statement: 1 adult, 2 in production, 3 favorite,
                 // 4 id.
-                statement.e.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.e.bindLong(1, adultValue.intValue());
+                statement.bindLong(1, adultValue.intValue());
             }
             Integer inProductionValue = isInProduct == null ? null : (isInProduct.booleanValue() ? 1 : 0);
             if (inProductionValue == null) {
-                statement.e.bindNull(2);
+                statement.bindNull(2);
             } else {
-                statement.e.bindLong(2, inProductionValue.intValue());
+                statement.bindLong(2, inProductionValue.intValue());
             }
             Integer favoriteValue = isFavorite == null ? null : (isFavorite.booleanValue() ? 1 : 0);
             if (favoriteValue == null) {
-                statement.e.bindNull(3);
+                statement.bindNull(3);
             } else {
-                statement.e.bindLong(3, favoriteValue.intValue());
+                statement.bindLong(3, favoriteValue.intValue());
             }
             if (id == null) {
-                statement.e.bindNull(4);
+                statement.bindNull(4);
             } else {
-                statement.e.bindString(4, id);
+                statement.bindString(4, id);
             }
-            statement.a();
-            daoImpl.roomDatabase.m();
+            statement.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            daoImpl.roomDatabase.g();
-            daoImpl.updateStatement.c(statement);
+            daoImpl.__db.endTransaction();
+            daoImpl.__preparedStmtOfUpdateTvSeriesStatus.release(statement);
             throw throwable;
         }
-        daoImpl.roomDatabase.g();
+        daoImpl.__db.endTransaction();
         // Releases the shared statement so it can be acquired again
-        l.t.j_2 updateStatement = daoImpl.updateStatement;
+        SharedSQLiteStatement updateStatement = daoImpl.__preparedStmtOfUpdateTvSeriesStatus;
         // Only the shared statement instance resets the flag; any other statement leaves it as it
         // is.
-        if (statement == updateStatement.c) {
-            updateStatement.a.set(false);
-        }
+        updateStatement.release(statement);
         return Unit.INSTANCE;
     }
 

@@ -35,7 +35,7 @@ public final class TvSeriesRemover extends SuspendLambda implements Function2<Co
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-        // Builds a new remover through c and runs its body at once with Unit.INSTANCE.
+        // Builds a new remover through create and runs its body at once with Unit.INSTANCE.
         return ((TvSeriesRemover) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -36,7 +36,7 @@ public final class UpcomingPeopleLoader extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super List<? extends CrewMember>> completion) {
-        // Builds a new loader through c and runs its body at once with Unit.INSTANCE.
+        // Builds a new loader through create and runs its body at once with Unit.INSTANCE.
         return ((UpcomingPeopleLoader) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -37,7 +37,7 @@ public final class UpcomingPersonMoviesLoader extends SuspendLambda implements F
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super List<? extends PersonCredit>> completion) {
-        // Builds a new loader through c and runs its body at once with Unit.INSTANCE.
+        // Builds a new loader through create and runs its body at once with Unit.INSTANCE.
         return ((UpcomingPersonMoviesLoader) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -2,6 +2,8 @@ package app.tvseries.tasks;
 
 import com.briririx.allinfun.databases.MovieDatabase;
 import com.briririx.allinfun.ui.MoviePersonActivity;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.CrewMember;
 import app.data.MovieDao;
@@ -57,16 +59,16 @@ public final class UpdateMoviePersonCoroutine extends SuspendLambda implements F
                     str = null;
                 }
                 Integer num = null;
-                Boolean bool = crewMember != null ? crewMember.isCast : null;
+                Boolean bool = crewMember != null ? crewMember.isNotificationOn : null;
                 CrewMember crewMember2 = this.this$0.personMovieFavourite;
-                Boolean bool2 = crewMember2 != null ? crewMember2.isCrew : null;
+                Boolean bool2 = crewMember2 != null ? crewMember2.isCalendarOn : null;
                 MovieDao2 movieDao2 = (MovieDao2) movieDao;
                 // Binding order is 1 cast flag, 2 crew flag, 3 originalId. Booleans are bound as 1
                 // or 0, and null stays SQL NULL, so true, null and "x" bind as 1, NULL and "x".
-                l.v.a.f.f statement = movieDao2.updatePersonStatement.a();
-                // g() runs on both the success and the failure path. m() runs only after the
+                SupportSQLiteStatement statement = movieDao2.moviePeopleNotificationUpdater.acquire();
+                // endTransaction() runs on both the success and the failure path. setTransactionSuccessful() runs only after the
                 // statement has run without throwing.
-                movieDao2.database.c();
+                movieDao2.database.beginTransaction();
                 try {
                     Integer castValue;
                     if (bool == null) {
@@ -75,38 +77,36 @@ public final class UpdateMoviePersonCoroutine extends SuspendLambda implements F
                         castValue = bool.booleanValue() ? 1 : 0;
                     }
                     if (castValue == null) {
-                        statement.e.bindNull(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.e.bindLong(1, castValue.intValue());
+                        statement.bindLong(1, castValue.intValue());
                     }
                     if (bool2 != null) {
                         num = bool2.booleanValue() ? 1 : 0;
                     }
                     if (num == null) {
-                        statement.e.bindNull(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.e.bindLong(2, num.intValue());
+                        statement.bindLong(2, num.intValue());
                     }
                     if (str == null) {
-                        statement.e.bindNull(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.e.bindString(3, str);
+                        statement.bindString(3, str);
                     }
-                    statement.a();
-                    movieDao2.database.m();
+                    statement.executeUpdateDelete();
+                    movieDao2.database.setTransactionSuccessful();
                 } catch (Throwable throwable) {
-                    movieDao2.database.g();
-                    movieDao2.updatePersonStatement.c(statement);
+                    movieDao2.database.endTransaction();
+                    movieDao2.moviePeopleNotificationUpdater.release(statement);
                     throw throwable;
                 }
-                // On the success path g() is called here, outside the try, so it runs once per
+                // On the success path endTransaction() is called here, outside the try, so it runs once per
                 // call.
-                movieDao2.database.g();
-                l.t.j_2 sharedStatement = movieDao2.updatePersonStatement;
+                movieDao2.database.endTransaction();
+                SharedSQLiteStatement sharedStatement = movieDao2.moviePeopleNotificationUpdater;
                 // Release the shared statement when it is the cached one
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a.set(false);
-                }
+                sharedStatement.release(statement);
                 return Unit.INSTANCE;
             }
         }

@@ -39,14 +39,14 @@ public final class UpdateTvSeriesPersonCoroutine extends SuspendLambda implement
         CastMember favourite = activity.personTvFavourite;
         String personId;
         if (null != favourite) {
-          personId = favourite.personId;
+          personId = favourite.originalId;
         } else {
           personId = null;
         }
 
         Boolean isCast;
         if (null != favourite) {
-          isCast = favourite.isCast;
+          isCast = favourite.isNotificationOn;
         } else {
           isCast = null;
         }
@@ -54,7 +54,7 @@ public final class UpdateTvSeriesPersonCoroutine extends SuspendLambda implement
         favourite = activity.personTvFavourite;
         Boolean isCrew;
         if (null != favourite) {
-          isCrew = favourite.isCrew;
+          isCrew = favourite.isCalendarOn;
         } else {
           isCrew = null;
         }
@@ -63,8 +63,8 @@ public final class UpdateTvSeriesPersonCoroutine extends SuspendLambda implement
         TvSeriesDao dao = (TvSeriesDao) seriesDao;
         // The statement comes from a shared pool. Releasing it in finally returns it even when the
         // update throws.
-        SupportSQLiteStatement statement = dao.updatePersonStatement.acquire();
-        dao.database.beginTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfUpdatePeopleStatus.acquire();
+        dao.__db.beginTransaction();
         try {
           // Bind order is 1 isCast, 2 isCrew, 3 personId, matching the statement's placeholders.
           // Booleans are stored as 1/0, and a missing favourite binds nulls.
@@ -85,10 +85,10 @@ public final class UpdateTvSeriesPersonCoroutine extends SuspendLambda implement
           }
           statement.executeUpdateDelete();
           // Without this call, endTransaction rolls the update back.
-          dao.database.setTransactionSuccessful();
+          dao.__db.setTransactionSuccessful();
         } finally {
-          dao.database.endTransaction();
-          dao.updatePersonStatement.release(statement);
+          dao.__db.endTransaction();
+          dao.__preparedStmtOfUpdatePeopleStatus.release(statement);
         }
         cornerCase = Unit.INSTANCE;
         return cornerCase;
