@@ -57,7 +57,7 @@ public final class TvSeriesCastListObserver<T> implements Observer {
                 // Only a size above one uses the plural text. Sizes 0 and 1 both take the single
                 // text, so an empty list shows the count "0".
                 if(list.size() > 1) {
-                    numberActorsLabel = TvSeriesFragment.getRootView((TvSeriesFragment) host)
+                    numberActorsLabel = ((TvSeriesFragment) host).getRootView()
                             .findViewById(R.id.numOfTvSeriesActorsActressesText);
 
                     String title = ((TvSeriesFragment) host).getString(R.string.num_of_movie_players_text);
@@ -66,7 +66,7 @@ public final class TvSeriesCastListObserver<T> implements Observer {
                     String formattedTitle = StringsKt.replace(title, str, count, false);
                     numberActorsLabel.setText(formattedTitle);
                 }else{
-                    numberActorsLabel = TvSeriesFragment.getRootView((TvSeriesFragment) host)
+                    numberActorsLabel = ((TvSeriesFragment) host).getRootView()
                             .findViewById(R.id.numOfTvSeriesActorsActressesText);
 
                     String title = ((TvSeriesFragment) host).getString(R.string.num_of_movie_players_text_single);
@@ -105,7 +105,7 @@ public final class TvSeriesCastListObserver<T> implements Observer {
                 String msg;
                 String count;
                 if(list.size() > 1) {
-                    numberOfDirectorWriters = TvSeriesFragment.getRootView((TvSeriesFragment) host)
+                    numberOfDirectorWriters = ((TvSeriesFragment) host).getRootView()
                             .findViewById(R.id.numOfTvSeriesDirectorsWritersText);
                     msg = ((TvSeriesFragment) host).getString(R.string.num_of_movie_directors_writers_text);
                     count = String.valueOf(list.size());
@@ -114,7 +114,7 @@ public final class TvSeriesCastListObserver<T> implements Observer {
                             count, false);
                     numberOfDirectorWriters.setText(msg);
                 }else{
-                    numberOfDirectorWriters = TvSeriesFragment.getRootView((TvSeriesFragment) host)
+                    numberOfDirectorWriters = ((TvSeriesFragment) host).getRootView()
                             .findViewById(R.id.numOfTvSeriesDirectorsWritersText);
                     msg = ((TvSeriesFragment) host).getString(R.string.num_of_movie_directors_writers_text_single);
                     count = String.valueOf(list.size());

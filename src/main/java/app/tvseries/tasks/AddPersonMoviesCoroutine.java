@@ -85,8 +85,8 @@ public final class AddPersonMoviesCoroutine extends SuspendLambda implements Fun
                     throw null;
                 }
                 // Person id and name come from the activity and are the same for every row.
-                String personId = MoviePersonActivity.getPersonId(this.activity);
-                String personName = MoviePersonActivity.getPersonName(this.activity);
+                String personId = this.activity.getPersonId();
+                String personName = this.activity.getPersonName();
                 MovieSearchResult movieSearchResult3 = this.activity.movieCredits;
                 String posterPath = (movieSearchResult3 == null || (posterPaths = movieSearchResult3.posterPaths) == null) ? null : posterPaths.get(index);
                 if (posterPath == null) {

@@ -87,9 +87,9 @@ public final class AddPersonTvSeriesCoroutine extends SuspendLambda implements F
 
                 // Person id and name are the same on every row; only the credit fields change with
                 // i.
-                String personId = MoviePersonActivity.getPersonId(activity);
+                String personId = activity.getPersonId();
 
-                String personName = MoviePersonActivity.getPersonName(activity);
+                String personName = activity.getPersonName();
 
                 Person person2 = activity.tvCredits;
                 String job;

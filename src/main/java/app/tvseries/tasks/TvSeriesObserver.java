@@ -90,11 +90,11 @@ public final class TvSeriesObserver<T> implements Observer {
         }
         // Lists of 0 or 1 entries take the singular text.
         if (list2.size() > 1) {
-            TextView textView = (TextView) TvSeriesFragment.getRootView(this.fragment).findViewById(R.id.numOfTvSeriesText);
+            TextView textView = (TextView) this.fragment.getRootView().findViewById(R.id.numOfTvSeriesText);
             String string = this.fragment.getString(R.string.num_of_tv_series_text);
             textView.setText(StringsKt.replace(string, "-", String.valueOf(list2.size()), false));
         } else {
-            TextView textView2 = (TextView) TvSeriesFragment.getRootView(this.fragment).findViewById(R.id.numOfTvSeriesText);
+            TextView textView2 = (TextView) this.fragment.getRootView().findViewById(R.id.numOfTvSeriesText);
             String string2 = this.fragment.getString(R.string.num_of_tv_series_text_single);
             textView2.setText(StringsKt.replace(string2, "-", String.valueOf(list2.size()), false));
         }

@@ -224,14 +224,14 @@ public final class UpcomingTvSeriesFragment extends Fragment {
       for (int i = 0; i < seriesCount; ++i) {
         TvSeriesEpisodeCredit tvSeries = fragment.upcomingTvSeries.get(i);
         // Entries with no usable air date are skipped rather than parsed.
-        if (Objects.equals(tvSeries.airDate, "") || Objects.equals(tvSeries.airDate, "null")
-                || Objects.equals(tvSeries.airDate, "Null")) {
+        if (Objects.equals(tvSeries.releaseDate, "") || Objects.equals(tvSeries.releaseDate, "null")
+                || Objects.equals(tvSeries.releaseDate, "Null")) {
           continue;
         }
 
         // Parsing gives local midnight of the air date. A malformed date throws ParseException,
         // which sneakyThrow rethrows unchecked.
-        Date tvSeriesDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(tvSeries.airDate);
+        Date tvSeriesDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(tvSeries.releaseDate);
         // today includes the current time of day, so the difference is rarely a whole number of
         // days.
         long difference = tvSeriesDate.getTime() - today.getTime();
@@ -298,8 +298,8 @@ public final class UpcomingTvSeriesFragment extends Fragment {
       UpcomingTvSeriesAdapter adapter = fragment.upcomingAdapter;
       if (adapter != null) {
         // The adapter receives new list instances on every refresh.
-        adapter.upcomingTvSeries = finalUpcomingTvSeries;
-        adapter.dayLefts = dayLefts;
+        adapter.upcomingList = finalUpcomingTvSeries;
+        adapter.releaseDayLabels = dayLefts;
         adapter.notifyDataSetChanged();
       }
     } catch (Throwable thrown) {
