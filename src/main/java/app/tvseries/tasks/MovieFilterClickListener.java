@@ -79,61 +79,61 @@ public final class MovieFilterClickListener implements DialogInterface.OnClickLi
             // selectedGenres holds localized keys of checked boxes only and may end up empty.
             CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.movieAction);
             if (checkBox.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.ActionKey));
+                filter.selectedGenres.add(filter.getString(R.string.ActionKey));
             }
             arrayList.add(Boolean.valueOf(checkBox.isChecked()));
             ArrayList<Boolean> arrayList2 = filter.genreCheckBoxValues;
             CheckBox checkBox2 = (CheckBox) dialogView.findViewById(R.id.movieAdventure);
             if (checkBox2.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.AdventureKey));
+                filter.selectedGenres.add(filter.getString(R.string.AdventureKey));
             }
             arrayList2.add(Boolean.valueOf(checkBox2.isChecked()));
             ArrayList<Boolean> arrayList3 = filter.genreCheckBoxValues;
             CheckBox checkBox3 = (CheckBox) dialogView.findViewById(R.id.movieAnimation);
             if (checkBox3.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.AnimationKey));
+                filter.selectedGenres.add(filter.getString(R.string.AnimationKey));
             }
             arrayList3.add(Boolean.valueOf(checkBox3.isChecked()));
             ArrayList<Boolean> arrayList4 = filter.genreCheckBoxValues;
             CheckBox checkBox4 = (CheckBox) dialogView.findViewById(R.id.movieComedy);
             if (checkBox4.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.ComedyKey));
+                filter.selectedGenres.add(filter.getString(R.string.ComedyKey));
             }
             arrayList4.add(Boolean.valueOf(checkBox4.isChecked()));
             ArrayList<Boolean> arrayList5 = filter.genreCheckBoxValues;
             CheckBox checkBox5 = (CheckBox) dialogView.findViewById(R.id.movieCrime);
             if (checkBox5.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.CrimeKey));
+                filter.selectedGenres.add(filter.getString(R.string.CrimeKey));
             }
             arrayList5.add(Boolean.valueOf(checkBox5.isChecked()));
             ArrayList<Boolean> arrayList6 = filter.genreCheckBoxValues;
             CheckBox checkBox6 = (CheckBox) dialogView.findViewById(R.id.movieDocumentary);
             if (checkBox6.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.DocumentaryKey));
+                filter.selectedGenres.add(filter.getString(R.string.DocumentaryKey));
             }
             arrayList6.add(Boolean.valueOf(checkBox6.isChecked()));
             ArrayList<Boolean> arrayList7 = filter.genreCheckBoxValues;
             CheckBox checkBox7 = (CheckBox) dialogView.findViewById(R.id.movieDrama);
             if (checkBox7.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.DramaKey));
+                filter.selectedGenres.add(filter.getString(R.string.DramaKey));
             }
             arrayList7.add(Boolean.valueOf(checkBox7.isChecked()));
             ArrayList<Boolean> arrayList8 = filter.genreCheckBoxValues;
             CheckBox checkBox8 = (CheckBox) dialogView.findViewById(R.id.movieFamily);
             if (checkBox8.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.FamilyKey));
+                filter.selectedGenres.add(filter.getString(R.string.FamilyKey));
             }
             arrayList8.add(Boolean.valueOf(checkBox8.isChecked()));
             ArrayList<Boolean> arrayList9 = filter.genreCheckBoxValues;
             CheckBox checkBox9 = (CheckBox) dialogView.findViewById(R.id.movieFantasy);
             if (checkBox9.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.FantasyKey));
+                filter.selectedGenres.add(filter.getString(R.string.FantasyKey));
             }
             arrayList9.add(Boolean.valueOf(checkBox9.isChecked()));
             ArrayList<Boolean> arrayList10 = filter.genreCheckBoxValues;
             CheckBox checkBox10 = (CheckBox) dialogView.findViewById(R.id.movieHistory);
             if (checkBox10.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.HistoryKey));
+                filter.selectedGenres.add(filter.getString(R.string.HistoryKey));
             }
             arrayList10.add(Boolean.valueOf(checkBox10.isChecked()));
             ArrayList<Boolean> arrayList11 = filter.genreCheckBoxValues;
@@ -141,55 +141,55 @@ public final class MovieFilterClickListener implements DialogInterface.OnClickLi
             // shifts every later position in genreCheckBoxValues.
             CheckBox checkBox11 = (CheckBox) dialogView.findViewById(R.id.movieWestern);
             if (checkBox11.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.WesternKey));
+                filter.selectedGenres.add(filter.getString(R.string.WesternKey));
             }
             arrayList11.add(Boolean.valueOf(checkBox11.isChecked()));
             ArrayList<Boolean> arrayList12 = filter.genreCheckBoxValues;
             CheckBox checkBox12 = (CheckBox) dialogView.findViewById(R.id.movieMusic);
             if (checkBox12.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.MusicKey));
+                filter.selectedGenres.add(filter.getString(R.string.MusicKey));
             }
             arrayList12.add(Boolean.valueOf(checkBox12.isChecked()));
             ArrayList<Boolean> arrayList13 = filter.genreCheckBoxValues;
             CheckBox checkBox13 = (CheckBox) dialogView.findViewById(R.id.movieMystery);
             if (checkBox13.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.MysteryKey));
+                filter.selectedGenres.add(filter.getString(R.string.MysteryKey));
             }
             arrayList13.add(Boolean.valueOf(checkBox13.isChecked()));
             ArrayList<Boolean> arrayList14 = filter.genreCheckBoxValues;
             CheckBox checkBox14 = (CheckBox) dialogView.findViewById(R.id.movieRomance);
             if (checkBox14.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.RomanceKey));
+                filter.selectedGenres.add(filter.getString(R.string.RomanceKey));
             }
             arrayList14.add(Boolean.valueOf(checkBox14.isChecked()));
             ArrayList<Boolean> arrayList15 = filter.genreCheckBoxValues;
             CheckBox checkBox15 = (CheckBox) dialogView.findViewById(R.id.movieHorror);
             if (checkBox15.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.HorrorKey));
+                filter.selectedGenres.add(filter.getString(R.string.HorrorKey));
             }
             arrayList15.add(Boolean.valueOf(checkBox15.isChecked()));
             ArrayList<Boolean> arrayList16 = filter.genreCheckBoxValues;
             CheckBox checkBox16 = (CheckBox) dialogView.findViewById(R.id.movieTVMovie);
             if (checkBox16.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.TV_MovieKey));
+                filter.selectedGenres.add(filter.getString(R.string.TV_MovieKey));
             }
             arrayList16.add(Boolean.valueOf(checkBox16.isChecked()));
             ArrayList<Boolean> arrayList17 = filter.genreCheckBoxValues;
             CheckBox checkBox17 = (CheckBox) dialogView.findViewById(R.id.movieThriller);
             if (checkBox17.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.ThrillerKey));
+                filter.selectedGenres.add(filter.getString(R.string.ThrillerKey));
             }
             arrayList17.add(Boolean.valueOf(checkBox17.isChecked()));
             ArrayList<Boolean> arrayList18 = filter.genreCheckBoxValues;
             CheckBox checkBox18 = (CheckBox) dialogView.findViewById(R.id.movieWar);
             if (checkBox18.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.WarKey));
+                filter.selectedGenres.add(filter.getString(R.string.WarKey));
             }
             arrayList18.add(Boolean.valueOf(checkBox18.isChecked()));
             ArrayList<Boolean> arrayList19 = filter.genreCheckBoxValues;
             CheckBox checkBox19 = (CheckBox) dialogView.findViewById(R.id.movieScienceFiction);
             if (checkBox19.isChecked()) {
-                filter.selectedGenres.add(filter.getLocalizedString(R.string.Science_FictionKey));
+                filter.selectedGenres.add(filter.getString(R.string.Science_FictionKey));
             }
             arrayList19.add(Boolean.valueOf(checkBox19.isChecked()));
         }

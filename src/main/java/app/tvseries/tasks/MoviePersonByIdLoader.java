@@ -4,7 +4,7 @@ import com.briririx.allinfun.databases.MovieDatabase;
 import com.briririx.allinfun.ui.MoviePersonActivity;
 
 import app.data.MovieDao;
-import app.allinfun.common.data.MovieDaoImpl;
+import app.data.MovieDao2;
 import app.data.MovieDetail;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -33,9 +33,9 @@ public final class MoviePersonByIdLoader extends SuspendLambda implements Functi
         if (database != null) {
             MovieDao dao = database.movieDao();
             if (dao != null) {
-                // The DAO must be a MovieDaoImpl; any other implementation throws
+                // The DAO must be a MovieDao2; any other implementation throws
                 // ClassCastException here.
-                return ((MovieDaoImpl) dao).getMovieByOriginalId(personId);
+                return ((MovieDao2) dao).getMovieByOriginalId(personId);
             }
         }
         return null;

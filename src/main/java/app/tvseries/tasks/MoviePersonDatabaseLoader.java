@@ -5,7 +5,7 @@ import com.briririx.allinfun.ui.MoviePersonActivity;
 
 import app.data.CrewMember;
 import app.data.MovieDao;
-import app.data.MovieDaoImpl;
+import app.data.MovieDao2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,7 +48,7 @@ public final class MoviePersonDatabaseLoader extends SuspendLambda implements Fu
         if (movieDatabase != null) {
             MovieDao movieDao = movieDatabase.movieDao();
             if (movieDao != null) {
-                return ((MovieDaoImpl) movieDao).getMoviePeopleByOriginalId(this.key);
+                return ((MovieDao2) movieDao).getMoviePeopleByOriginalId(this.key);
             }
         }
         return null;

@@ -4,7 +4,6 @@ import com.briririx.allinfun.databases.TvSeriesDatabase;
 import com.briririx.allinfun.ui.MoviePersonActivity;
 
 import app.data.TvSeriesDao;
-import app.allinfun.common.data.TvSeriesDaoImpl;
 import app.data.TvSeriesDetail;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -33,8 +32,8 @@ public final class PersonTvSeriesLoader extends SuspendLambda implements Functio
         if (database != null) {
             TvSeriesDao dao = database.seriesDao();
             if (dao != null) {
-                // The DAO must be a TvSeriesDaoImpl, or this cast throws ClassCastException.
-                return ((TvSeriesDaoImpl) dao).getTvSeriesByOriginalId(personId);
+                // The DAO must be a TvSeriesDao, or this cast throws ClassCastException.
+                return ((TvSeriesDao) dao).getTvSeriesByOriginalId(personId);
             }
         }
         return null;

@@ -3,7 +3,7 @@ package app.tvseries.tasks;
 import com.briririx.allinfun.databases.MovieDatabase;
 
 import app.data.MovieDao;
-import app.data.MovieDaoImpl;
+import app.data.MovieDao2;
 import app.data.MovieDetail;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public final class UpcomingMoviesLoader extends SuspendLambda implements Functio
         if (movieDatabase != null) {
             MovieDao movieDao = movieDatabase.movieDao();
             if (movieDao != null) {
-                return ((MovieDaoImpl) movieDao).getAllMovies();
+                return ((MovieDao2) movieDao).getAllMovies();
             }
         }
         return null;

@@ -4,7 +4,7 @@ import com.briririx.allinfun.databases.MovieDatabase;
 
 import app.data.CrewMember;
 import app.data.MovieDao;
-import app.data.MovieDaoImpl;
+import app.data.MovieDao2;
 
 import java.util.List;
 import kotlin.ResultKt;
@@ -49,7 +49,7 @@ public final class UpcomingPeopleLoader extends SuspendLambda implements Functio
         if (movieDatabase != null) {
             MovieDao movieDao = movieDatabase.movieDao();
             if (movieDao != null) {
-                return ((MovieDaoImpl) movieDao).getAllMoviePeople();
+                return ((MovieDao2) movieDao).getAllMoviePeople();
             }
         }
         return null;

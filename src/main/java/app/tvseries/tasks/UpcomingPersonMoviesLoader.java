@@ -3,7 +3,7 @@ package app.tvseries.tasks;
 import com.briririx.allinfun.databases.MovieDatabase;
 
 import app.data.MovieDao;
-import app.data.MovieDaoImpl;
+import app.data.MovieDao2;
 import app.data.PersonCredit;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class UpcomingPersonMoviesLoader extends SuspendLambda implements F
         if (movieDatabase != null) {
             MovieDao movieDao = movieDatabase.movieDao();
             if (movieDao != null) {
-                return ((MovieDaoImpl) movieDao).getPersonMovies(this.key);
+                return ((MovieDao2) movieDao).getPersonMovies(this.key);
             }
         }
         return null;

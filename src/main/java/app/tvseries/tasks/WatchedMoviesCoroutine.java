@@ -28,7 +28,7 @@ public final class WatchedMoviesCoroutine extends SuspendLambda implements Funct
 
   @Override
   public final Object invokeSuspend(Object result) {
-    MovieDatabase movieDatabase = statisticsFragment.database;
+    MovieDatabase movieDatabase = statisticsFragment.myDb;
     if (null != movieDatabase) {
       MovieDao movieDao = movieDatabase.movieDao();
       if (null != movieDao) {
