@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for MoviePersonActivity.addPersonMoviesToDatabase. It copies every credit in the
@@ -36,7 +37,7 @@ public final class AddPersonMoviesCoroutine extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         AddPersonMoviesCoroutine addPersonMoviesCoroutine = new AddPersonMoviesCoroutine(this.activity, dVar);
@@ -53,13 +54,13 @@ public final class AddPersonMoviesCoroutine extends SuspendLambda implements Fun
             addPersonMoviesCoroutine.scope = uVar;
             return addPersonMoviesCoroutine.invokeSuspend(Unit.INSTANCE);
         }
-        Intrinsics.throwParameterIsNullException("completion");
+        Intrinsics.checkNotNullParameter(null, "completion");
         throw null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i.d.b.b.a.Z(obj);
+        ResultKt.throwOnFailure(obj);
         int index = 0;
         MovieSearchResult movieSearchResult = this.activity.movieCredits;
         List<String> movieIdList;
@@ -84,8 +85,8 @@ public final class AddPersonMoviesCoroutine extends SuspendLambda implements Fun
                     throw null;
                 }
                 // Person id and name come from the activity and are the same for every row.
-                String personId = MoviePersonActivity.getPersonId(this.activity);
-                String personName = MoviePersonActivity.getPersonName(this.activity);
+                String personId = this.activity.getPersonId();
+                String personName = this.activity.getPersonName();
                 MovieSearchResult movieSearchResult3 = this.activity.movieCredits;
                 String posterPath = (movieSearchResult3 == null || (posterPaths = movieSearchResult3.posterPaths) == null) ? null : posterPaths.get(index);
                 if (posterPath == null) {

@@ -1,6 +1,7 @@
 package app.tvseries.tasks;
 
 import android.content.DialogInterface;
+import androidx.lifecycle.Observer;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
@@ -10,6 +11,8 @@ import com.briririx.allinfun.free.R;
 import java.util.List;
 
 import app.data.MovieDetail;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the sort order dialog. It stores the chosen order of the movies
@@ -31,14 +34,14 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
             case 3 -> fragment.orderIndex = 3;
             case 4 -> fragment.orderIndex = 4;
         }
-        final SharedPreferences prefs = l.r.j_2.a(fragment.n());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         final SharedPreferences.Editor editor = prefs.edit();
-        final String orderKey = fragment.C(R.string.order_preference);
+        final String orderKey = fragment.getString(R.string.order_preference);
         final Integer order = fragment.orderIndex;
         // With no earlier order and an out-of-range which, this throws before anything is saved or
         // the dialog closes.
         if (order == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         editor.putInt(orderKey, order);
@@ -50,16 +53,16 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
             // A new observer is attached on every click, tied to the fragment's lifecycle. It
             // rebuilds the list the same way as MovieListObserver, but it ends in filterByGenres
             // instead of updating the count text and adapter.
-            movies.d(fragment, new l.o.w() {
+            movies.observe(fragment, new Observer() {
                 @Override
-                public void a(final Object t) {
+                public void onChanged(final Object t) {
                     final List<MovieDetail> movieDetails = (List<MovieDetail>) t;
                     int i;
                     fragment.movies.clear();
 
                     final Integer count = movieDetails != null ? movieDetails.size() : null;
                     if (count == null) {
-                        m.l.b.d.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int size = count;
@@ -75,11 +78,11 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
                         Integer d2 = fragment.orderIndex;
                         if (d2 != null && d2 == 2) {
                             for (i = 0, size = fragment.movies.size(); i < size; i++) {
-                                if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                                if (Intrinsics.areEqual(fragment.movies.get(i).rating, "10.0")) {
                                     for (int i2 = fragment.movies.size() - 1; i2 >= i; i2--) {
-                                        if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                                        if (!Intrinsics.areEqual(fragment.movies.get(i2).rating, "10.0")) {
                                             final MovieDetail replacement = fragment.movies.get(i);
-                                            m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                                            Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                                             fragment.movies.remove(i);
                                             fragment.movies.add(i2, replacement);
                                             break;
@@ -92,11 +95,11 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
                         }
                     } else {
                         for (i = 0, size = fragment.movies.size(); i < size; i++) {
-                            if (m.l.b.d.a(fragment.movies.get(i).rating, "10.0")) {
+                            if (Intrinsics.areEqual(fragment.movies.get(i).rating, "10.0")) {
                                 for (int i2 = 0; i2 < i; i2++) {
-                                    if (!m.l.b.d.a(fragment.movies.get(i2).rating, "10.0")) {
+                                    if (!Intrinsics.areEqual(fragment.movies.get(i2).rating, "10.0")) {
                                         final MovieDetail replacement = fragment.movies.get(i);
-                                        m.l.b.d.b(replacement, "mFavouriteMovies[i]");
+                                        Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                                         fragment.movies.remove(i);
                                         fragment.movies.add(i2, replacement);
                                         break;
