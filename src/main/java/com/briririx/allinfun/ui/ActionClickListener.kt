@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import com.briririx.allinfun.free.R
-import app.movies.core.constants.searchTerms
+import app.search.SearchTerms.searchTerms
 import java.net.URLEncoder
 import java.util.Locale
 

@@ -37,12 +37,12 @@ import app.tvseries.tasks.MovieDetailAdListener
 import app.tvseries.tasks.MovieDetailRemoveCoroutine
 import app.tvseries.tasks.MovieDetailSaveTask
 import app.tvseries.tasks.MovieDetailUpdateCoroutine
-import app.tvseries.tasks.MovieDirectorDbCheck
+import app.tvseries.tasks.checkIfMovieDirectorIsInDatabase
 import app.tvseries.tasks.MovieLoadTask2
-import app.tvseries.tasks.MoviePlayerDbCheck
-import app.tvseries.tasks.MovieWriterDbCheck
-import app.tvseries.tasks.SimilarMovieDbCheckCoroutine
-import app.tvseries.tasks.TraktRatingDisplayCoroutine
+import app.tvseries.tasks.checkIfMoviePlayerIsInDatabase
+import app.tvseries.tasks.checkIfMovieWriterIsInDatabase
+import app.tvseries.tasks.checkSimilarMoviesInDatabase
+import app.tvseries.tasks.displayTraktRating
 import app.adapters.CommentsAdapter
 import app.adapters.MovieCreditsAdapter
 import app.adapters.MovieListAdapter2
@@ -53,11 +53,12 @@ import app.data.MovieDetail
 import app.model.Movie
 import app.network.loaders.GetMovieContinuation
 import app.network.loaders.MovieDetailNetworkViewModel
-import app.network.loaders.MovieTrailerFetcher
+import app.network.loaders.fetchMovieTrailer
 import app.network.loaders.OverviewViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.MalformedURLException
@@ -69,19 +70,19 @@ class MovieDetailActivity : AppCompatActivity() {
     var isFavourite: Boolean = false
     var isWatched: Boolean = false
     var notificationsEnabled: Boolean = true
-    var database: MovieDatabase? = null
+    @JvmField var database: MovieDatabase? = null
     /**
      * Set from the fetched details and read by the save and update tasks.
      */
-    var movieEntry: MovieDetail? = null
+    @JvmField var movieEntry: MovieDetail? = null
     var savedEntry: MovieDetail? = null
     lateinit var movieDetailPlayersAdapter: PlayerAdapter
     lateinit var movieDetailDirectorsAdapter: MovieCreditsAdapter
     lateinit var movieDetailWritersAdapter: WriterAdapter
     lateinit var movieDetailSimilarMoviesAdapter: MovieListAdapter2
     lateinit var movieDetailTraktUserCommentsAdapter: CommentsAdapter
-    var interstitialAd: InterstitialAd? = null
-    var hostActivity: Activity? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var hostActivity: Activity? = null
     lateinit var mMovieDetailModel: MovieDetailNetworkViewModel
     lateinit var mMovieTrailerModel: OverviewViewModel
     private var adCounter = 0
@@ -230,7 +231,7 @@ class MovieDetailActivity : AppCompatActivity() {
                 // same LiveData.
                 if (trailerModel.overview == null) {
                     trailerModel.overview = MutableLiveData()
-                    trailerModel.viewModelScope.launch(block = MovieTrailerFetcher(trailerModel, trailerVidKeyUrlString))
+                    trailerModel.viewModelScope.launch { fetchMovieTrailer(trailerModel, trailerVidKeyUrlString) }
                 }
                 // An observer added after the key has arrived is called at once with the current
                 // value. A repeat click therefore opens the trailer without another fetch.
@@ -283,7 +284,7 @@ class MovieDetailActivity : AppCompatActivity() {
             // favourites.
             lifecycleScope.launch(Dispatchers.Main) {
                 val movieIdToLoad = movieId
-                savedEntry = withContext(Dispatchers.IO, MovieLoadTask2(this@MovieDetailActivity, movieIdToLoad))
+                savedEntry = withContext(Dispatchers.IO, MovieLoadTask2(this@MovieDetailActivity, movieIdToLoad, null).asSuspendBlock())
                 if (savedEntry == null) {
                     isWatched = false
                     isFavourite = false
@@ -305,7 +306,7 @@ class MovieDetailActivity : AppCompatActivity() {
                         isWatched = false
                         findViewById<ImageView>(R.id.movieDetailWatchedButton).setImageResource(R.drawable.watched_button_not_added_foreground)
                     }
-                    if (savedEntry!!.isNotified) {
+                    if (savedEntry!!.isNotificationOn) {
                         notificationsEnabled = true
                         findViewById<ImageView>(R.id.movieDetailNotificationButton).setImageResource(R.drawable.notification_on_icon_foreground)
                     }
@@ -323,12 +324,12 @@ class MovieDetailActivity : AppCompatActivity() {
                 findViewById<ProgressBar>(R.id.MovieDetailProgressBar).visibility = View.VISIBLE
                 // A new favourite always starts as unwatched with notifications on.
                 movieEntry?.isWatched = false
-                movieEntry?.isNotified = true
+                movieEntry?.isNotificationOn = true
                 if (isFavourite) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         withContext(Dispatchers.IO, MovieDetailRemoveCoroutine(
-                            this@MovieDetailActivity, movieId
-                        ))
+                            this@MovieDetailActivity, movieId, null
+                        ).asSuspendBlock())
                         findViewById<ProgressBar>(R.id.MovieDetailProgressBar).visibility = View.GONE
                     }
                     // Removing a favourite resets the state to the same defaults used when no
@@ -342,7 +343,7 @@ class MovieDetailActivity : AppCompatActivity() {
                             .setImageResource(R.drawable.favourite_button_not_added_foreground)
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        withContext(Dispatchers.IO, MovieDetailSaveTask(this@MovieDetailActivity))
+                        withContext(Dispatchers.IO, MovieDetailSaveTask(this@MovieDetailActivity, null).asSuspendBlock())
                         findViewById<ProgressBar>(R.id.MovieDetailProgressBar).visibility = View.GONE
                     }
                     isFavourite = true
@@ -372,11 +373,11 @@ class MovieDetailActivity : AppCompatActivity() {
                 }
                 // Both flags are copied before saving, so the update writes the complete current
                 // state.
-                movieEntry?.isNotified = notificationsEnabled
+                movieEntry?.isNotificationOn = notificationsEnabled
                 movieEntry?.isWatched = isWatched
                 // Runs on IO and touches no views afterwards.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    withContext(Dispatchers.IO, MovieDetailUpdateCoroutine(this@MovieDetailActivity))
+                    withContext(Dispatchers.IO, MovieDetailUpdateCoroutine(this@MovieDetailActivity, null).asSuspendBlock())
                 }
             }
 
@@ -386,17 +387,17 @@ class MovieDetailActivity : AppCompatActivity() {
                     findViewById<ImageView>(R.id.movieDetailWatchedButton)
                             .setImageResource(R.drawable.watched_button_not_added_foreground)
                     movieEntry?.isWatched = isWatched
-                    movieEntry?.isNotified = notificationsEnabled
+                    movieEntry?.isNotificationOn = notificationsEnabled
                 }
                 else {
                     isWatched = true
                     findViewById<ImageView>(R.id.movieDetailWatchedButton)
                             .setImageResource(R.drawable.watched_button_foreground)
-                    movieEntry?.isNotified = notificationsEnabled
+                    movieEntry?.isNotificationOn = notificationsEnabled
                     movieEntry?.isWatched = isWatched
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
-                    withContext(Dispatchers.IO, MovieDetailUpdateCoroutine(this@MovieDetailActivity))
+                    withContext(Dispatchers.IO, MovieDetailUpdateCoroutine(this@MovieDetailActivity, null).asSuspendBlock())
                 }
             }
 
@@ -470,9 +471,9 @@ class MovieDetailActivity : AppCompatActivity() {
             // Fetches the details only when this view model has no LiveData yet.
             if (mMovieDetailModel.movie == null) {
                 mMovieDetailModel.movie = MutableLiveData()
-                mMovieDetailModel.viewModelScope.launch(block = GetMovieContinuation(
+                mMovieDetailModel.viewModelScope.launch { GetMovieContinuation(
                     mMovieDetailModel, movieDetailsURLString, movieDetailsURLString2
-                ))
+                ) }
             }
             // Runs on every emission, including redelivery after recreation. A null movie is
             // ignored.
@@ -480,11 +481,11 @@ class MovieDetailActivity : AppCompatActivity() {
                 if (movie != null) {
                     // These five coroutines are launched side by side on Main, and none waits for
                     // another.
-                    lifecycleScope.launch(Dispatchers.Main, block = TraktRatingDisplayCoroutine(this@MovieDetailActivity, movie))
-                    lifecycleScope.launch(Dispatchers.Main, block = MoviePlayerDbCheck(this@MovieDetailActivity, movie))
-                    lifecycleScope.launch(Dispatchers.Main, block = MovieDirectorDbCheck(this@MovieDetailActivity, movie))
-                    lifecycleScope.launch(Dispatchers.Main, block = MovieWriterDbCheck(this@MovieDetailActivity, movie))
-                    lifecycleScope.launch(Dispatchers.Main, block = SimilarMovieDbCheckCoroutine(this@MovieDetailActivity, movie))
+                    lifecycleScope.launch(Dispatchers.Main) { displayTraktRating(movie) }
+                    lifecycleScope.launch(Dispatchers.Main) { checkIfMoviePlayerIsInDatabase(movie) }
+                    lifecycleScope.launch(Dispatchers.Main) { checkIfMovieDirectorIsInDatabase(movie) }
+                    lifecycleScope.launch(Dispatchers.Main) { checkIfMovieWriterIsInDatabase(movie) }
+                    lifecycleScope.launch(Dispatchers.Main) { checkSimilarMoviesInDatabase(movie) }
                     movie.let {
                         // Throws if the details carry no genres list.
                         val genres = it.genres!!
@@ -548,7 +549,7 @@ class MovieDetailActivity : AppCompatActivity() {
                         // movieEntry exists only after the details have arrived. Until then the
                         // button handlers' movieEntry?. writes do nothing. Watched and
                         // notification flags are copied from the current screen state.
-                        movieEntry = MovieDetail(movieId, it.imdbId, movieTitle, it.posterPath, it.voteAverage, it.originalTitle, isWatched, notificationsEnabled, movieGenres.toString(), checkedRunTime, 0)
+                        movieEntry = MovieDetail(movieId, it.imdbId, movieTitle, it.posterPath, it.voteAverage, it.releaseDate, isWatched, notificationsEnabled, movieGenres.toString(), checkedRunTime, 0)
                     }
                 }
             }
