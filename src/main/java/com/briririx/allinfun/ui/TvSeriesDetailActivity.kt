@@ -35,16 +35,29 @@ import app.adapters.TvChannelAdapter
 import app.adapters.UserCommentsAdapter
 import com.briririx.allinfun.databases.TvSeriesDatabase
 import app.data.TvSeriesDetail
-import com.briririx.allinfun.databases.TvSeriesPerson
+import app.data.TvSeriesPerson
 import com.briririx.allinfun.free.R
 import app.model.SeriesDetail
 import app.network.loaders.TextViewModel
 import app.network.loaders.TvSeriesDetailFetch
 import app.network.loaders.TvSeriesPersonNetworkViewModel
-import app.network.loaders.TvSeriesTrailerFetcher
+import app.network.loaders.fetchTvSeriesTrailer
+import app.tvseries.tasks.InterstitialAdCallback
+import app.tvseries.tasks.TraktRatingFetch
+import app.tvseries.tasks.TvSeriesAdCallback
+import app.tvseries.tasks.TvSeriesAddToDatabase
+import app.tvseries.tasks.TvSeriesDatabaseLoader
+import app.tvseries.tasks.TvSeriesDetailsUpdater
+import app.tvseries.tasks.TvSeriesEpisodeRemover
+import app.tvseries.tasks.TvSeriesEpisodesSaver
+import app.tvseries.tasks.TvSeriesRemover
+import app.tvseries.tasks.TvSeriesWriterDbCheck2
+import app.tvseries.tasks.checkIfSimilarTvSeriesIsInDatabase
+import app.tvseries.tasks.checkIfTvSeriesDirectorIsInDatabase
+import app.tvseries.tasks.checkIfTvSeriesPlayerIsInDatabase
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import i.c.a.l.x.c.q
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
@@ -53,6 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import support.asSuspendBlock
 
 /**
  * Shows one TV series from TMDB, lets the user keep it as a favourite in TvSeriesDatabase, and
@@ -87,8 +101,10 @@ class TvSeriesDetailActivity : AppCompatActivity() {
     lateinit var tvSeriesDetailWritersAdapter: CrewListAdapter2
     lateinit var tvSeriesDetailSimilarTvSeriesAdapter: TopBottomListAdapter
     lateinit var tvSeriesDetailTraktUserCommentsAdapter: UserCommentsAdapter
+    @kotlin.jvm.JvmField
     var interstitialAd: InterstitialAd? = null
     var adCounter = 0
+    @kotlin.jvm.JvmField
     var activity: Activity? = null
     /**
      * ExternalIDs
@@ -122,12 +138,36 @@ class TvSeriesDetailActivity : AppCompatActivity() {
     @kotlin.jvm.JvmField
     var calendarEnabled = true
     var loadedPersonName: String? = null
+    /**
+     * Read by the homepage button; SeriesDetail brings no homepage, so it stays null and the
+     * button shows noHomepageErrorTv.
+     */
+    var homepageUrl: String? = null
 
     /**
      * Loads the person with the given id from the database on the IO dispatcher
      */
     suspend fun loadTvSeriesPersonById(id: String): TvSeriesPerson? = withContext(Dispatchers.IO) {
-        database?.tvSeriesDao()?.getTvSeriesPersonById(id)
+        database?.tvSeriesDao()?.getPeopleByOriginalId(id)
+    }
+
+    /**
+     * Fetches the Trakt rating and user comments of the series on the IO dispatcher, shows the
+     * rating rounded to one decimal and hands the comments to the comments adapter, as the movie
+     * screen does with displayTraktRating.
+     */
+    suspend fun displayTraktRating(detail: SeriesDetail) {
+        val rating = withContext(Dispatchers.IO) {
+            TraktRatingFetch(this@TvSeriesDetailActivity, tvSeriesId)()
+        }
+        // The rating arrives as text in biography.
+        var rat: Double? = rating?.biography?.toDouble()
+        if (rat != null) {
+            rat = Math.round(rat * 10).toDouble() / 10.0
+        }
+        findViewById<TextView>(R.id.detailTvSeriesTraktRatingText).text = "$rat / 10"
+        tvSeriesDetailTraktUserCommentsAdapter.comments = rating
+        tvSeriesDetailTraktUserCommentsAdapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -221,15 +261,15 @@ class TvSeriesDetailActivity : AppCompatActivity() {
             val mToolbar = findViewById<Toolbar>(R.id.tvSeriesDetailToolbar)
             setSupportActionBar(mToolbar)
             val mFacebookButton = findViewById<ImageView>(R.id.goToFacebookPageButtonTvSeries)
-            mFacebookButton.setOnClickListener(ActionClickListener(3, this))
+            mFacebookButton.setOnClickListener(TvSeriesActionClickListener(3, this))
             val mInstagramButton = findViewById<ImageView>(R.id.goToInstagramPageButtonTvSeries)
-            mInstagramButton.setOnClickListener(ActionClickListener(4, this))
+            mInstagramButton.setOnClickListener(TvSeriesActionClickListener(4, this))
             val mTwitterButton = findViewById<ImageView>(R.id.goToTwitterPageButtonTvSeries)
-            mTwitterButton.setOnClickListener(ActionClickListener(5, this))
+            mTwitterButton.setOnClickListener(TvSeriesActionClickListener(5, this))
             val mStreamingButton = findViewById<LinearLayout>(R.id.streamingTvSeries)
-            mStreamingButton.setOnClickListener(ActionClickListener(6, this))
+            mStreamingButton.setOnClickListener(TvSeriesActionClickListener(6, this))
             val mHomepageButton = findViewById<LinearLayout>(R.id.goToHomepageTvSeries)
-            mHomepageButton.setOnClickListener(ActionClickListener(7, this))
+            mHomepageButton.setOnClickListener(TvSeriesActionClickListener(7, this))
             val mWatchTvSeriesTrailer =
                 findViewById<LinearLayout>(R.id.watchTvSeriesTrailerButton)
             mWatchTvSeriesTrailer.setOnClickListener {
@@ -263,10 +303,10 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                 // LiveData.
                 if (trailerModel.trailerKey == null) {
                     trailerModel.trailerKey = MutableLiveData()
-                    trailerModel.viewModelScope.launch(
-                        block = TvSeriesTrailerFetcher(
+                    trailerModel.viewModelScope.launch {
+                        fetchTvSeriesTrailer(
                             trailerModel,
-                            movieTrailerUrl))
+                            movieTrailerUrl) }
                 }
                 // Each click registers another observer; LiveData hands its current value to a new
                 // active observer, so a repeat click replays the stored key.
@@ -297,22 +337,22 @@ class TvSeriesDetailActivity : AppCompatActivity() {
             }
             val mSearchOnGoogleButton =
                 findViewById<LinearLayout>(R.id.searchTvSeriesOnGoogleButton)
-            mSearchOnGoogleButton.setOnClickListener(ActionClickListener(8, this))
+            mSearchOnGoogleButton.setOnClickListener(TvSeriesActionClickListener(8, this))
             val mSearchOnImdbButton =
                 findViewById<LinearLayout>(R.id.searchTvSeriesOnImdbButton)
-            mSearchOnImdbButton.setOnClickListener(ActionClickListener(9, this))
+            mSearchOnImdbButton.setOnClickListener(TvSeriesActionClickListener(9, this))
             val mSoundtrackButton =
                 findViewById<LinearLayout>(R.id.seeTvSeriesSoundtrackButton)
-            mSoundtrackButton.setOnClickListener(ActionClickListener(0, this))
+            mSoundtrackButton.setOnClickListener(TvSeriesActionClickListener(0, this))
             val mShareButton = findViewById<ImageView>(R.id.tvSeriesDetailShareButton)
-            mShareButton.setOnClickListener(ActionClickListener(1, this))
+            mShareButton.setOnClickListener(TvSeriesActionClickListener(1, this))
             // Until this lookup returns, the favourite, notification and calendar buttons keep
             // their layout state and the flags keep their initial true values.
             lifecycleScope.launch(Dispatchers.Main) {
                 //get the tv series from database if it is already favourite and put it in favouriteEntity
                 favouriteEntity = withContext(Dispatchers.IO,
                     TvSeriesDatabaseLoader(this@TvSeriesDetailActivity,
-                        getTvSeriesId(this@TvSeriesDetailActivity)))
+                        getTvSeriesId(this@TvSeriesDetailActivity), null).asSuspendBlock())
                 // A series not in the database cannot have notifications or calendar enabled, so
                 // both flags are cleared and their buttons hidden.
                 if (favouriteEntity == null) {
@@ -340,22 +380,22 @@ class TvSeriesDetailActivity : AppCompatActivity() {
 
                     //restore the notification and calendar states saved with the series
                     this@TvSeriesDetailActivity.notificationEnabled =
-                        favouriteEntity!!.isEnded
-                    // The notification preference is persisted in the entity's isEnded field and
-                    // the calendar preference in isFavorite, so the saved row is read back through
-                    // those two fields.
-                    if (favouriteEntity!!.isEnded) {
+                        favouriteEntity!!.isNotificationOn
+                    // The notification preference is persisted in the entity's isNotificationOn
+                    // field and the calendar preference in isCalendarOn, so the saved row is read
+                    // back through those two fields.
+                    if (favouriteEntity!!.isNotificationOn) {
                         findViewById<ImageView>(R.id.tvSeriesDetailNotificationButton)
                             .setImageResource(R.drawable.notification_on_icon_foreground)
                     } else {
                         findViewById<ImageView>(R.id.tvSeriesDetailNotificationButton)
                             .setImageResource(R.drawable.notification_off_icon_foreground)
                     }
-                    // Calendar state comes from isFavorite, which the calendar toggle writes
+                    // Calendar state comes from isCalendarOn, which the calendar toggle writes
                     // calendarEnabled into.
                     this@TvSeriesDetailActivity.calendarEnabled =
-                        favouriteEntity!!.isFavorite
-                    if (favouriteEntity!!.isFavorite) {
+                        favouriteEntity!!.isCalendarOn
+                    if (favouriteEntity!!.isCalendarOn) {
                         findViewById<ImageView>(R.id.tvSeriesDetailCalendarButton)
                             .setImageResource(R.drawable.calendar_icon_filled_foreground)
                     } else {
@@ -373,8 +413,8 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                     // mapped fields are set true before the entity is saved; this is skipped while
                     // the detail response has not arrived and tvSeriesEntity is still null.
                     if (tvSeriesEntity != null) {
-                        tvSeriesEntity!!.isEnded = true
-                        tvSeriesEntity!!.isFavorite = true
+                        tvSeriesEntity!!.isNotificationOn = true
+                        tvSeriesEntity!!.isCalendarOn = true
                     }
                     // Flags and icons flip at once, before the database coroutine finishes; the
                     // progress bar is hidden only after both IO steps complete, series row first
@@ -383,10 +423,10 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                         lifecycleScope.launch(Dispatchers.Main) {
                             withContext(Dispatchers.IO,
                                 TvSeriesRemover(this@TvSeriesDetailActivity,
-                                    getTvSeriesId(this@TvSeriesDetailActivity)))
+                                    getTvSeriesId(this@TvSeriesDetailActivity), null).asSuspendBlock())
                             withContext(Dispatchers.IO,
                                 TvSeriesEpisodeRemover(this@TvSeriesDetailActivity,
-                                    getTvSeriesId(this@TvSeriesDetailActivity)))
+                                    getTvSeriesId(this@TvSeriesDetailActivity), null).asSuspendBlock())
                             findViewById<View>(R.id.TvSeriesDetailProgressBar).visibility =
                                 View.GONE
                         }
@@ -406,9 +446,9 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                         // on the IO dispatcher.
                         lifecycleScope.launch(Dispatchers.Main) {
                             withContext(Dispatchers.IO,
-                                TvSeriesAddToDatabase(this@TvSeriesDetailActivity))
+                                TvSeriesAddToDatabase(this@TvSeriesDetailActivity, null).asSuspendBlock())
                             withContext(Dispatchers.IO,
-                                TvSeriesEpisodesSaver(this@TvSeriesDetailActivity))
+                                TvSeriesEpisodesSaver(this@TvSeriesDetailActivity, null).asSuspendBlock())
                             findViewById<View>(R.id.TvSeriesDetailProgressBar).visibility =
                                 View.GONE
                         }
@@ -437,22 +477,22 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                         findViewById<ImageView>(R.id.tvSeriesDetailNotificationButton)
                             .setImageResource(R.drawable.notification_off_icon_foreground)
                         // Both flags are rewritten on every toggle so the entity mirrors
-                        // notificationEnabled in isEnded and calendarEnabled in isFavorite before
+                        // notificationEnabled in isNotificationOn and calendarEnabled in isCalendarOn before
                         // the updater persists it.
-                        tvSeriesEntity?.isEnded = notificationEnabled
-                        tvSeriesEntity?.isFavorite = calendarEnabled
+                        tvSeriesEntity?.isNotificationOn = notificationEnabled
+                        tvSeriesEntity?.isCalendarOn = calendarEnabled
                     } else {
                         notificationEnabled = true
                         findViewById<ImageView>(R.id.tvSeriesDetailNotificationButton)
                             .setImageResource(R.drawable.notification_on_icon_foreground)
-                        tvSeriesEntity?.isEnded = notificationEnabled
-                        tvSeriesEntity?.isFavorite = calendarEnabled
+                        tvSeriesEntity?.isNotificationOn = notificationEnabled
+                        tvSeriesEntity?.isCalendarOn = calendarEnabled
                     }
                     // The updater runs on the IO dispatcher with the entity as just modified
                     // above.
                     lifecycleScope.launch(Dispatchers.IO) {
                         withContext(Dispatchers.IO,
-                            TvSeriesDetailsUpdater(this@TvSeriesDetailActivity))
+                            TvSeriesDetailsUpdater(this@TvSeriesDetailActivity, null).asSuspendBlock())
                     }
                 }
             findViewById<ImageView>(R.id.tvSeriesDetailCalendarButton)
@@ -463,24 +503,24 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                         findViewById<ImageView>(R.id.tvSeriesDetailCalendarButton)
                             .setImageResource(R.drawable.calendar_icon_foreground)
                         // Same mapping as the notification toggle: calendarEnabled goes to
-                        // isFavorite and notificationEnabled to isEnded.
-                        tvSeriesEntity?.isFavorite = calendarEnabled
-                        tvSeriesEntity?.isEnded = notificationEnabled
+                        // isCalendarOn and notificationEnabled to isNotificationOn.
+                        tvSeriesEntity?.isCalendarOn = calendarEnabled
+                        tvSeriesEntity?.isNotificationOn = notificationEnabled
                     } else {
                         calendarEnabled = true
                         findViewById<ImageView>(R.id.tvSeriesDetailCalendarButton)
                             .setImageResource(R.drawable.calendar_icon_filled_foreground)
-                        tvSeriesEntity?.isFavorite = calendarEnabled
-                        tvSeriesEntity?.isEnded = notificationEnabled
+                        tvSeriesEntity?.isCalendarOn = calendarEnabled
+                        tvSeriesEntity?.isNotificationOn = notificationEnabled
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
                         withContext(Dispatchers.IO,
-                            TvSeriesDetailsUpdater(this@TvSeriesDetailActivity))
+                            TvSeriesDetailsUpdater(this@TvSeriesDetailActivity, null).asSuspendBlock())
                     }
                 }
             val mSeasonsButton =
                 findViewById<LinearLayout>(R.id.tvSeriesDetailSeasonsButton)
-            mSeasonsButton.setOnClickListener(ActionClickListener(2, this))
+            mSeasonsButton.setOnClickListener(TvSeriesActionClickListener(2, this))
             // Adapters start with no data; the tasks launched from the detail observer fill them.
             tvSeriesDetailPlayersAdapter = CastAdapter(this, null)
             tvSeriesDetailDirectorsAdapter = CrewAdapter(this, null)
@@ -615,9 +655,9 @@ class TvSeriesDetailActivity : AppCompatActivity() {
             //Start load
             if (detailModel.tvSeriesDetail == null) {
                 detailModel.tvSeriesDetail = MutableLiveData()
-                detailModel.viewModelScope.launch(
-                    block = TvSeriesDetailFetch(
-                        detailModel, seriesDetailUrl, localeSeriesDetailUrl))
+                detailModel.viewModelScope.launch {
+                    TvSeriesDetailFetch(
+                        detailModel, seriesDetailUrl, localeSeriesDetailUrl).fetch() }
             }
             val liveData = detailModel.tvSeriesDetail
             liveData?.observe(this,
@@ -626,16 +666,16 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                     // leaves the screen unchanged.
                     override fun onChanged(detail: SeriesDetail?) {
                         if (detail != null) {
-                            lifecycleScope.launch(Dispatchers.Main,
-                                block = SimilarTvSeriesCheckTask(this, detail))
-                            lifecycleScope.launch(Dispatchers.Main,
-                                block = TvSeriesRatingJob(this@TvSeriesDetailActivity, detail))
-                            lifecycleScope.launch(Dispatchers.Main,
-                                block = TvSeriesPlayerCheckTask(this@TvSeriesDetailActivity, detail))
-                            lifecycleScope.launch(Dispatchers.Main,
-                                block = TvSeriesDirectorCheckTask(this@TvSeriesDetailActivity, detail))
-                            lifecycleScope.launch(Dispatchers.Main,
-                                block = TvSeriesWriterDbCheck2(this@TvSeriesDetailActivity, detail))
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                checkIfSimilarTvSeriesIsInDatabase(detail) }
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                displayTraktRating(detail) }
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                checkIfTvSeriesPlayerIsInDatabase(detail) }
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                checkIfTvSeriesDirectorIsInDatabase(detail) }
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                TvSeriesWriterDbCheck2(this@TvSeriesDetailActivity, detail)() }
                             tvSeriesDetailTvChannelsAdapter.data = detail
                             tvSeriesDetailTvChannelsAdapter.notifyDataSetChanged()
 
@@ -681,8 +721,8 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                             // Poster is requested at width 185 with all four corners rounded by
                             // 50; the placeholder shows while it loads.
                             Glide.with(this@TvSeriesDetailActivity)
-                                .i()
-                                .transform(q(),
+                                .asBitmap()
+                                .transform(FitCenter(),
                                     GranularRoundedCorners(50.0f, 50.0f, 50.0f, 50.0f))
                                 .load("https://image.tmdb.org/t/p/w185/" + detail.posterPath)
                                 .placeholder(R.drawable.no_image_width_icon)
@@ -766,7 +806,7 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                             //Initialize TvSeriesEntity which may be saved in Room or not
                             tvSeriesEntity = TvSeriesDetail(
                                 tvSeriesId,
-                                detail.originalId,
+                                detail.imdbId,
                                 tvSeriesTitle,
                                 detail.posterPath,
                                 detail.rating,

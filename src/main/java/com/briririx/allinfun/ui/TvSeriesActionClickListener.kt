@@ -15,7 +15,7 @@ import java.util.Locale
  * action picks the behaviour, 0 through 9. Any other value throws on click. owner must be a
  * TvSeriesDetailActivity, or the cast in detail fails when clicked.
  */
-class ActionClickListener(private val action: Int, private val owner: Any) : View.OnClickListener {
+class TvSeriesActionClickListener(private val action: Int, private val owner: Any) : View.OnClickListener {
     private var errorText = -1
 
     private val detail: TvSeriesDetailActivity
@@ -111,7 +111,8 @@ class ActionClickListener(private val action: Int, private val owner: Any) : Vie
 
             }
             5 -> {
-                // The screen name is read from loadedPersonName.
+                // The screen name is the series' twitter id, which the activity keeps in
+                // loadedPersonName.
                 val twitter = detail!!.loadedPersonName
                 if (twitter == null || twitter == "null" || twitter == "") {
                     Toast.makeText(detail, detail!!.getString(R.string.noTwitterPageErrorTvSeries), 0).show()
