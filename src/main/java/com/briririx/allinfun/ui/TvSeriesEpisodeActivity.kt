@@ -34,9 +34,9 @@ import app.data.CastMember
 import app.model.CreditsList
 import app.network.loaders.GetTvSeriesEpisodeContinuation
 import app.network.loaders.TvSeriesEpisodeNetworkViewModel
-import app.tvseries.tasks.TvSeriesDirectorDbCheck
-import app.tvseries.tasks.TvSeriesPlayerDbCheck
-import app.tvseries.tasks.TvSeriesWriterDbCheck
+import app.tvseries.tasks.checkIfTvSeriesEpisodeDirectorIsInDatabase
+import app.tvseries.tasks.checkIfTvSeriesEpisodePlayerIsInDatabase
+import app.tvseries.tasks.checkIfTvSeriesEpisodeWriterIsInDatabase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -312,20 +312,20 @@ class TvSeriesEpisodeActivity: AppCompatActivity() {
 
             // The observer is registered on every onCreate. LiveData hands the latest value to a
             // new observer, so a recreated screen refills its views without loading again.
-            mTvSeriesEpisodeModel.episode?.observe(this, object: Observer<CreditsList> {
+            mTvSeriesEpisodeModel.episode?.observe(this, object: Observer<CreditsList?> {
                 @SuppressLint("SetTextI18n")
                 override fun onChanged(episode: CreditsList?) {
                     if (episode != null) {
                         // The three lookups run as separate coroutines tied to this activity's
                         // lifecycle. They are cancelled if the activity is destroyed.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            TvSeriesPlayerDbCheck(this@TvSeriesEpisodeActivity, episode)
+                            checkIfTvSeriesEpisodePlayerIsInDatabase(episode)
                         }
                         lifecycleScope.launch(Dispatchers.Main) {
-                            TvSeriesDirectorDbCheck(this@TvSeriesEpisodeActivity, episode)
+                            checkIfTvSeriesEpisodeDirectorIsInDatabase(episode)
                         }
                         lifecycleScope.launch(Dispatchers.Main) {
-                            TvSeriesWriterDbCheck(this@TvSeriesEpisodeActivity, episode)
+                            checkIfTvSeriesEpisodeWriterIsInDatabase(episode)
                         }
                         // Set episode name
                         val name = findViewById<TextView>(R.id.tvSeriesEpisodeNameText)
