@@ -131,7 +131,7 @@ class TvSeriesActionClickListener(private val action: Int, private val owner: An
             }
             6 -> {
                 // Country codes are lowercased before matching, e.g. "US" becomes "us".
-                val formattedLocale = Locale.getDefault().country.toLowerCase()
+                val formattedLocale = Locale.getDefault().country.lowercase(Locale.getDefault())
                 // Look up the JustWatch path for the device's country; the first match wins
                 var locale = "none"
                 for (kv in SearchTerms.searchTerms) {
@@ -145,7 +145,7 @@ class TvSeriesActionClickListener(private val action: Int, private val owner: An
                 if (locale == "none") {
                     errorText = R.string.just_watch_error
                 } else {
-                    val formattedUrl = "https://www.justwatch.com/" + Locale.getDefault().country.toLowerCase() + "/" + locale + "?q=" + TvSeriesDetailActivity.getTvSeriesTitle(detail)
+                    val formattedUrl = "https://www.justwatch.com/" + Locale.getDefault().country.lowercase(Locale.getDefault()) + "/" + locale + "?q=" + TvSeriesDetailActivity.getTvSeriesTitle(detail)
                     val justWatchIntent = Intent(Intent.ACTION_VIEW)
                     justWatchIntent.data = Uri.parse(formattedUrl)
                     try {

@@ -35,7 +35,7 @@ import app.adapters.TvChannelAdapter
 import app.adapters.UserCommentsAdapter
 import com.briririx.allinfun.databases.TvSeriesDatabase
 import app.data.TvSeriesDetail
-import app.data.TvSeriesPerson
+import com.briririx.allinfun.databases.TvSeriesPerson
 import com.briririx.allinfun.free.R
 import app.model.SeriesDetail
 import app.network.loaders.TextViewModel
