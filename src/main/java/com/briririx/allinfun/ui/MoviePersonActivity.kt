@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.briririx.allinfun.databases.MovieDatabase
 import com.briririx.allinfun.databases.TvSeriesDatabase
@@ -47,8 +48,6 @@ import app.tvseries.tasks.MoviePersonRemoveTask
 import app.tvseries.tasks.PersonMovieDbCheck
 import app.tvseries.tasks.PersonTvSeriesDbCheck
 import app.tvseries.tasks.RemovePersonTvSeriesCoroutine
-import app.tvseries.tasks.ShowPersonMoviesCoroutine
-import app.tvseries.tasks.ShowPersonTvSeriesCoroutine
 import app.tvseries.tasks.TvPersonLoadTask
 import app.tvseries.tasks.TvPersonRemoveTask
 import app.tvseries.tasks.UpdateMoviePersonCoroutine
@@ -67,6 +66,7 @@ import app.network.loaders.TvSeriesDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -98,16 +98,16 @@ class MoviePersonActivity : AppCompatActivity() {
      * Built from each person-details emission and null before the first one. Toggle clicks write
      * their flags into these records when they exist.
      */
-    var personMovieFavourite: app.data.CrewMember? = null
-    var personTvFavourite: app.data.CastMember? = null
+    @JvmField var personMovieFavourite: app.data.CrewMember? = null
+    @JvmField var personTvFavourite: app.data.CastMember? = null
     /**
      * Rows already stored for this person, read once when the screen starts. A non-null row means
      * the person is a favourite.
      */
     var savedPersonMovie: app.data.CrewMember? = null
     var savedPersonTvSeries: app.data.CastMember? = null
-    var movieCredits: MovieSearchResult? = null
-    var tvCredits: Person? = null
+    @JvmField var movieCredits: MovieSearchResult? = null
+    @JvmField var tvCredits: Person? = null
     lateinit var personMovieAdapter: MovieSearchAdapter
     lateinit var personTvSeriesAdapter: TvSeriesListAdapter4
     lateinit var personId: String
@@ -118,7 +118,7 @@ class MoviePersonActivity : AppCompatActivity() {
     lateinit var movieCreditsViewModel: SeriesInfoViewModel
     lateinit var tvCreditsViewModel: PersonViewModel
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     /**
      * Count of how often this screen has been opened, kept in default shared preferences across
@@ -126,7 +126,7 @@ class MoviePersonActivity : AppCompatActivity() {
      */
     var adCounter = 0
 
-    var activity: Activity? = null
+    @JvmField var activity: Activity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -245,29 +245,29 @@ class MoviePersonActivity : AppCompatActivity() {
             setSupportActionBar(findViewById(R.id.moviePersonToolbar))
 
             val facebookPageButton: ImageView = findViewById(R.id.goToFacebookPageButtonPerson)
-            facebookPageButton.setOnClickListener(ActionClickListener(2, this))
+            facebookPageButton.setOnClickListener(PersonActionClickListener(2, this))
 
             val instagramPageButton: ImageView =
                     findViewById(R.id.goToInstagramPageButtonPerson)
-            instagramPageButton.setOnClickListener(ActionClickListener(3, this))
+            instagramPageButton.setOnClickListener(PersonActionClickListener(3, this))
 
             val twitterPageButton: ImageView = findViewById(R.id.goToTwitterPageButtonPerson)
-            twitterPageButton.setOnClickListener(ActionClickListener(4, this))
+            twitterPageButton.setOnClickListener(PersonActionClickListener(4, this))
 
             // Check whether the person is already saved as a favourite
             lifecycleScope.launch(Dispatchers.Main) {
                 // The movie row is loaded before the TV row, one after the other on the IO
                 // dispatcher. The UI is updated back on Main.
-                savedPersonMovie = withContext(Dispatchers.IO) {
+                savedPersonMovie = withContext(Dispatchers.IO,
                     MoviePersonDatabaseLoader(
                             this@MoviePersonActivity,
-                            personId
-                    )
-                }
+                            personId, null
+                    ).asSuspendBlock()
+                )
 
-                savedPersonTvSeries = withContext(Dispatchers.IO) {
-                    TvPersonLoadTask(this@MoviePersonActivity, personId)
-                }
+                savedPersonTvSeries = withContext(Dispatchers.IO,
+                    TvPersonLoadTask(this@MoviePersonActivity, personId, null).asSuspendBlock()
+                )
 
                 // With neither row present, the notification and calendar buttons are hidden,
                 // because both apply only to favourites.
@@ -293,9 +293,9 @@ class MoviePersonActivity : AppCompatActivity() {
                     favouriteButton.setImageResource(R.drawable.favourite_button_foreground)
                     // When both rows exist, the movie row alone decides the two toggle states.
                     if (savedPersonMovie != null) {
-                        // isCast drives the notification toggle and isCrew drives the calendar
+                        // isNotificationOn drives the notification toggle and isCalendarOn drives the calendar
                         // toggle. The TV branch below follows the same rule.
-                        if (savedPersonMovie!!.isCast) {
+                        if (savedPersonMovie!!.isNotificationOn) {
                             notificationsEnabled = true
                             val button: ImageView = findViewById(R.id.moviePersonNotificationButton)
                             button.setImageResource(R.drawable.notification_on_icon_foreground)
@@ -305,7 +305,7 @@ class MoviePersonActivity : AppCompatActivity() {
                             button.setImageResource(R.drawable.notification_off_icon_foreground)
                         }
 
-                        if (savedPersonMovie!!.isCrew) {
+                        if (savedPersonMovie!!.isCalendarOn) {
                             calendarEnabled = true
                             val button: ImageView = findViewById(R.id.moviePersonCalendarButton)
                             button.setImageResource(R.drawable.calendar_icon_filled_foreground)
@@ -315,7 +315,7 @@ class MoviePersonActivity : AppCompatActivity() {
                             button.setImageResource(R.drawable.calendar_icon_foreground)
                         }
                     } else {
-                        if (savedPersonTvSeries!!.isCast) {
+                        if (savedPersonTvSeries!!.isNotificationOn) {
                             notificationsEnabled = true
                             val button: ImageView = findViewById(R.id.moviePersonNotificationButton)
                             button.setImageResource(R.drawable.notification_on_icon_foreground)
@@ -325,7 +325,7 @@ class MoviePersonActivity : AppCompatActivity() {
                             button.setImageResource(R.drawable.notification_off_icon_foreground)
                         }
 
-                        if (savedPersonTvSeries!!.isCrew) {
+                        if (savedPersonTvSeries!!.isCalendarOn) {
                             calendarEnabled = true
                             val button: ImageView = findViewById(R.id.moviePersonCalendarButton)
                             button.setImageResource(R.drawable.calendar_icon_filled_foreground)
@@ -346,16 +346,16 @@ class MoviePersonActivity : AppCompatActivity() {
                 // Both flags are set to true before either branch runs. A new favourite therefore
                 // starts with notifications and calendar on, matching the icons set further down.
                 if (personMovieFavourite != null) {
-                    personMovieFavourite!!.isCast = true
+                    personMovieFavourite!!.isNotificationOn = true
                 }
                 if (personTvFavourite != null) {
-                    personTvFavourite!!.isCast = true
+                    personTvFavourite!!.isNotificationOn = true
                 }
                 if (personMovieFavourite != null) {
-                    personMovieFavourite!!.isCrew = true
+                    personMovieFavourite!!.isCalendarOn = true
                 }
                 if (personTvFavourite != null) {
-                    personTvFavourite!!.isCrew = true
+                    personTvFavourite!!.isCalendarOn = true
                 }
                 // The buttons and flags switch at once, while the database work finishes later in
                 // the coroutine.
@@ -364,32 +364,32 @@ class MoviePersonActivity : AppCompatActivity() {
                         // For each media type that has credits, the person row is removed first
                         // and then their titles. Each step finishes before the next starts.
                         if (hasMovies!!) {
-                            withContext(Dispatchers.IO) {
+                            withContext(Dispatchers.IO,
                                 MoviePersonRemoveTask(
                                         this@MoviePersonActivity,
-                                        personId
-                                )
-                            }
-                            withContext(Dispatchers.IO) {
+                                        personId, null
+                                ).asSuspendBlock()
+                            )
+                            withContext(Dispatchers.IO,
                                 MoviePersonMoviesRemoveTask(
                                         this@MoviePersonActivity,
-                                        personId
-                                )
-                            }
+                                        personId, null
+                                ).asSuspendBlock()
+                            )
                         }
                         if (hasTvSeries!!) {
-                            withContext(Dispatchers.IO) {
+                            withContext(Dispatchers.IO,
                                 TvPersonRemoveTask(
                                         this@MoviePersonActivity,
-                                        personId
-                                )
-                            }
-                            withContext(Dispatchers.IO) {
+                                        personId, null
+                                ).asSuspendBlock()
+                            )
+                            withContext(Dispatchers.IO,
                                 app.tvseries.tasks.RemovePersonTvSeriesCoroutine(
                                         this@MoviePersonActivity,
-                                        personId
-                                )
-                            }
+                                        personId, null
+                                ).asSuspendBlock()
+                            )
                         }
                         // Hidden only after every removal step has returned.
                         val progressBar: ProgressBar = findViewById(R.id.MoviePersonProgressBar)
@@ -410,28 +410,28 @@ class MoviePersonActivity : AppCompatActivity() {
                         // each media type with credits. The tasks receive the activity rather than
                         // a record.
                         if (hasMovies!!) {
-                            withContext(Dispatchers.IO) {
+                            withContext(Dispatchers.IO,
                                 AddPersonToDatabaseCoroutine(
-                                        this@MoviePersonActivity
-                                )
-                            }
-                            withContext(Dispatchers.IO) {
+                                        this@MoviePersonActivity, null
+                                ).asSuspendBlock()
+                            )
+                            withContext(Dispatchers.IO,
                                 AddPersonMoviesCoroutine(
-                                        this@MoviePersonActivity
-                                )
-                            }
+                                        this@MoviePersonActivity, null
+                                ).asSuspendBlock()
+                            )
                         }
                         if (hasTvSeries!!) {
-                            withContext(Dispatchers.IO) {
+                            withContext(Dispatchers.IO,
                                 AddPersonToTvDatabaseCoroutine(
-                                        this@MoviePersonActivity
-                                )
-                            }
-                            withContext(Dispatchers.IO) {
+                                        this@MoviePersonActivity, null
+                                ).asSuspendBlock()
+                            )
+                            withContext(Dispatchers.IO,
                                 AddPersonTvSeriesCoroutine(
-                                        this@MoviePersonActivity
-                                )
-                            }
+                                        this@MoviePersonActivity, null
+                                ).asSuspendBlock()
+                            )
                         }
                         val progressBar: ProgressBar = findViewById(R.id.MoviePersonProgressBar)
                         progressBar.visibility = View.GONE
@@ -460,120 +460,120 @@ class MoviePersonActivity : AppCompatActivity() {
                     notificationsEnabled = false
                     val button: ImageView = findViewById(R.id.moviePersonNotificationButton)
                     button.setImageResource(R.drawable.notification_off_icon_foreground)
-                    // Both isCast and isCrew are written back from the current flags, so each
+                    // Both isNotificationOn and isCalendarOn are written back from the current flags, so each
                     // record matches the two toggles whichever one was clicked.
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCast = notificationsEnabled
+                        personMovieFavourite!!.isNotificationOn = notificationsEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCast = notificationsEnabled
+                        personTvFavourite!!.isNotificationOn = notificationsEnabled
                     }
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCrew = calendarEnabled
+                        personMovieFavourite!!.isCalendarOn = calendarEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCrew = calendarEnabled
+                        personTvFavourite!!.isCalendarOn = calendarEnabled
                     }
                 } else {
                     notificationsEnabled = true
                     val button: ImageView = findViewById(R.id.moviePersonNotificationButton)
                     button.setImageResource(R.drawable.notification_on_icon_foreground)
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCast = notificationsEnabled
+                        personMovieFavourite!!.isNotificationOn = notificationsEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCast = notificationsEnabled
+                        personTvFavourite!!.isNotificationOn = notificationsEnabled
                     }
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCrew = calendarEnabled
+                        personMovieFavourite!!.isCalendarOn = calendarEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCrew = calendarEnabled
+                        personTvFavourite!!.isCalendarOn = calendarEnabled
                     }
                 }
                 // Saved to every table whose media type has credits. When hasMovies and
                 // hasTvSeries are both false, only the in-memory flag changes.
                 lifecycleScope.launch(Dispatchers.IO) {
                     if (hasMovies!!) {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.IO,
                             UpdateMoviePersonCoroutine(
-                                    this@MoviePersonActivity
-                            )
-                        }
+                                    this@MoviePersonActivity, null
+                            ).asSuspendBlock()
+                        )
                     }
                     if (hasTvSeries!!) {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.IO,
                             UpdateTvSeriesPersonCoroutine(
-                                    this@MoviePersonActivity
-                            )
-                        }
+                                    this@MoviePersonActivity, null
+                            ).asSuspendBlock()
+                        )
                     }
                 }
             }
 
             val calendarButton: ImageView = findViewById(R.id.moviePersonCalendarButton)
             calendarButton.setOnClickListener {
-                // Same as the notification toggle with the roles swapped: isCrew follows
-                // calendarEnabled and isCast follows notificationsEnabled.
+                // Same as the notification toggle with the roles swapped: isCalendarOn follows
+                // calendarEnabled and isNotificationOn follows notificationsEnabled.
                 if (calendarEnabled) {
                     calendarEnabled = false
                     val button: ImageView = findViewById(R.id.moviePersonCalendarButton)
                     button.setImageResource(R.drawable.calendar_icon_foreground)
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCrew = calendarEnabled
+                        personMovieFavourite!!.isCalendarOn = calendarEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCrew = calendarEnabled
+                        personTvFavourite!!.isCalendarOn = calendarEnabled
                     }
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCast = notificationsEnabled
+                        personMovieFavourite!!.isNotificationOn = notificationsEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCast = notificationsEnabled
+                        personTvFavourite!!.isNotificationOn = notificationsEnabled
                     }
                 } else {
                     calendarEnabled = true
                     val button: ImageView = findViewById(R.id.moviePersonCalendarButton)
                     button.setImageResource(R.drawable.calendar_icon_filled_foreground)
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCrew = calendarEnabled
+                        personMovieFavourite!!.isCalendarOn = calendarEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCrew = calendarEnabled
+                        personTvFavourite!!.isCalendarOn = calendarEnabled
                     }
                     if (personMovieFavourite != null) {
-                        personMovieFavourite!!.isCast = notificationsEnabled
+                        personMovieFavourite!!.isNotificationOn = notificationsEnabled
                     }
                     if (personTvFavourite != null) {
-                        personTvFavourite!!.isCast = notificationsEnabled
+                        personTvFavourite!!.isNotificationOn = notificationsEnabled
                     }
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
                     if (hasMovies!!) {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.IO,
                             UpdateMoviePersonCoroutine(
-                                    this@MoviePersonActivity
-                            )
-                        }
+                                    this@MoviePersonActivity, null
+                            ).asSuspendBlock()
+                        )
                     }
                     if (hasTvSeries!!) {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.IO,
                             UpdateTvSeriesPersonCoroutine(
-                                    this@MoviePersonActivity
-                            )
-                        }
+                                    this@MoviePersonActivity, null
+                            ).asSuspendBlock()
+                        )
                     }
                 }
             }
 
             val googleSearchButton: LinearLayout = findViewById(R.id.searchOnGoogleButtonPerson)
-            googleSearchButton.setOnClickListener(ActionClickListener(5, this))
+            googleSearchButton.setOnClickListener(PersonActionClickListener(5, this))
 
             val imdbSearchButton: LinearLayout = findViewById(R.id.searchOnImdbButtonPerson)
-            imdbSearchButton.setOnClickListener(ActionClickListener(0, this))
+            imdbSearchButton.setOnClickListener(PersonActionClickListener(0, this))
 
             val shareButton: ImageView = findViewById(R.id.moviePersonShareButton)
-            shareButton.setOnClickListener(ActionClickListener(1, this))
+            shareButton.setOnClickListener(PersonActionClickListener(1, this))
 
             // Obtained through ViewModelProvider, so they outlive configuration changes. The null
             // checks below rely on this to avoid fetching again.
@@ -581,8 +581,8 @@ class MoviePersonActivity : AppCompatActivity() {
             movieCreditsViewModel = ViewModelProvider(this).get(SeriesInfoViewModel::class.java)
             tvCreditsViewModel = ViewModelProvider(this).get(PersonViewModel::class.java)
 
-            // The adapters start with no data. ShowPersonMoviesCoroutine and
-            // ShowPersonTvSeriesCoroutine receive the loaded credits.
+            // The adapters start with no data. PersonMovieDbCheck and
+            // PersonTvSeriesDbCheck receive the loaded credits.
             personMovieAdapter = MovieSearchAdapter(this, null)
             personTvSeriesAdapter = TvSeriesListAdapter4(this, null)
             val moviesLayoutManager: RecyclerView.LayoutManager =
@@ -665,14 +665,14 @@ class MoviePersonActivity : AppCompatActivity() {
                     biographyText.text = details.biography
                     // The w185 path segment requests a 185-pixel-wide profile image, drawn with
                     // 50-pixel rounded corners. The placeholder shows while it loads.
-                    Glide.with(this).i()
-                            .transform(i.c.a.l.x.c.q(), GranularRoundedCorners(50.0f, 50.0f, 50.0f, 50.0f))
+                    Glide.with(this).asBitmap()
+                            .transform(FitCenter(), GranularRoundedCorners(50.0f, 50.0f, 50.0f, 50.0f))
                             .load("https://image.tmdb.org/t/p/w185/" + details.profilePath)
                             .placeholder(R.drawable.no_image_width_icon)
                             .into(findViewById<ImageView>(R.id.moviePersonPoster))
                     val titleText: TextView = findViewById(R.id.moviePersonTitleText)
                     titleText.text = details.name
-                    // Kept on the activity so ActionClickListener can build links from them.
+                    // Kept on the activity so PersonActionClickListener can build links from them.
                     personImdbId = details.imdbId
                     facebookId = details.facebookId
                     instagramId = details.instagramId
@@ -725,7 +725,7 @@ class MoviePersonActivity : AppCompatActivity() {
             moviesModel.personMovies?.observe(this, Observer { movies: MovieSearchResult? ->
                 if (movies != null) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        ShowPersonMoviesCoroutine(this@MoviePersonActivity, movies)
+                        PersonMovieDbCheck(this@MoviePersonActivity, movies)()
                     }
                     movieCredits = movies
                     val countText: TextView = findViewById(R.id.numOfPersonMoviesText)
@@ -770,7 +770,7 @@ class MoviePersonActivity : AppCompatActivity() {
             tvSeriesModel.personTvSeries?.observe(this, Observer { tvSeries: Person? ->
                 if (tvSeries != null) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        ShowPersonTvSeriesCoroutine(this@MoviePersonActivity, tvSeries)
+                        PersonTvSeriesDbCheck(this@MoviePersonActivity, tvSeries)()
                     }
                     tvCredits = tvSeries
                     val countText: TextView = findViewById(R.id.numOfPersonTvSeriesText)

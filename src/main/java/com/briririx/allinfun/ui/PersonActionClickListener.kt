@@ -14,7 +14,7 @@ import java.net.URLEncoder
  * Handles the person screen's link and share buttons. It reads ids and the name from the host
  * activity at click time, so values loaded after setup are picked up.
  */
-class ActionClickListener(private val actionType: Int, private val host: MoviePersonActivity) :
+class PersonActionClickListener(private val actionType: Int, private val host: MoviePersonActivity) :
         View.OnClickListener {
     override fun onClick(view: View) {
         // The codes are 0 IMDb, 1 share, 2 Facebook, 3 Instagram, 4 Twitter and 5 Google search.
