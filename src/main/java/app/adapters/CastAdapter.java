@@ -16,21 +16,27 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
- * One row per entry of data.castNames. castImagePaths, and castIds in the click listener, are read
+ * One row per entry of details.castNames. castImagePaths, and castIds in the click listener, are read
  * at the same position and must be at least as long as castNames.
  */
 public final class CastAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public SeriesDetail data;
+    public SeriesDetail details;
     public boolean darkTheme;
     public ArrayList<Boolean> inDatabaseFlags = new ArrayList();
 
     @Override
     public int getItemCount() {
-        SeriesDetail seriesDetail = this.data;
-        // There are no rows while data is null, and the constructor leaves it null until it is
+        SeriesDetail seriesDetail = this.details;
+        // There are no rows while details is null, and the constructor leaves it null until it is
         // assigned.
         if (seriesDetail == null) {
             return 0;
@@ -50,21 +56,21 @@ public final class CastAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String name = null;
         ItemHolder itemHolder = (ItemHolder) holder;
-        // Each bind makes a listener that captures this position. The listener reads data again at
-        // click time, so data should not change under visible rows.
+        // Each bind makes a listener that captures this position. The listener reads details again at
+        // click time, so details should not change under visible rows.
         itemHolder.itemView.setOnClickListener(new CastClickListener(this, position));
         ImageView imageView = (ImageView) itemHolder.itemView.findViewById(R.id.generalImage);
-        i.c.a.g request = (i.c.a.g) i.c.a.b.d(this.context).i()
-                .o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30.0f, 30.0f, 0.0f, 0.0f)), true);
+        RequestBuilder request = (RequestBuilder) Glide.with(this.context).asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)));
         StringBuilder urlBuilder = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
-        SeriesDetail seriesDetail = this.data;
+        SeriesDetail seriesDetail = this.details;
         List<String> imagePaths;
-        // If data or its image list is null, imagePath stays null. The fallback drawable is passed
+        // If details or its image list is null, imagePath stays null. The fallback drawable is passed
         // in the same call.
         String imagePath = (seriesDetail == null || (imagePaths = seriesDetail.castImagePaths) == null) ? null : imagePaths.get(position);
-        ((i.c.a.g) StringHelpers.sendAndFetch(urlBuilder, imagePath, request, R.drawable.no_image_width_icon)).v(imageView);
+        ((RequestBuilder) StringHelpers.sendAndFetch(urlBuilder, imagePath, request, R.drawable.no_image_width_icon)).into(imageView);
         TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.generalText);
-        SeriesDetail seriesDetail2 = this.data;
+        SeriesDetail seriesDetail2 = this.details;
         if (seriesDetail2 != null) {
             List<String> names = seriesDetail2.castNames;
             if (names != null) {
@@ -87,8 +93,8 @@ public final class CastAdapter extends RecyclerView.Adapter {
 
     public CastAdapter(Context context, SeriesDetail seriesDetail) {
         this.context = context;
-        this.data = null;
+        this.details = null;
         // darkTheme is read from preferences once, at construction.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 }

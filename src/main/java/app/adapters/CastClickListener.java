@@ -24,15 +24,15 @@ public final class CastClickListener implements View.OnClickListener {
         Context context = this.adapter.context;
         String name = null;
         String idKey = context != null ? context.getString(R.string.movie_person_intent_key) : null;
-        SeriesDetail seriesDetail = this.adapter.data;
+        SeriesDetail seriesDetail = this.adapter.details;
         List<String> ids;
-        // If data or castIds is null, the id extra is put as null instead of failing.
+        // If details or castIds is null, the id extra is put as null instead of failing.
         String id = (seriesDetail == null || (ids = seriesDetail.castIds) == null) ? null : ids.get(this.position);
         intent.putExtra(idKey, id);
         Context context2 = this.adapter.context;
         String nameKey = context2 != null ? context2.getString(R.string.movie_person_name_intent_key) : null;
-        SeriesDetail seriesDetail2 = this.adapter.data;
-        // The name is re-read from data here, so a change to data after binding shows up in the
+        SeriesDetail seriesDetail2 = this.adapter.details;
+        // The name is re-read from details here, so a change to details after binding shows up in the
         // extras.
         if (seriesDetail2 != null) {
             List<String> names = seriesDetail2.castNames;

@@ -18,6 +18,11 @@ import app.model.CreditsList;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
  * Rows come from a CreditsList's parallel cast lists. castNames sets the row count, and
@@ -63,10 +68,10 @@ public final class CastListAdapter extends RecyclerView.Adapter {
             throw new NullPointerException();
         }
         // Center-cropped image with the top corners rounded
-        i.c.a.g biggerReq = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30, 30, 0, 0)), true);
+        RequestBuilder biggerReq = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30, 30, 0, 0)));
         // If castProfilePaths is null, null is passed as the path. A shorter list throws.
-        i.c.a.g poster = (i.c.a.g) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), credits != null && credits.castProfilePaths != null ? credits.castProfilePaths.get(position) : null, biggerReq, R.drawable.no_image_width_icon);
-        poster.v(imageHolder);
+        RequestBuilder poster = (RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), credits != null && credits.castProfilePaths != null ? credits.castProfilePaths.get(position) : null, biggerReq, R.drawable.no_image_width_icon);
+        poster.into(imageHolder);
         TextView writerName = vh.itemView.findViewById(R.id.generalText);
         writerName.setText(credits != null && credits.castNames != null ? credits.castNames.get(position) : null);
 

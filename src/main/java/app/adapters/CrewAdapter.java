@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
@@ -23,6 +22,8 @@ import app.model.SeriesDetail;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import helpers.StringHelpers;
 
 public final class CrewAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -45,7 +46,7 @@ public final class CrewAdapter extends RecyclerView.Adapter {
         }
         Integer directorsNumber = seriesDetail.directorNames != null ? seriesDetail.directorNames.size() : null;
         if (directorsNumber == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         return directorsNumber;
@@ -54,7 +55,7 @@ public final class CrewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         ((CrewViewHolder) holder).itemView.setOnClickListener(new CastClickListener2(this, position));
@@ -63,39 +64,39 @@ public final class CrewAdapter extends RecyclerView.Adapter {
         ImageView director = ((CrewViewHolder) holder).itemView.findViewById(R.id.generalImage);
         Context context = this.context;
         if (context == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         //Apply the combined transformation with rounded corners to the profile image
-        RequestBuilder builder = (RequestBuilder) Glide.with(context).i().
-                transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
+        RequestBuilder builder = (RequestBuilder) Glide.with(context).asBitmap().
+                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
 
         String profileUrlHead = "https://image.tmdb.org/t/p/w185/";
-        ((RequestBuilder) GeneratedOutlineSupport.w(GeneratedOutlineSupport.q(profileUrlHead),
+        ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(profileUrlHead),
                 seriesDetail != null && seriesDetail.posterPaths != null ? seriesDetail.posterPaths.get(position) : null,
                 builder, R.drawable.no_image_width_icon))
                 .into(director);
 
         TextView directorName = ((CrewViewHolder) holder).itemView.findViewById(R.id.generalText);
-        Intrinsics.b(directorName, "directorName");
+        Intrinsics.checkNotNullExpressionValue(directorName, "directorName");
         directorName.setText(seriesDetail != null && seriesDetail.directorNames != null ? seriesDetail.directorNames.get(position) : null);
 
         //Highlight entries that are already in the database
         LinearLayout castContainer = ((CrewViewHolder)holder).itemView.findViewById(R.id.topToBottomContainer);
         Boolean inDatabase = inDatabaseFlags.get(position);
-        Intrinsics.b(inDatabase, "mIsInDatabaseArray[position]");
+        Intrinsics.checkNotNullExpressionValue(inDatabase, "mIsInDatabaseArray[position]");
         castContainer.setBackgroundResource(inDatabase ? R.drawable.rounded_corners_full_yellow_stroke:R.drawable.rounded_corners_full);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         View listItem = LayoutInflater.from(context).
                 inflate(R.layout.top_and_bottom_list_item, parent, false);
-        Intrinsics.b(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
         listItem.setFocusable(true);
         return new CrewViewHolder(listItem);
     }

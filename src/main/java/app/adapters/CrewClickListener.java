@@ -40,7 +40,7 @@ public final class CrewClickListener implements View.OnClickListener {
 
         // A null series or a null id list sends a null id instead of failing.
         String personId = null;
-        SeriesDetail series_ = this.adapter.seriesDetail;
+        SeriesDetail series_ = this.adapter.data;
         if (series_ != null) {
             // The position counts rows in playerNames, so playerIds must be in the same order and
             // at least as long.
@@ -58,9 +58,9 @@ public final class CrewClickListener implements View.OnClickListener {
             playerNameKey = null;
         }
 
-        // The series is read again, so the name reflects the adapter's seriesDetail at click time.
+        // The series is read again, so the name reflects the adapter's data at click time.
         String personName = null;
-        series_ = this.adapter.seriesDetail;
+        series_ = this.adapter.data;
         if (series_ != null) {
             List<String> names = series_.playerNames;
             if (names != null) {

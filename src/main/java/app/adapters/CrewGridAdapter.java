@@ -18,26 +18,31 @@ import app.model.PersonSummary;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
- * A grid twin of CrewListAdapter with the same layout and parallel isInDatabaseFlags, but taps go
+ * A grid twin of CrewListAdapter with the same layout and parallel isInDatabaseList, but taps go
  * through MoviePersonClickListener2.
  */
 public final class CrewGridAdapter extends RecyclerView.Adapter {
 
     public final Context context;
-    public ArrayList<PersonSummary> items;
+    public ArrayList<PersonSummary> persons;
     /**
-     * This list starts empty and is indexed like items. It needs a non-null entry per item before
+     * This list starts empty and is indexed like persons. It needs a non-null entry per item before
      * binding, or unboxing throws.
      */
-    public ArrayList<Boolean> isInDatabaseFlags = new ArrayList<>();
+    public ArrayList<Boolean> isInDatabaseList = new ArrayList<>();
 
     public boolean isDarkTheme;
 
-    public CrewGridAdapter(Context ctx, ArrayList<PersonSummary> items) {
+    public CrewGridAdapter(Context ctx, ArrayList<PersonSummary> persons) {
         this.context = ctx;
-        this.items = items;
+        this.persons = persons;
         // ctx must be non-null, since getString is called on it here.
         this.isDarkTheme = PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(ctx.getString(R.string.dark_theme_key), false);
     }
@@ -45,31 +50,31 @@ public final class CrewGridAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list shows as empty.
-        if (items == null) {
+        if (persons == null) {
             return 0;
         }
-        return items.size();
+        return persons.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CrewGridViewHolder vh = (CrewGridViewHolder) holder;
         // The listener gets this adapter and the bind-time position, so rows need rebinding when
-        // items change.
+        // persons change.
         vh.itemView.setOnClickListener(new MoviePersonClickListener2(this, position));
         ImageView imageHolder = vh.itemView.findViewById(R.id.generalImage);
         if (context == null) {
             throw new NullPointerException();
         }
         // Center-cropped image with the top corners rounded
-        i.c.a.g biggerReq = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30, 30, 0, 0)), true);
-        i.c.a.g poster = (i.c.a.g) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items.get(position).profilePath, biggerReq, R.drawable.no_image_width_icon);
-        poster.v(imageHolder);
+        RequestBuilder biggerReq = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30, 30, 0, 0)));
+        RequestBuilder poster = (RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), persons.get(position).posterPath, biggerReq, R.drawable.no_image_width_icon);
+        poster.into(imageHolder);
         TextView writerName = vh.itemView.findViewById(R.id.generalText);
-        writerName.setText(items.get(position).name);
+        writerName.setText(persons.get(position).name);
 
         LinearLayout background = vh.itemView.findViewById(R.id.topToBottomContainer);
-        if (isInDatabaseFlags.get(position)) {
+        if (isInDatabaseList.get(position)) {
             background.setBackgroundResource(R.drawable.rounded_corners_full_yellow_stroke);
         } else {
             background.setBackgroundResource(R.drawable.rounded_corners_full);

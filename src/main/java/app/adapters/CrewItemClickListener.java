@@ -24,9 +24,9 @@ public final class CrewItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.adapter.context, MoviePersonActivity.class);
         Context context = this.adapter.context;
-        intent.putExtra(context != null ? context.getString(R.string.movie_person_intent_key) : null, this.adapter.items.get(this.position).id);
+        intent.putExtra(context != null ? context.getString(R.string.movie_person_intent_key) : null, this.adapter.persons.get(this.position).id);
         Context context2 = this.adapter.context;
-        intent.putExtra(context2 != null ? context2.getString(R.string.movie_person_name_intent_key) : null, this.adapter.items.get(this.position).name);
+        intent.putExtra(context2 != null ? context2.getString(R.string.movie_person_name_intent_key) : null, this.adapter.persons.get(this.position).name);
         Context context3 = this.adapter.context;
         // The context is final, so all three reads give the same value. Without a context nothing
         // starts.

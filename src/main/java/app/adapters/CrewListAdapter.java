@@ -18,26 +18,31 @@ import app.model.PersonSummary;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
- * Shows PersonSummary items as rows with a profile image and the name. A row gets a yellow-stroked
- * background when its entry in isInDatabaseFlags is true.
+ * Shows PersonSummary persons as rows with a profile image and the name. A row gets a yellow-stroked
+ * background when its entry in isInDatabaseList is true.
  */
 public final class CrewListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
-    public ArrayList<PersonSummary> items;
+    public ArrayList<PersonSummary> persons;
     /**
-     * This list runs in parallel with items and starts empty. Binding reads the entry at the same
-     * position, so it needs at least items.size() non-null entries first.
+     * This list runs in parallel with persons and starts empty. Binding reads the entry at the same
+     * position, so it needs at least persons.size() non-null entries first.
      */
-    public ArrayList<Boolean> isInDatabaseFlags = new ArrayList<>();
+    public ArrayList<Boolean> isInDatabaseList = new ArrayList<>();
 
     public boolean isDarkTheme;
 
     public CrewListAdapter(Context ctx, ArrayList<PersonSummary> items) {
         this.context = ctx;
-        this.items = items;
+        this.persons = items;
         // ctx must be non-null, because getString is called on it here.
         this.isDarkTheme = PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(ctx.getString(R.string.dark_theme_key), false);
     }
@@ -45,32 +50,32 @@ public final class CrewListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list shows as empty instead of throwing.
-        if (items == null) {
+        if (persons == null) {
             return 0;
         }
-        return items.size();
+        return persons.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CrewViewHolder vh = (CrewViewHolder) holder;
-        // The listener keeps the bind-time position, so rows must be rebound after items change.
+        // The listener keeps the bind-time position, so rows must be rebound after persons change.
         vh.itemView.setOnClickListener(new CrewItemClickListener(this, position));
         ImageView imageHolder = vh.itemView.findViewById(R.id.generalImage);
         if (context == null) {
             throw new NullPointerException();
         }
         // Center-cropped image with the top corners rounded
-        i.c.a.g biggerReq = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30, 30, 0, 0)), true);
-        i.c.a.g poster = (i.c.a.g) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items.get(position).profilePath, biggerReq, R.drawable.no_image_width_icon);
-        poster.v(imageHolder);
+        RequestBuilder biggerReq = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30, 30, 0, 0)));
+        RequestBuilder poster = (RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), persons.get(position).posterPath, biggerReq, R.drawable.no_image_width_icon);
+        poster.into(imageHolder);
         TextView writerName = vh.itemView.findViewById(R.id.generalText);
-        writerName.setText(items.get(position).name);
+        writerName.setText(persons.get(position).name);
 
         LinearLayout background = vh.itemView.findViewById(R.id.topToBottomContainer);
         // Unboxing throws IndexOutOfBoundsException or NullPointerException if the flag list is
         // short or holds null.
-        if (isInDatabaseFlags.get(position)) {
+        if (isInDatabaseList.get(position)) {
             background.setBackgroundResource(R.drawable.rounded_corners_full_yellow_stroke);
         } else {
             background.setBackgroundResource(R.drawable.rounded_corners_full);

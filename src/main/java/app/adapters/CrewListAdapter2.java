@@ -19,9 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helpers.StringHelpers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
- * Lists player images and names from seriesDetail. Rows flagged in inDatabaseFlags get the
+ * Lists player images and names from data. Rows flagged in inDatabaseFlags get the
  * yellow-stroke background.
  */
 public final class CrewListAdapter2 extends RecyclerView.Adapter
@@ -41,7 +47,7 @@ public final class CrewListAdapter2 extends RecyclerView.Adapter
     /**
      * While this is null the list shows no rows.
      */
-    public SeriesDetail seriesDetail = null;
+    public SeriesDetail data = null;
 
     @Override
     public int getItemCount()
@@ -49,16 +55,16 @@ public final class CrewListAdapter2 extends RecyclerView.Adapter
         int itemsCount = 0;
 
         // A null series means zero rows, but a series whose playerNames is null throws.
-        if (seriesDetail == null)
+        if (data == null)
         {
             return itemsCount;
         }
 
-        if (seriesDetail != null)
+        if (data != null)
         {
             // The row count comes from playerNames. playerImages and playerIds are read at the
             // same positions, so they must be at least as long.
-            List<String> names = seriesDetail.playerNames;
+            List<String> names = data.playerNames;
             if (names != null)
             {
                 itemsCount = names.size();
@@ -103,11 +109,11 @@ public final class CrewListAdapter2 extends RecyclerView.Adapter
             throw new NullPointerException();
         }
 
-        i.c.a.g imageSpecs = (i.c.a.g) i.c.a.b.d(globalContext).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30f, 30f, 0f, 0f)), true);
+        RequestBuilder imageSpecs = (RequestBuilder) Glide.with(globalContext).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
 
         StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
 
-        series = seriesDetail;
+        series = data;
         if (series != null && (images = series.playerImages) != null)
         {
             image_url = images.get(position);
@@ -117,14 +123,14 @@ public final class CrewListAdapter2 extends RecyclerView.Adapter
             image_url = null;
         }
 
-        i.c.a.g playerImageSpec = (i.c.a.g) StringHelpers.sendAndFetch(sb, image_url, imageSpecs, R.drawable.no_image_width_icon);
-        playerImageSpec.v(thumbnail);
+        RequestBuilder playerImageSpec = (RequestBuilder) StringHelpers.sendAndFetch(sb, image_url, imageSpecs, R.drawable.no_image_width_icon);
+        playerImageSpec.into(thumbnail);
 
         // Show player name
         TextView playerName = itemView.findViewById(R.id.generalText);
 
         String name = null;
-        series = seriesDetail;
+        series = data;
         if (series != null)
         {
             List<String> names = series.playerNames;
@@ -161,9 +167,9 @@ public final class CrewListAdapter2 extends RecyclerView.Adapter
         this.context = context;
 
         // The series passed in is not kept; the adapter starts empty
-        this.seriesDetail = null;
+        this.data = null;
 
-        SharedPreferences sharedPreferences = l.r.j_2.a(context);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         darkTheme = sharedPreferences.getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -11,7 +12,7 @@ import app.tvseries.tasks.TvSeriesFragment;
  */
 public final class DetailPagerAdapter extends FragmentStateAdapter {
 
-    public DetailPagerAdapter(l.b.c.j_2 activity) {
+    public DetailPagerAdapter(AppCompatActivity activity) {
         super(activity);
     }
 

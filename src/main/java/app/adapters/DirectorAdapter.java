@@ -21,6 +21,7 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows directors as photo-and-name cards. A position indexes directorNames, directorProfilePaths
@@ -66,8 +67,8 @@ public final class DirectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     // Only the two top corners are rounded, with a 30 px radius, and the bottom corners stay
     // square. The corner rounding runs after the first transformation.
-    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i()
-        .o(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)), true);
+    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap()
+        .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)));
     StringBuilder urlBuilder = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
     CreditsList creditsList = this.credits;
     String profilePath = null;

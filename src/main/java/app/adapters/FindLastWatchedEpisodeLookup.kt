@@ -4,8 +4,9 @@ import app.data.EpisodeCheckBoxes
 import com.briririx.allinfun.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
-class FindLastWatchedEpisodeLookup(private val repository: TvSeriesFavouritesAdapter, private val seasonText: String, private val showId: String) {
+class FindLastWatchedEpisodeLookup(private val repository: TvSeriesListAdapter3, private val seasonText: String, private val showId: String) {
 
     // Finds the current last watched episode number and returns as string in parentheses (S2E10)
     // Tries to find last watched episode in given season and if not found - search in lower seasons
@@ -17,7 +18,7 @@ class FindLastWatchedEpisodeLookup(private val repository: TvSeriesFavouritesAda
         var seasonNumber = seasonText.toInt()
         if (seasonNumber < 1) return resultText
 
-        var episodes: EpisodeCheckBoxes? = withContext(Dispatchers.IO) { TvSeriesEpisodeLoader(repository, showId, seasonNumber.toString()).load() }
+        var episodes: EpisodeCheckBoxes? = withContext(Dispatchers.IO, TvSeriesEpisodeLoader(repository, showId, seasonNumber.toString()).asSuspendBlock())
         var lastWatchedEpisode = 0
         do {
             if (episodes != null) {
@@ -41,7 +42,7 @@ class FindLastWatchedEpisodeLookup(private val repository: TvSeriesFavouritesAda
             // No watched episode in this season, so try the one below.
             seasonNumber--
             if (seasonNumber < 1) return resultText
-            episodes = withContext(Dispatchers.IO) { TvSeriesEpisodeLoader(repository, showId, seasonNumber.toString()).load() }
+            episodes = withContext(Dispatchers.IO, TvSeriesEpisodeLoader(repository, showId, seasonNumber.toString()).asSuspendBlock())
         } while (true)
     }
 }

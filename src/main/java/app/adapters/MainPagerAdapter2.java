@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.tvseries.tasks.SearchByMovieFragment;
 import app.tvseries.tasks.SearchByTvSeriesFragment;
-import app.tvseries.tasks.SearchMoviePersonFragment;
+import com.briririx.allinfun.ui.SearchByMoviePersonFragment;
 
 /**
  * Three fixed search tabs, for movies, series and people. The count here and the cases below must
@@ -30,7 +30,7 @@ public final class MainPagerAdapter2 extends FragmentStateAdapter {
             case 1:
                 return new SearchByTvSeriesFragment();
             case 2:
-                return new SearchMoviePersonFragment();
+                return new SearchByMoviePersonFragment();
             // Any position outside 0 to 2 falls back to the movie search page.
             default:
                 return new SearchByMovieFragment();

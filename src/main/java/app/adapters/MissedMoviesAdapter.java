@@ -15,6 +15,12 @@ import app.data.MovieDetail;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one missed movie: the poster, title and release date of the first list entry.
@@ -30,11 +36,11 @@ public final class MissedMoviesAdapter extends RecyclerView.Adapter {
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            m.l.b.d.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.ones_missed_movie_list_item, parent, false);
-            m.l.b.d.b(view, "LayoutInflater.from(mCon…list_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…list_item, parent, false)");
             view.setFocusable(true);
             return new MissedMoviesAdapter.MissedMovieViewHolder(view);
         }
@@ -43,7 +49,7 @@ public final class MissedMoviesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MissedMovieViewHolder missedMovieViewHolder = (MissedMovieViewHolder) holder;
         if (missedMovieViewHolder == null) {
-            m.l.b.d.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -53,31 +59,31 @@ public final class MissedMoviesAdapter extends RecyclerView.Adapter {
         ImageView imageView = itemView.findViewById(R.id.onesMissedMoviePoster);
         Context context = this.context;
         if (context == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // The corner values here are 30, 0, 0, 30, while the list adapters pass 30, 30, 0, 0.
-        i.c.a.g request = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30.0F, 0.0F, 0.0F, 30.0F)), true);
+        RequestBuilder request = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 0.0F, 0.0F, 30.0F)));
         StringBuilder posterUrl = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         String posterPath = ((MovieDetail) movies.get(position)).posterPath;
 
-        request = (i.c.a.g) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
-        request.v(imageView);
+        request = (RequestBuilder) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
+        request.into(imageView);
         itemView = missedMovieViewHolder.itemView;
         TextView odsMissedMovieTitle = itemView.findViewById(R.id.onesMissedMovieTitle);
-        m.l.b.d.b(odsMissedMovieTitle, "movieTitle");
+        Intrinsics.checkNotNullExpressionValue(odsMissedMovieTitle, "movieTitle");
         odsMissedMovieTitle.setText(((MovieDetail) movies.get(position)).originalTitle);
         itemView = missedMovieViewHolder.itemView;
         TextView oneMissedMovieReleaseDate = itemView.findViewById(R.id.onesMissedMovieReleaseDate);
-        m.l.b.d.b(oneMissedMovieReleaseDate, "movieReleaseDate");
+        Intrinsics.checkNotNullExpressionValue(oneMissedMovieReleaseDate, "movieReleaseDate");
         oneMissedMovieReleaseDate.setText(((MovieDetail) movies.get(position)).releaseDate);
     }
 
     public MissedMoviesAdapter(Context context, ArrayList<MovieDetail> missedMovies) {
         // A null list is rejected at once with throw null.
         if (missedMovies == null) {
-            m.l.b.d.f("missedMovies");
+            Intrinsics.checkNotNullParameter(null, "missedMovies");
             throw null;
         }
         this.context = context;

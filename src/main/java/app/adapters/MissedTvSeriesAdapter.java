@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
@@ -21,6 +20,8 @@ import app.data.TvSeriesDetail;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import helpers.StringHelpers;
 
 public final class MissedTvSeriesAdapter extends RecyclerView.Adapter {
     public final ArrayList<TvSeriesDetail> missedTvSeries;
@@ -31,11 +32,11 @@ public final class MissedTvSeriesAdapter extends RecyclerView.Adapter {
 
     public MissedTvSeriesAdapter(Context context, ArrayList<TvSeriesDetail> missedTvSeries, ArrayList<String> numOfEpisodesMissed) {
         if (missedTvSeries == null) {
-            Intrinsics.f("missedTvSeries");
+            Intrinsics.checkNotNullParameter(null, "missedTvSeries");
             throw null;
         }
         if (numOfEpisodesMissed == null) {
-            Intrinsics.f("numOfEpisodesMissed");
+            Intrinsics.checkNotNullParameter(null, "numOfEpisodesMissed");
             throw null;
         }
         this.context = context;
@@ -55,7 +56,7 @@ public final class MissedTvSeriesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         ((MissedTvSeriesViewHolder) holder).itemView.setOnClickListener(new MissedTvSeriesClickListener(this, position));
@@ -64,43 +65,43 @@ public final class MissedTvSeriesAdapter extends RecyclerView.Adapter {
         ImageView tvSeriesPoster = ((MissedTvSeriesViewHolder) holder).itemView.findViewById(R.id.onesMissedTvSeriesPoster);
         Context context = this.context;
         if (context == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         //Apply the combined transformation with rounded corners to the image poster
-        RequestBuilder builder = (RequestBuilder) Glide.with(context).i().
-                transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0F, 0.0F, 0.0F, 30.0F)), true);
+        RequestBuilder builder = (RequestBuilder) Glide.with(context).asBitmap().
+                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 0.0F, 0.0F, 30.0F)), true);
 
         String posterUrlHead = "https://image.tmdb.org/t/p/w185/";
-        ((RequestBuilder) GeneratedOutlineSupport.w(GeneratedOutlineSupport.q(posterUrlHead),
+        ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(posterUrlHead),
                 tvSeriesItems.get(position).posterPath, builder, R.drawable.no_image_width_icon))
                 .into(tvSeriesPoster);
 
         TextView tvSeriesTitle = ((MissedTvSeriesViewHolder) holder).itemView.findViewById(R.id.onesMissedTvSeriesTitle);
-        Intrinsics.b(tvSeriesTitle, "tvSeriesTitle");
+        Intrinsics.checkNotNullExpressionValue(tvSeriesTitle, "tvSeriesTitle");
         String title = tvSeriesItems.get(position).originalTitle;
         tvSeriesTitle.setText(title);
 
         TextView tvSeriesReleaseDate = ((MissedTvSeriesViewHolder) holder).itemView.findViewById(R.id.onesMissedTvSeriesReleaseDate);
-        Intrinsics.b(tvSeriesReleaseDate, "tvSeriesReleaseDate");
+        Intrinsics.checkNotNullExpressionValue(tvSeriesReleaseDate, "tvSeriesReleaseDate");
         String date = tvSeriesItems.get(position).releaseDate;
         tvSeriesReleaseDate.setText(date);
 
         TextView tvSeriesMissedCount = ((MissedTvSeriesViewHolder) holder).itemView.findViewById(R.id.onesMissedTvSeriesNumOfEpisodesMissed);
         String missedCount = episodeCounts.get(position) +" "+context.getString(R.string.ones_missed_episodes);
-        Intrinsics.b(tvSeriesMissedCount, "tvSeriesNumOfEpisodesMissed");
+        Intrinsics.checkNotNullExpressionValue(tvSeriesMissedCount, "tvSeriesNumOfEpisodesMissed");
         tvSeriesMissedCount.setText(missedCount);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         View listItem = LayoutInflater.from(context).
                 inflate(R.layout.ones_missed_tv_series_list_item, parent, false);
-        Intrinsics.b(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
         listItem.setFocusable(true);
         return new MissedTvSeriesViewHolder(listItem);
     }

@@ -23,7 +23,7 @@ public final class MovieClickListener implements View.OnClickListener {
         // different movie or past the end.
         intent.putExtra(context != null ? context.getString(R.string.movie_detail_intent_key) : null, this.adapter.items.get(this.position).id);
         Context context2 = this.adapter.context;
-        intent.putExtra(context2 != null ? context2.getString(R.string.movie_detail_intent_key_name) : null, this.adapter.items.get(this.position).title);
+        intent.putExtra(context2 != null ? context2.getString(R.string.movie_detail_intent_key_name) : null, this.adapter.items.get(this.position).originalTitle);
         Context context3 = this.adapter.context;
         // The activity is started only when there is a context to start it from.
         if (context3 != null) {

@@ -16,16 +16,22 @@ import java.util.ArrayList;
 
 import app.model.Movie;
 import helpers.StringHelpers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
  * Lists directors from a Movie. directorNames gives the row count and the names,
- * directorProfilePaths the images, and inDatabase the yellow-stroke highlight.
+ * directorProfilePaths the images, and inDatabaseFlags the yellow-stroke highlight.
  */
 public final class MovieCreditsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public Movie credits;
-    public ArrayList<Boolean> inDatabase = new ArrayList();
+    public ArrayList<Boolean> inDatabaseFlags = new ArrayList();
     public boolean darkTheme;
 
     public final class CreditViewHolder extends RecyclerView.ViewHolder {
@@ -36,7 +42,7 @@ public final class MovieCreditsAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        // directorProfilePaths and inDatabase need at least as many entries as directorNames.
+        // directorProfilePaths and inDatabaseFlags need at least as many entries as directorNames.
         return credits == null ? 0 : credits.directorNames.size();
     }
 
@@ -49,18 +55,18 @@ public final class MovieCreditsAdapter extends RecyclerView.Adapter<RecyclerView
         holder.itemView.setOnClickListener(new PersonClickListener(this, position));
         ImageView profilePic = holder.itemView.findViewById(R.id.generalImage);
 
-        i.c.a.g bitmap = (i.c.a.g) i.c.a.b.d(context)
-                .i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30f, 30f, 0f, 0f)), true);
-        ((i.c.a.g) (StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"),
+        RequestBuilder bitmap = (RequestBuilder) Glide.with(context)
+                .asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
+        ((RequestBuilder) (StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"),
                 credits == null || credits.directorProfilePaths == null ? null : credits.directorProfilePaths.get(position),
-                bitmap, R.drawable.no_image_width_icon))).v(profilePic);
+                bitmap, R.drawable.no_image_width_icon))).into(profilePic);
 
         TextView directorName = holder.itemView.findViewById(R.id.generalText);
         directorName.setText(credits == null || credits.directorNames == null ? null : credits.directorNames.get(position));
 
         LinearLayout container = holder.itemView.findViewById(R.id.topToBottomContainer);
         // A null entry throws on unboxing.
-        Boolean isInDatabase = inDatabase.get(position);
+        Boolean isInDatabase = inDatabaseFlags.get(position);
         container.setBackgroundResource(isInDatabase ? R.drawable.rounded_corners_full_yellow_stroke : R.drawable.rounded_corners_full);
     }
 
@@ -76,6 +82,6 @@ public final class MovieCreditsAdapter extends RecyclerView.Adapter<RecyclerView
         this.context = context;
         this.credits = null;
         // Read once at construction from the dark_theme_key setting, defaulting to false.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 }

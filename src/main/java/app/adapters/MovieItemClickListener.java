@@ -25,9 +25,9 @@ public final class MovieItemClickListener implements View.OnClickListener {
         Context context = adapter.context;
         // Extra keys come from string resources. Without a context the key is null, but then no
         // activity is started either.
-        intent.putExtra(context != null ? context.getString(R.string.movie_detail_intent_key) : null, adapter.movies.get(position).id);
+        intent.putExtra(context != null ? context.getString(R.string.movie_detail_intent_key) : null, adapter.movies.get(position).originalId);
         Context context2 = adapter.context;
-        intent.putExtra(context2 != null ? context2.getString(R.string.movie_detail_intent_key_name) : null, adapter.movies.get(position).title);
+        intent.putExtra(context2 != null ? context2.getString(R.string.movie_detail_intent_key_name) : null, adapter.movies.get(position).originalTitle);
         Context context3 = adapter.context;
         if (context3 != null) {
             context3.startActivity(intent);

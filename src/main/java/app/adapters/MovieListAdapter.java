@@ -16,6 +16,12 @@ import java.util.ArrayList;
 
 import app.model.MovieSummary;
 import helpers.StringHelpers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
  * A list of movie posters and titles. Rows marked true in inDatabase get a yellow-stroke
@@ -51,10 +57,10 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // this position.
         holder.itemView.setOnClickListener(new MovieListClickListener(this, position));
         ImageView posterImage = holder.itemView.findViewById(R.id.generalImage);
-        i.c.a.g bitmap = (i.c.a.g) i.c.a.b.d(context)
-                .i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30f, 30f, 0f, 0f)), true);
-        ((i.c.a.g) (StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"),
-                items.get(position).posterPath, bitmap, R.drawable.no_image_width_icon))).v(posterImage);
+        RequestBuilder bitmap = (RequestBuilder) Glide.with(context)
+                .asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
+        ((RequestBuilder) (StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"),
+                items.get(position).posterPath, bitmap, R.drawable.no_image_width_icon))).into(posterImage);
         TextView writerName = holder.itemView.findViewById(R.id.generalText);
         writerName.setText(items.get(position).originalTitle);
 
@@ -75,6 +81,6 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         this.items = items;
         // Read once at construction from the dark_theme_key setting, defaulting to false.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 }

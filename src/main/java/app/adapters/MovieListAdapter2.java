@@ -22,6 +22,7 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Lists the entries of one Movie object held as parallel lists. names, imagePaths and imdbIds are
@@ -31,7 +32,7 @@ public final class MovieListAdapter2 extends RecyclerView.Adapter {
 
     public final Context context;
     public Movie movie;
-    public ArrayList<Boolean> inDatabaseFlags;
+    public ArrayList<Boolean> isInDbList;
     public boolean darkTheme;
 
     @Override
@@ -41,7 +42,7 @@ public final class MovieListAdapter2 extends RecyclerView.Adapter {
             return 0;
         }
         Movie movie = this.movie;
-        // names sets the row count, so imagePaths, imdbIds and inDatabaseFlags must each be at
+        // names sets the row count, so imagePaths, imdbIds and isInDbList must each be at
         // least this long.
         List<String> list = movie.names;
         if (list != null) {
@@ -72,7 +73,7 @@ public final class MovieListAdapter2 extends RecyclerView.Adapter {
         // Glide
         Context context = this.context;
         if (context != null) {
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i().transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)), true);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)));
             StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
             Movie movie = this.movie;
             // A missing imagePaths list passes a null path on, so the row still binds its text and
@@ -98,13 +99,13 @@ public final class MovieListAdapter2 extends RecyclerView.Adapter {
         // Yellow stroke movie when in database
         LinearLayout topToBottomContainer = (LinearLayout) myHolder.itemView.findViewById(R.id.topToBottomContainer);
         // One non-null flag per row is required. A null entry throws on unboxing.
-        Object obj = this.inDatabaseFlags.get(position);
+        Object obj = this.isInDbList.get(position);
         topToBottomContainer.setBackgroundResource(((Boolean) obj).booleanValue() ? R.drawable.rounded_corners_full_yellow_stroke : R.drawable.rounded_corners_full);
     }
 
     public MovieListAdapter2(Context context, Movie movie) {
         this.context = context;
-        this.inDatabaseFlags = new ArrayList<Boolean>();
+        this.isInDbList = new ArrayList<Boolean>();
         this.movie = null;
         // Theme is read once from the default preferences, with false when unset.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);

@@ -15,6 +15,12 @@ import app.data.MovieDetail;
 import helpers.StringHelpers;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each MovieDetail as a poster plus title. A long press reports the movie's originalId to
@@ -33,6 +39,11 @@ public final class MovieListAdapter3 extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    // MoviesFragment sets the list under this name
+    public final void setData(List<MovieDetail> movies) {
+        setMovies(movies);
+    }
+
     public MovieListAdapter3(Context context, List<MovieDetail> movies, MovieListAdapter3.MovieLongClickListener listener) {
         this.context = context;
         this.listener = listener;
@@ -41,11 +52,11 @@ public final class MovieListAdapter3 extends RecyclerView.Adapter {
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            m.l.b.d.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.top_and_bottom_list_item, parent, false);
-            m.l.b.d.b(view, "LayoutInflater.from(mCon…list_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…list_item, parent, false)");
             view.setFocusable(true);
             return new MovieListAdapter3.MovieViewHolder(view);
         }
@@ -61,7 +72,7 @@ public final class MovieListAdapter3 extends RecyclerView.Adapter {
             n = items.size();
         }
         if (n == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             return n;
@@ -71,7 +82,7 @@ public final class MovieListAdapter3 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
         if (movieViewHolder == null) {
-            m.l.b.d.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -82,11 +93,11 @@ public final class MovieListAdapter3 extends RecyclerView.Adapter {
         ImageView imageView = view.findViewById(R.id.generalImage);
         Context context = this.context;
         if (context == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        i.c.a.g request = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30.0F, 30.0F, 0.0F, 0.0F)), true);
+        RequestBuilder request = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)));
 
         String posterPath = null;
         StringBuilder posterUrl = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
@@ -98,12 +109,12 @@ public final class MovieListAdapter3 extends RecyclerView.Adapter {
             posterPath = movie.posterPath;
         }
 
-        request = (i.c.a.g) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
-        request.v(imageView);
+        request = (RequestBuilder) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
+        request.into(imageView);
         view = movieViewHolder.itemView;
         TextView movieTitle = view.findViewById(R.id.generalText);
 
-        m.l.b.d.b(movieTitle, "movieTitle");
+        Intrinsics.checkNotNullExpressionValue(movieTitle, "movieTitle");
         // This is the local read above, not a fresh read of the field, so poster and title always
         // come from the same list object.
         List<MovieDetail> items = movies;
@@ -135,7 +146,7 @@ public final class MovieListAdapter3 extends RecyclerView.Adapter {
 
                 List<MovieDetail> items = movies;
                 if (items == null) {
-                    m.l.b.d.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     // This reads the position at press time, unlike the click listener, which

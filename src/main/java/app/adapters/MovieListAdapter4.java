@@ -16,6 +16,11 @@ import com.briririx.allinfun.free.R;
 import java.util.List;
 
 import helpers.StringHelpers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
  * Lists movie summaries. Each row shows a poster and "title (release date)", and a tap opens the
@@ -74,7 +79,7 @@ public final class MovieListAdapter4 extends RecyclerView.Adapter
             throw new NullPointerException();
         }
 
-        i.c.a.g imageSpecs = (i.c.a.g) i.c.a.b.d(context_).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30f, 30f, 0f, 0f)), true);
+        RequestBuilder imageSpecs = (RequestBuilder) Glide.with(context_).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
 
         StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
 
@@ -89,8 +94,8 @@ public final class MovieListAdapter4 extends RecyclerView.Adapter
             posterPath = null;
         }
 
-        i.c.a.g movieImage = (i.c.a.g) StringHelpers.sendAndFetch(sb, posterPath, imageSpecs, R.drawable.no_image_width_icon);
-        movieImage.v(thumbnail);
+        RequestBuilder movieImage = (RequestBuilder) StringHelpers.sendAndFetch(sb, posterPath, imageSpecs, R.drawable.no_image_width_icon);
+        movieImage.into(thumbnail);
 
         // Show movie title
         TextView movieTitle = (TextView) itemView.findViewById(R.id.generalText);

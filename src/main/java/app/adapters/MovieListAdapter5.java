@@ -17,6 +17,12 @@ import app.model.MovieSummary;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
  * A RecyclerView adapter for showing a list of movies.
@@ -28,7 +34,7 @@ public final class MovieListAdapter5 extends RecyclerView.Adapter {
      * One flag per movie, index-aligned with items. A shorter list makes binding throw
      * IndexOutOfBoundsException.
      */
-    public ArrayList<Boolean> inDatabaseFlags = new ArrayList<>();
+    public ArrayList<Boolean> inDatabase = new ArrayList<>();
     public ArrayList<MovieSummary> items;
     public boolean darkTheme;
 
@@ -37,7 +43,7 @@ public final class MovieListAdapter5 extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         // The theme setting is read only at construction.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 
 
@@ -52,26 +58,26 @@ public final class MovieListAdapter5 extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new MovieDetailClickListener(this, position));
         ImageView imageView = holder.itemView.findViewById(R.id.generalImage);
 
-        i.c.a.g requestBuilder = (i.c.a.g) i.c.a.b.d(context)
-                .i()
-                .o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(),
-                        new i.c.a.l.x.c.r(30, 30, 0, 0)), true);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new GranularRoundedCorners(30, 30, 0, 0)));
 
         // The movie's poster path is appended to the w185 base path. The no-image drawable is
         // passed with it for rows whose path is missing.
-        i.c.a.g result = (i.c.a.g) StringHelpers.getImageFromWeb(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items.get(position).posterPath,
+        RequestBuilder result = (RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items.get(position).posterPath,
                 requestBuilder,
                 R.drawable.no_image_width_icon);
 
-        result.v(imageView);
+        result.into(imageView);
 
         TextView textView = holder.itemView.findViewById(R.id.generalText);
-        textView.setText(items.get(position).name);
+        textView.setText(items.get(position).originalTitle);
 
         LinearLayout itemsContainer = (LinearLayout) holder.itemView.findViewById(R.id.topToBottomContainer);
         // Movies flagged true are drawn with the yellow-stroked border. The rest use the plain
         // rounded background.
-        itemsContainer.setBackgroundResource(inDatabaseFlags.get(position) ? R.drawable.rounded_corners_full_yellow_stroke : R.drawable.rounded_corners_full);
+        itemsContainer.setBackgroundResource(inDatabase.get(position) ? R.drawable.rounded_corners_full_yellow_stroke : R.drawable.rounded_corners_full);
     }
 
 

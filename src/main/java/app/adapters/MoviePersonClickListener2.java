@@ -30,15 +30,15 @@ public final class MoviePersonClickListener2 implements android.view.View.OnClic
             idKey = null;
         }
 
-        // items is read at click time with the bind-time position. A shorter list throws
+        // persons is read at click time with the bind-time position. A shorter list throws
         // IndexOutOfBoundsException here.
-        intent.putExtra(idKey, adapter.items.get(position).id);
+        intent.putExtra(idKey, adapter.persons.get(position).id);
         context = adapter.context;
         if (context != null) {
             key = context.getString(R.string.movie_person_name_intent_key);
         }
 
-        intent.putExtra(key, adapter.items.get(position).name);
+        intent.putExtra(key, adapter.persons.get(position).name);
         context = adapter.context;
         if (context != null) {
             context.startActivity(intent);

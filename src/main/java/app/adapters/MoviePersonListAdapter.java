@@ -19,6 +19,7 @@ import app.model.PersonSummary;
 import helpers.StringHelpers;
 
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Lists people with a picture and name in the shared top_and_bottom_list_item layout. The list
@@ -58,8 +59,8 @@ public final class MoviePersonListAdapter extends RecyclerView.Adapter {
         if(context == null)
             throw new NullPointerException();
         // Only the two top corners are rounded, by 30, as in the series list.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i()
-                .transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
         StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         // A null entry binds with a null image path and no name, instead of throwing.
         PersonSummary person = persons.get(position);

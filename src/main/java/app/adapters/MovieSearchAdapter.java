@@ -22,6 +22,7 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows search results held as parallel lists (imdbIds, titles, releaseYears, posterPaths).
@@ -71,7 +72,7 @@ public final class MovieSearchAdapter extends RecyclerView.Adapter {
         // Async image download
         Context context = this.context;
         if (context != null) {
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i().transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)), true);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)));
             StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
             MovieSearchResult searchResult = this.searchResult;
             // A missing posterPaths list passes a null path, leaving the rest of the row intact.

@@ -20,6 +20,7 @@ import com.briririx.allinfun.free.R;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows people as photo-and-name cards. people and inDatabaseFlags are read at the same position.
@@ -54,10 +55,10 @@ public final class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       throw new NullPointerException();
     }
     // Only the top corners get a 30 px radius. The rounding runs after the first transformation.
-    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i()
-        .o(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)), true);
+    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap()
+        .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)));
     ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"),
-        this.people.get(position).profilePath, requestBuilder, R.drawable.no_image_width_icon)).into(imageView);
+        this.people.get(position).posterPath, requestBuilder, R.drawable.no_image_width_icon)).into(imageView);
     View view2 = peopleViewHolder.itemView;
     TextView textView = (TextView) view2.findViewById(R.id.generalText);
     // A null name shows as empty text.

@@ -19,6 +19,7 @@ import com.briririx.allinfun.free.R;
 import helpers.StringHelpers;
 
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows cast cards. A tap opens the person screen, and a long press reports the person's
@@ -32,6 +33,15 @@ public final class PersonListAdapter extends RecyclerView.Adapter {
      * rather than showing empty.
      */
     public List<CastMember> persons;
+
+    // TvSeriesFragment reads and sets the list as personList
+    public final List<CastMember> getPersonList() {
+        return persons;
+    }
+
+    public final void setPersonList(List<CastMember> persons) {
+        this.persons = persons;
+    }
 
     public interface PersonSelectionListener {
         void onItemSelected(String id);
@@ -66,7 +76,7 @@ public final class PersonListAdapter extends RecyclerView.Adapter {
         // Glide
         Context context = this.context;
         if (context != null) {
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i().transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)), true);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)));
             StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
             List<CastMember> list = this.persons;
             // Null members are tolerated: such a row gets a null poster path and no name.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
@@ -21,6 +20,8 @@ import app.data.CrewMember;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import helpers.StringHelpers;
 
 public final class PersonListAdapter2 extends RecyclerView.Adapter {
     public final Context context;
@@ -29,6 +30,11 @@ public final class PersonListAdapter2 extends RecyclerView.Adapter {
         void onPersonSelected(String personId);
     }
     public List<CrewMember> persons;
+
+    // MoviesFragment sets the list under this name
+    public final void setData(List<CrewMember> persons) {
+        this.persons = persons;
+    }
 
     public PersonListAdapter2(Context context, List<CrewMember> persons, PersonClickListener listener) {
         this.context = context;
@@ -41,7 +47,7 @@ public final class PersonListAdapter2 extends RecyclerView.Adapter {
         //Number of persons in the list
         Integer castNumber = persons == null ? null : persons.size();
         if (castNumber == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         return castNumber;
@@ -50,7 +56,7 @@ public final class PersonListAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         ((PersonViewHolder) holder).itemView.setOnClickListener(new PersonClickListener3(this, position));
@@ -59,33 +65,33 @@ public final class PersonListAdapter2 extends RecyclerView.Adapter {
         ImageView personProfile = ((PersonViewHolder) holder).itemView.findViewById(R.id.generalImage);
         Context context = this.context;
         if (context == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         //Apply the combined transformation with rounded corners to the profile image
-        RequestBuilder builder = (RequestBuilder) Glide.with(context).i().
-                transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
+        RequestBuilder builder = (RequestBuilder) Glide.with(context).asBitmap().
+                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
 
         String profileUrlHead = "https://image.tmdb.org/t/p/w185/";
-        ((RequestBuilder) GeneratedOutlineSupport.w(GeneratedOutlineSupport.q(profileUrlHead),
+        ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(profileUrlHead),
                 persons != null && persons.get(position) != null ? persons.get(position).posterPath : null,
                 builder, R.drawable.no_image_width_icon))
                 .into(personProfile);
 
         TextView person = ((PersonViewHolder) holder).itemView.findViewById(R.id.generalText);
-        Intrinsics.b(person, "moviePlayerName");
+        Intrinsics.checkNotNullExpressionValue(person, "moviePlayerName");
         person.setText(persons != null && persons.get(position) != null ? persons.get(position).name : null);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         View listItem = LayoutInflater.from(context).
                 inflate(R.layout.top_and_bottom_list_item, parent, false);
-        Intrinsics.b(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
         listItem.setFocusable(true);
         return new PersonViewHolder(listItem);
     }
@@ -101,7 +107,7 @@ public final class PersonListAdapter2 extends RecyclerView.Adapter {
         public boolean onLongClick(View view) {
             if (listener != null) {
                 if (persons == null) {
-                    Intrinsics.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 CrewMember selected = persons.get(e());

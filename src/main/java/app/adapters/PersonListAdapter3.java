@@ -16,6 +16,11 @@ import com.briririx.allinfun.free.R;
 import java.util.List;
 
 import helpers.StringHelpers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
  * Lists cast members. A tap opens the person screen with the member's id and name. A long press
@@ -24,6 +29,15 @@ import helpers.StringHelpers;
 public final class PersonListAdapter3 extends RecyclerView.Adapter
 {
     public List<CastMember> items;
+
+    // TvSeriesFragment reads and sets the list as personList
+    public final List<CastMember> getPersonList() {
+        return items;
+    }
+
+    public final void setPersonList(List<CastMember> items) {
+        this.items = items;
+    }
     public final Context context;
     public final OnNameSelectedListener listener;
 
@@ -98,7 +112,7 @@ public final class PersonListAdapter3 extends RecyclerView.Adapter
             throw new NullPointerException();
         }
 
-        i.c.a.g imageSpecs = (i.c.a.g) i.c.a.b.d(globalContext).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30f, 30f, 0f, 0f)), true);
+        RequestBuilder imageSpecs = (RequestBuilder) Glide.with(globalContext).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
 
         StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
 
@@ -114,8 +128,8 @@ public final class PersonListAdapter3 extends RecyclerView.Adapter
             url = null;
         }
 
-        i.c.a.g castImage = (i.c.a.g) StringHelpers.sendAndFetch(sb, url, imageSpecs, R.drawable.no_image_width_icon);
-        castImage.v(thumbnail);
+        RequestBuilder castImage = (RequestBuilder) StringHelpers.sendAndFetch(sb, url, imageSpecs, R.drawable.no_image_width_icon);
+        castImage.into(thumbnail);
 
         // Show name of the cast member
         title = (TextView) itemView.findViewById(R.id.generalText);

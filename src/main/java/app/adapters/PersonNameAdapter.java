@@ -16,6 +16,11 @@ import app.data.CrewMember;
 import helpers.StringHelpers;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
  * Shows CrewMember rows with an image and name, with no database highlight. A tap opens the person
@@ -25,6 +30,11 @@ public final class PersonNameAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public List<CrewMember> items;
+
+    // MoviesFragment sets the list under this name
+    public final void setData(List<CrewMember> items) {
+        this.items = items;
+    }
     public final PersonNameCallback callback;
 
 
@@ -57,11 +67,11 @@ public final class PersonNameAdapter extends RecyclerView.Adapter {
             throw new NullPointerException();
         }
         // Center-cropped image with the top corners rounded
-        i.c.a.g biggerReq = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30, 30, 0, 0)), true);
+        RequestBuilder biggerReq = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30, 30, 0, 0)));
         // A null member gives a null path and a null name here instead of throwing. A null items
         // list has already failed in getItemCount.
-        i.c.a.g poster = (i.c.a.g) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items != null && items.get(position) != null ? items.get(position).posterPath : null, biggerReq, R.drawable.no_image_width_icon);
-        poster.v(imageHolder);
+        RequestBuilder poster = (RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items != null && items.get(position) != null ? items.get(position).posterPath : null, biggerReq, R.drawable.no_image_width_icon);
+        poster.into(imageHolder);
         TextView writerName = vh.itemView.findViewById(R.id.generalText);
         writerName.setText(items != null && items.get(position) != null ? items.get(position).name : null);
 

@@ -16,21 +16,27 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
- * One row per entry of data.personNames. personImagePaths, and personIds in the click listener,
+ * One row per entry of credits.personNames. personImagePaths, and personIds in the click listener,
  * are read at the same position and must line up with it.
  */
 public final class PlayerAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public Movie data;
+    public Movie credits;
     public boolean darkTheme;
     public ArrayList<Boolean> inDatabaseFlags = new ArrayList();
 
     @Override
     public int getItemCount() {
-        Movie movie = this.data;
-        // There are no rows while data is null, and the constructor leaves it null until it is
+        Movie movie = this.credits;
+        // There are no rows while credits is null, and the constructor leaves it null until it is
         // assigned.
         if (movie == null) {
             return 0;
@@ -50,21 +56,21 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String name = null;
         ItemHolder itemHolder = (ItemHolder) holder;
-        // Each bind makes a listener that captures this position. The listener reads data again at
+        // Each bind makes a listener that captures this position. The listener reads credits again at
         // click time.
         itemHolder.itemView.setOnClickListener(new PlayerClickListener(this, position));
         ImageView imageView = (ImageView) itemHolder.itemView.findViewById(R.id.generalImage);
-        i.c.a.g request = (i.c.a.g) i.c.a.b.d(this.context).i()
-                .o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30.0f, 30.0f, 0.0f, 0.0f)), true);
+        RequestBuilder request = (RequestBuilder) Glide.with(this.context).asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)));
         StringBuilder urlBuilder = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
-        Movie movie = this.data;
+        Movie movie = this.credits;
         List<String> imagePaths;
-        // If data or its image list is null, imagePath stays null. The fallback drawable is passed
+        // If credits or its image list is null, imagePath stays null. The fallback drawable is passed
         // in the same call.
         String imagePath = (movie == null || (imagePaths = movie.personImagePaths) == null) ? null : imagePaths.get(position);
-        ((i.c.a.g) StringHelpers.sendAndFetch(urlBuilder, imagePath, request, R.drawable.no_image_width_icon)).v(imageView);
+        ((RequestBuilder) StringHelpers.sendAndFetch(urlBuilder, imagePath, request, R.drawable.no_image_width_icon)).into(imageView);
         TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.generalText);
-        Movie movie2 = this.data;
+        Movie movie2 = this.credits;
         if (movie2 != null) {
             List<String> names = movie2.personNames;
             if (names != null) {
@@ -87,8 +93,8 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
 
     public PlayerAdapter(Context context, Movie movie) {
         this.context = context;
-        this.data = null;
+        this.credits = null;
         // darkTheme is read from preferences once, at construction.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 }

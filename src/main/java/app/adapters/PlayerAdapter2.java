@@ -21,6 +21,7 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows players as photo-and-name cards. playerNames, playerProfilePaths and inDatabaseFlags are
@@ -64,8 +65,8 @@ public final class PlayerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
       throw new NullPointerException();
     }
     // Only the top corners get a 30 px radius, applied after the first transformation.
-    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i()
-        .o(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)), true);
+    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap()
+        .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)));
     StringBuilder stringBuilder = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
     CreditsList creditsList = this.credits;
     String profilePath = null;

@@ -24,16 +24,16 @@ public final class PlayerClickListener implements View.OnClickListener {
         Context context = this.adapter.context;
         String name = null;
         String idKey = context != null ? context.getString(R.string.movie_person_intent_key) : null;
-        Movie movie = this.adapter.data;
+        Movie movie = this.adapter.credits;
         List<String> ids;
-        // If data or personIds is null, the id extra is put as null instead of failing.
+        // If credits or personIds is null, the id extra is put as null instead of failing.
         String id = (movie == null || (ids = movie.personIds) == null) ? null : ids.get(this.position);
         intent.putExtra(idKey, id);
         Context context2 = this.adapter.context;
         // The name key is the same one CastClickListener uses, so both lists feed one person
         // screen.
         String nameKey = context2 != null ? context2.getString(R.string.movie_person_name_intent_key) : null;
-        Movie movie2 = this.adapter.data;
+        Movie movie2 = this.adapter.credits;
         if (movie2 != null) {
             List<String> names = movie2.personNames;
             if (names != null) {

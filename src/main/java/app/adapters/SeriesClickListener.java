@@ -26,7 +26,7 @@ public final class SeriesClickListener implements View.OnClickListener{
         Intent intent = new Intent(adapter.context, TvSeriesDetailActivity.class);
         // items must still hold an entry at position when the row is clicked, or get throws.
         intent.putExtra(adapter.context != null ? adapter.context.getString(R.string.tv_series_detail_intent_key) : null, adapter.items.get(position).id);
-        intent.putExtra(adapter.context != null ? adapter.context.getString(R.string.tv_series_detail_intent_key_name) : null, adapter.items.get(position).name);
+        intent.putExtra(adapter.context != null ? adapter.context.getString(R.string.tv_series_detail_intent_key_name) : null, adapter.items.get(position).originalTitle);
         // The activity starts only when a context is present.
         if (adapter.context != null)
         {

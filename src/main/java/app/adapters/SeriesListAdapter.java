@@ -17,6 +17,12 @@ import app.model.TvSeriesSummary;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
  * Adapter listing TV series summaries. It uses the same row layout as TopBottomListAdapter and
@@ -39,7 +45,7 @@ public final class SeriesListAdapter extends RecyclerView.Adapter {
         this.items = items;
         // Read only at construction, so a later change to the theme setting needs a new adapter to
         // take effect.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 
 
@@ -51,21 +57,21 @@ public final class SeriesListAdapter extends RecyclerView.Adapter {
         // the right series.
         topBottomHolder.itemView.setOnClickListener(new SeriesClickListener(this, position));
         ImageView imageView = topBottomHolder.itemView.findViewById(R.id.generalImage);
-        i.c.a.g requestBuilder = (i.c.a.g) i.c.a.b.d(context)
-                .i()
-                .o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(),
-                        new i.c.a.l.x.c.r(30, 30, 0, 0)), true);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new GranularRoundedCorners(30, 30, 0, 0)));
 
         // The summary's poster path is appended to the w185 poster base path. The request builder
         // above is rebuilt on every bind.
-        i.c.a.g result = (i.c.a.g) StringHelpers.getImageFromWeb(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items.get(position).posterPath,
+        RequestBuilder result = (RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), items.get(position).posterPath,
                 requestBuilder,
                 R.drawable.no_image_width_icon);
 
-        result.v(imageView);
+        result.into(imageView);
 
         TextView textView = topBottomHolder.itemView.findViewById(R.id.generalText);
-        textView.setText(items.get(position).name);
+        textView.setText(items.get(position).originalTitle);
         LinearLayout itemsContainer = (LinearLayout) topBottomHolder.itemView.findViewById(R.id.topToBottomContainer);
         // Series flagged true get the yellow-stroked border. All others get the plain rounded
         // background.

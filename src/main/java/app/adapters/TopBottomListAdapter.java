@@ -18,6 +18,12 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
  * Adapter for the top-and-bottom row list. It is fed by one SeriesDetail whose parallel lists
@@ -39,7 +45,7 @@ public final class TopBottomListAdapter extends  RecyclerView.Adapter {
         this.context = context;
         // The theme setting is read only once, here, so a later change to it is not seen by this
         // adapter.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 
     @Override
@@ -50,21 +56,21 @@ public final class TopBottomListAdapter extends  RecyclerView.Adapter {
         // change, or clicks open the wrong series.
         topBottomHolder.itemView.setOnClickListener(new TopBottomClickListener(this, position));
         ImageView imageView = topBottomHolder.itemView.findViewById(R.id.generalImage);
-        i.c.a.g requestBuilder = (i.c.a.g) i.c.a.b.d(context)
-                .i()
-                .o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(),
-                        new i.c.a.l.x.c.r(30, 30, 0, 0)), true);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new GranularRoundedCorners(30, 30, 0, 0)));
 
         StringBuilder urlBuilder = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         // When posterPaths is set it must have at least as many entries as names. Without the
         // list, a null path is passed along with the no-image drawable.
         List<String> posterPaths = detail != null ? detail.posterPaths : null;
-        i.c.a.g result = (i.c.a.g) StringHelpers.getImageFromWeb(urlBuilder,
+        RequestBuilder result = (RequestBuilder) StringHelpers.sendAndFetch(urlBuilder,
                 posterPaths != null ? posterPaths.get(position) : null,
                 requestBuilder,
                 R.drawable.no_image_width_icon);
 
-        result.v(imageView);
+        result.into(imageView);
 
         TextView textView = topBottomHolder.itemView.findViewById(R.id.generalText);
         List<String> names = detail != null ? detail.names : null;

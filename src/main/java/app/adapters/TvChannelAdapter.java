@@ -15,6 +15,8 @@ import com.briririx.allinfun.free.R;
 import helpers.StringHelpers;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * One row per entry of data.channelNames. channelImagePaths and channelExtras are read at the same
@@ -55,14 +57,14 @@ public final class TvChannelAdapter extends RecyclerView.Adapter {
         String extra = null;
         ItemHolder itemHolder = (ItemHolder) holder;
         ImageView imageView = (ImageView) itemHolder.itemView.findViewById(R.id.tvChannelImage);
-        i.c.a.g<Bitmap> request = i.c.a.b.d(this.context).i();
+        RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap();
         StringBuilder urlBuilder = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         SeriesDetail detail = this.data;
         List<String> list;
         // If data or its image list is null, imagePath stays null. The fallback drawable is passed
         // in the same call.
         String imagePath = (detail == null || (list = detail.channelImagePaths) == null) ? null : list.get(position);
-        ((i.c.a.g) StringHelpers.sendAndFetch(urlBuilder, imagePath, request, R.drawable.no_image_tv_channels_icon)).v(imageView);
+        ((RequestBuilder) StringHelpers.sendAndFetch(urlBuilder, imagePath, request, R.drawable.no_image_tv_channels_icon)).into(imageView);
         TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.tvChannelText);
         detail = this.data;
         String channelName = (detail == null || (list = detail.channelNames) == null) ? null : list.get(position);

@@ -15,6 +15,12 @@ import com.briririx.allinfun.free.R;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
  * One row per item. A tap opens the series detail screen for that row's id and name.
@@ -49,11 +55,11 @@ public final class TvSeriesAdapter extends RecyclerView.Adapter {
         // shows.
         itemHolder.itemView.setOnClickListener(new TvSeriesClickListener2(this, position));
         ImageView imageView = (ImageView) itemHolder.itemView.findViewById(R.id.generalImage);
-        i.c.a.g request = (i.c.a.g) i.c.a.b.d(this.context).i()
-                .o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30.0f, 30.0f, 0.0f, 0.0f)), true);
-        ((i.c.a.g) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), this.items.get(position).posterPath, request, R.drawable.no_image_width_icon)).v(imageView);
+        RequestBuilder request = (RequestBuilder) Glide.with(this.context).asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0.0f, 0.0f)));
+        ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/"), this.items.get(position).posterPath, request, R.drawable.no_image_width_icon)).into(imageView);
         TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.generalText);
-        textView.setText(this.items.get(position).name);
+        textView.setText(this.items.get(position).originalTitle);
         LinearLayout linearLayout = (LinearLayout) itemHolder.itemView.findViewById(R.id.topToBottomContainer);
         // inDatabaseFlags needs an entry for every position. It starts empty, so it must be filled
         // before rows bind. A true flag draws the yellow-stroke outline.
@@ -71,6 +77,6 @@ public final class TvSeriesAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         // darkTheme is read from preferences once, at construction.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 }

@@ -26,6 +26,10 @@ public final class TvSeriesEpisodeLoader extends SuspendLambda implements Functi
         this.seasonNumber = seasonNumber;
     }
 
+    public TvSeriesEpisodeLoader(TvSeriesListAdapter3 adapter, String tvSeriesId, String seasonNumber) {
+        this(adapter, tvSeriesId, seasonNumber, null);
+    }
+
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super EpisodeCheckBoxes> continuation) {
         return ((TvSeriesEpisodeLoader) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);

@@ -34,7 +34,7 @@ public final class TvSeriesItemClickListener implements View.OnClickListener {
         else originalId = null;
         // A null list or null entry puts a null extra instead of skipping it. A position past the
         // end of the list still throws.
-        TvSeriesDetail detail = adapter.tvSeries == null ? null : adapter.tvSeries.get(position);
+        TvSeriesDetail detail = adapter.tvSeriesList == null ? null : adapter.tvSeriesList.get(position);
         intent.putExtra(originalId, detail == null ? null : detail.originalId);
 
         Context context2 = adapter.context;
@@ -43,7 +43,7 @@ public final class TvSeriesItemClickListener implements View.OnClickListener {
             originalTitle = context2.getString(R.string.tv_series_detail_intent_key_name);
         else originalTitle = null;
 
-        List<TvSeriesDetail> list3 = adapter.tvSeries;
+        List<TvSeriesDetail> list3 = adapter.tvSeriesList;
         String titleValue = null;
         if(list3 != null) {
             TvSeriesDetail detail2 = list3.get(position);

@@ -21,6 +21,7 @@ import com.briririx.allinfun.free.R;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows TV series cards. Each row has a poster, the original title, and a yellow stroke when its
@@ -68,7 +69,7 @@ public final class TvSeriesListAdapter2 extends RecyclerView.Adapter {
         if (context != null) {
             // Only the top two corners are rounded (30 each). The bottom corners stay square where
             // the image meets the title below.
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i().transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)), true);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0f, 30.0f, 0, 0)));
             StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
             ArrayList<TvSeriesSummary> items = this.items;
             ((RequestBuilder) StringHelpers.sendAndFetch(sb, items.get(position).posterPath, requestBuilder, R.drawable.no_image_width_icon)).into(imageIV);

@@ -17,17 +17,27 @@ import helpers.StringHelpers;
 
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Works like MovieListAdapter3 but for TV series. The title comes from the row when isAdult is
+ * Works like MovieListAdapter3 but for TV series. The title comes from the row when isWatched is
  * true, and otherwise from a background lookup.
  */
 public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
     public final Context context;
-    public List<TvSeriesDetail> tvSeries;
+    public List<TvSeriesDetail> tvSeriesList;
     public TvSeriesDatabase database;
 
     public final void setTvSeries(List<TvSeriesDetail> tvSeries) {
-        this.tvSeries = tvSeries;
+        this.tvSeriesList = tvSeries;
         notifyDataSetChanged();
     }
 
@@ -37,20 +47,19 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
     public TvSeriesListAdapter3(Context context, List<TvSeriesDetail> tvSeries, TvSeriesListAdapter3.TvSeriesLongClickListener listener) {
         this.context = context;
         this.listener = listener;
-        this.tvSeries = tvSeries;
+        this.tvSeriesList = tvSeries;
         if (context != null) {
-            TvSeriesDatabase companion = TvSeriesDatabase.Companion;
             this.database = TvSeriesDatabase.getInstance(context);
         }
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            m.l.b.d.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.top_and_bottom_list_item, parent, false);
-            m.l.b.d.b(view, "LayoutInflater.from(mCon…list_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…list_item, parent, false)");
             view.setFocusable(true);
             return new TvSeriesListAdapter3.TvSeriesViewHolder(view);
         }
@@ -60,7 +69,7 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
      * A null list ends in throw null rather than counting as zero rows.
      */
     public int getItemCount() {
-        List<TvSeriesDetail> items = tvSeries;
+        List<TvSeriesDetail> items = tvSeriesList;
         Integer count;
         if (items != null) {
             count = items.size();
@@ -68,7 +77,7 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
             count = null;
         }
         if (count == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         return count;
@@ -77,7 +86,7 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TvSeriesViewHolder tvSeriesViewHolder = (TvSeriesViewHolder) holder;
         if (tvSeriesViewHolder == null) {
-            m.l.b.d.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -89,57 +98,57 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
         TextView tvTitle = view1.findViewById(R.id.generalText);
         Context context = this.context;
         if (context == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        i.c.a.g request = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30.0F, 30.0F, 0.0F, 0.0F)), true);
+        RequestBuilder request = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)));
 
         String posterPath = null;
         StringBuilder posterUrl = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         TvSeriesDetail tvSeries;
-        List<TvSeriesDetail> seriesList = this.tvSeries;
+        List<TvSeriesDetail> seriesList = this.tvSeriesList;
         if (seriesList != null && (tvSeries = seriesList.get(position)) != null) {
             posterPath = tvSeries.posterPath;
         }
 
-        request = (i.c.a.g) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
-        request.v(imageView);
-        List<TvSeriesDetail> items = this.tvSeries;
-        Boolean isAdult = null;
+        request = (RequestBuilder) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
+        request.into(imageView);
+        List<TvSeriesDetail> items = this.tvSeriesList;
+        Boolean isWatched = null;
         if (items != null) {
             TvSeriesDetail item = items.get(position);
             if (item != null) {
-                isAdult = item.isAdult;
+                isWatched = item.isWatched;
             }
         }
 
-        // Every bound row needs a non-null isAdult; a null value ends in throw null. When it is
+        // Every bound row needs a non-null isWatched; a null value ends in throw null. When it is
         // true, the text is built from originalTitle and the watched_tv_series string.
-        if (isAdult != null) {
-            if (isAdult) {
+        if (isWatched != null) {
+            if (isWatched) {
                 String title = null;
-                List<TvSeriesDetail> titleItems = this.tvSeries;
+                List<TvSeriesDetail> titleItems = this.tvSeriesList;
                 if (titleItems != null) {
                     TvSeriesDetail titleItem = titleItems.get(position);
                     if (titleItem != null) {
                         title = titleItem.originalTitle;
                     }
                 }
-                String watchedTitle = m.l.b.d.d(title, context.getString(R.string.watched_tv_series));
-                m.l.b.d.b(tvTitle, "tvSeriesTitle");
+                String watchedTitle = Intrinsics.stringPlus(title, context.getString(R.string.watched_tv_series));
+                Intrinsics.checkNotNullExpressionValue(tvTitle, "tvSeriesTitle");
                 tvTitle.setText(watchedTitle);
             } else {
                 // the title is looked up in the database off the main thread
-                j.a.k0 scope = j.a.k0.e;
-                j.a.s dispatcher = j.a.c0.a;
+                GlobalScope scope = GlobalScope.INSTANCE;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // BindSeriesTitle receives this TextView and position. The holder can be rebound
                 // before it finishes, so the view may by then show another row.
-                i.d.b.b.a.C(scope, j.a.a.k_2.b, null, new BindSeriesTitle(this, position, tvTitle, null), 2, null);
+                BindSeriesTitle.launch(scope, Dispatchers.getMain(), this, position, tvTitle);
             }
 
         } else {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -153,9 +162,9 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
         public boolean onLongClick(View v) {
             TvSeriesListAdapter3.TvSeriesLongClickListener longClickListener = listener;
             if (longClickListener != null) {
-                List<TvSeriesDetail> items = tvSeries;
+                List<TvSeriesDetail> items = tvSeriesList;
                 if (items == null) {
-                    m.l.b.d.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The position is read at press time. A position outside the list makes get throw.

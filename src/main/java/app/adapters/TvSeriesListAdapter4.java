@@ -22,6 +22,7 @@ import helpers.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Lists series from the parallel lists inside a Person. ids, titles, originalTitles and
@@ -72,8 +73,8 @@ public final class TvSeriesListAdapter4 extends RecyclerView.Adapter {
 
         // GranularRoundedCorners takes top-left, top-right, bottom-right and bottom-left. Only the
         // two top corners are rounded, by 30.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i()
-                .transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
         StringBuilder imageUrl = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         String posterPath;
         if (tvSeriesData == null || tvSeriesData.posterPaths == null) {

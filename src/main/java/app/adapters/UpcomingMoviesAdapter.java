@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows upcoming movies: poster, title, release date with a countdown, and the credited person and
@@ -61,8 +62,8 @@ public final class UpcomingMoviesAdapter extends RecyclerView.Adapter {
         if(context == null)
             throw new NullPointerException();
 
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).i()
-                .transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30f, 0f, 0f, 30f)));
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 0f, 0f, 30f)));
         StringBuilder imageUrl = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         MovieCredit posterMovie = movies == null ? null : movies.get(position);
         requestBuilder = (RequestBuilder) StringHelpers.sendAndFetch(imageUrl, posterMovie == null ? null : posterMovie.posterPath, requestBuilder, R.drawable.no_image_width_icon);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
@@ -24,15 +23,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import helpers.StringHelpers;
 
 public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List<TvSeriesEpisodeCredit> upcomingList;
-    public ArrayList<String> releaseDayLabels;
+    public ArrayList<String> dayLefts;
 
     public UpcomingTvSeriesAdapter(Context context, List<TvSeriesEpisodeCredit> upcomingList) {
         this.context = context;
-        this.releaseDayLabels = new ArrayList<>();
+        this.dayLefts = new ArrayList<>();
         this.upcomingList = upcomingList;
     }
 
@@ -41,7 +42,7 @@ public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
         //Number of upcoming TV series items
         Integer itemsNumber = upcomingList != null ? upcomingList.size() : null;
         if (itemsNumber == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         return itemsNumber;
@@ -50,13 +51,13 @@ public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         // The click behaviour depends on whether the item is watched
         Boolean watched = upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).watched : null;
         if(watched == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (watched) {
@@ -70,15 +71,15 @@ public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
         ImageView moviePoster = ((UpcomingViewHolder) holder).itemView.findViewById(R.id.upcomingTvSeriesPoster);
         Context context = this.context;
         if (context == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         //Apply the combined transformation with rounded corners to the image poster
-        RequestBuilder builder = (RequestBuilder) Glide.with(context).i().
-                transform(new MultiTransformation<>(new i.c.a.l.x.c.i_2(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
+        RequestBuilder builder = (RequestBuilder) Glide.with(context).asBitmap().
+                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
 
         String posterUrlHead = "https://image.tmdb.org/t/p/w185/";
-        ((RequestBuilder) GeneratedOutlineSupport.w(GeneratedOutlineSupport.q(posterUrlHead),
+        ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(posterUrlHead),
                 upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).posterPath : null,
                 builder, R.drawable.no_image_height_icon))
                 .into(moviePoster);
@@ -87,7 +88,7 @@ public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
         String title;
         Boolean recorded = upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).watched : null;
         if(recorded == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Check whether that TV series/episode has been recorded before setting up its details
@@ -95,9 +96,9 @@ public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
             title = new StringBuilder().append(upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).originalTitle : null).
                     append("\n(").append(upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).episodeTitle : null).append(")").
                     toString();
-            Intrinsics.b(movieTitle, "tvSeriesTitle");
+            Intrinsics.checkNotNullExpressionValue(movieTitle, "tvSeriesTitle");
         } else {
-            Intrinsics.b(movieTitle, "tvSeriesTitle");
+            Intrinsics.checkNotNullExpressionValue(movieTitle, "tvSeriesTitle");
             title = upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).originalTitle : null;
         }
         movieTitle.setText(title);
@@ -105,23 +106,23 @@ public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
         TextView movieDate = ((UpcomingViewHolder) holder).itemView.findViewById(R.id.upcomingTvSeriesReleaseDate);
         //Check whether a release date or days left release day should be applied
         String date;
-        if (Intrinsics.areEqual(releaseDayLabels.get(position), "0")) {
+        if (Intrinsics.areEqual(dayLefts.get(position), "0")) {
             date = new StringBuilder().append(upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).releaseDate : null).
                     append("\n(").append(context == null ? null : context.getString(R.string.today)).append(")").toString();
-        } else if (Intrinsics.areEqual(releaseDayLabels.get(position), "1")) {
+        } else if (Intrinsics.areEqual(dayLefts.get(position), "1")) {
             date = new StringBuilder().append(upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).releaseDate : null).
                     append("\n(").append(context == null ? null : context.getString(R.string.tomorrow)).append(")").toString();
         } else {
             date = new StringBuilder().append(upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).releaseDate : null).
-                    append("\n(").append(releaseDayLabels.get(position)).append(" ").
+                    append("\n(").append(dayLefts.get(position)).append(" ").
                     append(context == null ? null : context.getString(R.string.days_left)).append(")").
                     toString();
         }
-        Intrinsics.b(movieDate, "movieDate");
+        Intrinsics.checkNotNullExpressionValue(movieDate, "movieDate");
         movieDate.setText(date);
 
         TextView movieJob = ((UpcomingViewHolder) holder).itemView.findViewById(R.id.upcomingTvSeriesJob);
-        Intrinsics.b(movieJob, "movieJob");
+        Intrinsics.checkNotNullExpressionValue(movieJob, "movieJob");
         movieJob.setText("");
         //Include any tv series job if there is any non-empty name
         if (!Intrinsics.areEqual(upcomingList != null && upcomingList.get(position) != null ? upcomingList.get(position).personName : null, "")) {
@@ -135,12 +136,12 @@ public final class UpcomingTvSeriesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         View listItem = LayoutInflater.from(context).
                 inflate(R.layout.upcoming_tv_series_list_item, parent, false);
-        Intrinsics.b(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(listItem, "LayoutInflater.from(mCon\u2026list_item, parent, false)");
         listItem.setFocusable(true);
         return new UpcomingViewHolder(listItem);
     }

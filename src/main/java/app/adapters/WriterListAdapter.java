@@ -16,9 +16,16 @@ import app.model.PersonSummary;
 import helpers.StringHelpers;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists writers. Rows whose isInDatabase flag is true get the yellow-stroke background.
+ * Lists writers. Rows whose isInDatabaseList flag is true get the yellow-stroke background.
  */
 public final class WriterListAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -27,7 +34,7 @@ public final class WriterListAdapter extends RecyclerView.Adapter {
      * Created empty here. Before rows are bound it must be filled in step with writers, since bind
      * reads index position and would throw on a shorter list.
      */
-    public ArrayList<Boolean> isInDatabase;
+    public ArrayList<Boolean> isInDatabaseList;
     public boolean darkTheme;
 
     public int getItemCount() {
@@ -38,19 +45,19 @@ public final class WriterListAdapter extends RecyclerView.Adapter {
 
     public WriterListAdapter(Context context, ArrayList<PersonSummary> writers) {
         this.context = context;
-        this.isInDatabase = new ArrayList<>();
+        this.isInDatabaseList = new ArrayList<>();
         this.writers = writers;
         // context is dereferenced for getString, so a null context throws at construction.
-        this.darkTheme = l.r.j_2.a(context).getBoolean(context.getString(R.string.dark_theme_key), false);
+        this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            m.l.b.d.f("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.top_and_bottom_list_item, parent, false);
-            m.l.b.d.b(view, "LayoutInflater.from(mCon…list_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…list_item, parent, false)");
             view.setFocusable(true);
             return new WriterListAdapter.WriterViewHolder(view);
         }
@@ -59,7 +66,7 @@ public final class WriterListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WriterViewHolder writerViewHolder = (WriterViewHolder) holder;
         if (writerViewHolder == null) {
-            m.l.b.d.f("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -70,26 +77,26 @@ public final class WriterListAdapter extends RecyclerView.Adapter {
         ImageView writerImage = view.findViewById(R.id.generalImage);
         Context context = this.context;
         if (context == null) {
-            m.l.b.d.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        i.c.a.g request = (i.c.a.g) i.c.a.b.d(context).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30.0F, 30.0F, 0.0F, 0.0F)), true);
+        RequestBuilder request = (RequestBuilder) Glide.with(context).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)));
         StringBuilder posterUrl = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         // There is no null check on writers here. With a null list getItemCount is 0, so no row
         // reaches this line.
         String posterPath = writers.get(position).posterPath;
 
-        request = (i.c.a.g) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
-        request.v(writerImage);
+        request = (RequestBuilder) StringHelpers.sendAndFetch(posterUrl, posterPath, request, R.drawable.no_image_width_icon);
+        request.into(writerImage);
         view = writerViewHolder.itemView;
         TextView writerName = view.findViewById(R.id.generalText);
-        m.l.b.d.b(writerName, "writerName");
+        Intrinsics.checkNotNullExpressionValue(writerName, "writerName");
         writerName.setText(writers.get(position).name);
         view = writerViewHolder.itemView;
         LinearLayout writerLayout = view.findViewById(R.id.topToBottomContainer);
-        Object isInDatabaseItem = isInDatabase.get(position);
-        m.l.b.d.b(isInDatabaseItem, "mIsInDatabaseArray[position]");
+        Object isInDatabaseItem = isInDatabaseList.get(position);
+        Intrinsics.checkNotNullExpressionValue(isInDatabaseItem, "mIsInDatabaseArray[position]");
         // Backgrounds are always set on both branches, so a recycled view never keeps the stroke
         // from an earlier row.
         writerLayout.setBackgroundResource(((Boolean) isInDatabaseItem).booleanValue() ? R.drawable.rounded_corners_full_yellow_stroke : R.drawable.rounded_corners_full);

@@ -18,6 +18,12 @@ import com.briririx.allinfun.free.R;
 import java.util.ArrayList;
 
 import helpers.StringHelpers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import androidx.preference.PreferenceManager;
 
 /**
  * Lists movies with a poster and original title. Rows flagged in inDatabaseFlags get the
@@ -72,15 +78,15 @@ public final class WriterListAdapter2 extends RecyclerView.Adapter
             throw new NullPointerException();
         }
 
-        i.c.a.g requestOptions = (i.c.a.g) i.c.a.b.d(globalContext).i().o(new i.c.a.l.n<>(new i.c.a.l.x.c.i_2(), new i.c.a.l.x.c.r(30f, 30f, 0f, 0f)), true);
+        RequestBuilder requestOptions = (RequestBuilder) Glide.with(globalContext).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30f, 30f, 0f, 0f)));
 
         StringBuilder sb = StringHelpers.newBuilder("https://image.tmdb.org/t/p/w185/");
         // Entries are read without a null check, so a null entry throws NullPointerException here,
         // unlike in the other list adapters.
         posterPath = items.get(position).posterPath;
 
-        i.c.a.g requestBuilder = (i.c.a.g) StringHelpers.sendAndFetch(sb, posterPath, requestOptions, R.drawable.no_image_width_icon);
-        requestBuilder.v(thumbnail);
+        RequestBuilder requestBuilder = (RequestBuilder) StringHelpers.sendAndFetch(sb, posterPath, requestOptions, R.drawable.no_image_width_icon);
+        requestBuilder.into(thumbnail);
 
         // Show title
         TextView playerName = itemView.findViewById(R.id.generalText);
@@ -103,7 +109,7 @@ public final class WriterListAdapter2 extends RecyclerView.Adapter
 
         this.items = items;
 
-        SharedPreferences sharedPreferences = l.r.j_2.a(context);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         darkTheme = sharedPreferences.getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 
