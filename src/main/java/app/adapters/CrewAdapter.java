@@ -69,7 +69,7 @@ public final class CrewAdapter extends RecyclerView.Adapter {
         }
         //Apply the combined transformation with rounded corners to the profile image
         RequestBuilder builder = (RequestBuilder) Glide.with(context).asBitmap().
-                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
+                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)));
 
         String profileUrlHead = "https://image.tmdb.org/t/p/w185/";
         ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(profileUrlHead),

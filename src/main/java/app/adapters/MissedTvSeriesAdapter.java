@@ -70,7 +70,7 @@ public final class MissedTvSeriesAdapter extends RecyclerView.Adapter {
         }
         //Apply the combined transformation with rounded corners to the image poster
         RequestBuilder builder = (RequestBuilder) Glide.with(context).asBitmap().
-                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 0.0F, 0.0F, 30.0F)), true);
+                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 0.0F, 0.0F, 30.0F)));
 
         String posterUrlHead = "https://image.tmdb.org/t/p/w185/";
         ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(posterUrlHead),

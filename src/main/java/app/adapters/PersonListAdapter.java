@@ -114,7 +114,7 @@ public final class PersonListAdapter extends RecyclerView.Adapter {
             if (personSelectionListener != null) {
                 List<CastMember> list = PersonListAdapter.this.persons;
                 if (list != null) {
-                    CastMember castMember = list.get(e());
+                    CastMember castMember = list.get(getAdapterPosition());
                     // A null member reports a null id to the listener.
                     personSelectionListener.onItemSelected(castMember != null ? castMember.originalId : null);
                 } else {

@@ -70,7 +70,7 @@ public final class PersonListAdapter2 extends RecyclerView.Adapter {
         }
         //Apply the combined transformation with rounded corners to the profile image
         RequestBuilder builder = (RequestBuilder) Glide.with(context).asBitmap().
-                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)), true);
+                transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(30.0F, 30.0F, 0.0F, 0.0F)));
 
         String profileUrlHead = "https://image.tmdb.org/t/p/w185/";
         ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(profileUrlHead),
@@ -110,7 +110,7 @@ public final class PersonListAdapter2 extends RecyclerView.Adapter {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CrewMember selected = persons.get(e());
+                CrewMember selected = persons.get(getAdapterPosition());
                 listener.onPersonSelected(selected != null ? selected.originalId : null);
             }
             return true;

@@ -170,7 +170,7 @@ public final class PersonListAdapter3 extends RecyclerView.Adapter
                 if (list == null) {
                     throw new NullPointerException();
                 }
-                castMember = list.get(e());
+                castMember = list.get(getAdapterPosition());
                 if (castMember != null) {
                     originalId = castMember.originalId;
                 } else {

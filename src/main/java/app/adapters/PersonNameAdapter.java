@@ -111,7 +111,7 @@ public final class PersonNameAdapter extends RecyclerView.Adapter {
                 if (listDn == null) {
                     throw new NullPointerException();
                 }
-                CrewMember member = listDn.get(e());
+                CrewMember member = listDn.get(getAdapterPosition());
                 callback.onNameSelected(member != null ? member.originalId : null);
             }
             // Returning true marks the long press as handled.

@@ -32,7 +32,7 @@ public final class TvSeriesEpisodeLoader extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super EpisodeCheckBoxes> continuation) {
-        return ((TvSeriesEpisodeLoader) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TvSeriesEpisodeLoader) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
