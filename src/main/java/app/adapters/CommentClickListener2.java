@@ -31,7 +31,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
     String title = null;
     // Titles and texts are read at the same position, so the two lists must stay parallel. A null
     // list gives null rather than throwing.
-    if (comments != null && (titles = comments.commentTitles) != null) {
+    if (comments != null && (titles = comments.crew) != null) {
       title = titles.get(position);
     }
     builder.setTitle(title);
@@ -41,7 +41,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
     PersonCredits comments2 = adapter.comments;
     ArrayList<String> texts;
     String text = null;
-    if (comments2 != null && (texts = comments2.commentTexts) != null) {
+    if (comments2 != null && (texts = comments2.cast) != null) {
       text = texts.get(position);
     }
     textView.setText(text);

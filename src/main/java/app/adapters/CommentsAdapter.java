@@ -81,12 +81,12 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
 
         // User name
         PersonCredits movieComments3 = this.comments;
-        ArrayList<String> userNames = movieComments3 != null ? movieComments3.userNames : null;
+        ArrayList<String> userNames = movieComments3 != null ? movieComments3.crew : null;
         userNameTV.setText(userNames != null ? userNames.get(position) : null);
 
         // Comment date, first 10 characters only
         PersonCredits movieComments4 = this.comments;
-        ArrayList<String> commentDates = movieComments4 != null ? movieComments4.commentDates : null;
+        ArrayList<String> commentDates = movieComments4 != null ? movieComments4.keywords : null;
         String commentDate = commentDates != null ? commentDates.get(position) : null;
         // Keeps the first 10 characters: a 24-character value shows only its first 10. Shorter
         // values throw StringIndexOutOfBoundsException.
@@ -94,7 +94,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
 
         // Likes
         PersonCredits movieComments5 = this.comments;
-        ArrayList<String> likes = movieComments5 != null ? movieComments5.likes : null;
+        ArrayList<String> likes = movieComments5 != null ? movieComments5.genres : null;
         // Likes are stored as strings and shown as they are.
         likesTV.setText(likes != null ? likes.get(position) : null);
     }

@@ -34,7 +34,7 @@ public final class SeasonPagerAdapter extends FragmentStateAdapter {
         // Positions start at 0 but seasons start at 1, so page 0 shows season "1" and page 4 shows
         // season "5".
         bundle.putString("tv_series_season_num", String.valueOf(position + 1));
-        tvSeriesSeasonsFragment.t0(bundle);
+        tvSeriesSeasonsFragment.setArguments(bundle);
         return tvSeriesSeasonsFragment;
     }
 }

@@ -42,7 +42,7 @@ import org.json.JSONObject
 @Suppress("BlockingMethodInNonBlockingContext")
 class TvSeriesSeasonsAdapter(
     private val context: Context?,
-    private val tvSeriesId: String?,
+    val tvSeriesId: String?,
     private val seasonNumber: String?,
     seasonInfo: MovieDetail?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -125,7 +125,7 @@ class TvSeriesSeasonsAdapter(
             var i = 1
             while (i < numberOfSeasons.toInt() + 1) {
                 val tvSeriesId =
-                    tvSeriesId.plus("-").plus(seasonNumber)
+                    tvSeriesId.plus("-").plus(i)
                 val tvSeriesEpisodeCheckBoxes: EpisodeCheckBoxes? = withContext(Dispatchers.IO) {
                     database?.seriesDao()?.getEpisodesByTvSeriesId(tvSeriesId)
                 }
@@ -534,7 +534,7 @@ class TvSeriesSeasonsAdapter(
 
     private suspend fun TvSeriesDatabaseLoader(tvSeriesId: String): TvSeriesDetail? =
         withContext(Dispatchers.IO) {
-            database?.seriesDao()?.getTvSeriesById(tvSeriesId)
+            database?.seriesDao()?.getTvSeriesByOriginalId(tvSeriesId)
         }
 
     private suspend fun RemoveWholeSeasonCoroutine() {
@@ -629,3 +629,7 @@ class TvSeriesSeasonsAdapter(
         }
     }
 }
+
+// SeasonInfoFetcher returns the pair as (status, season count); these let it be destructured
+private operator fun IdNamePair.component1(): String = id
+private operator fun IdNamePair.component2(): String = name
