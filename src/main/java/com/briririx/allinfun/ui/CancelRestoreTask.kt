@@ -6,8 +6,8 @@ class CancelRestoreTask(private val restore: RestoreDataCoroutine) {
     lateinit var scope: CoroutineScope
     operator fun invoke(scope: CoroutineScope) {
         this.scope = scope
-        // Returns without waiting for the job to stop. Cancelling a finished or already cancelled
-        // job does nothing.
-        restore.job.cancel()
+        // Closes the progress dialog before the permission request, as BackupDialogCancel does
+        // for the backup. Cancelling an already cancelled dialog does nothing.
+        restore.dialog.cancel()
     }
 }

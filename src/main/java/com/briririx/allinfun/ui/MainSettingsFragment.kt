@@ -28,6 +28,7 @@ import app.data.TvSeriesRef
 import com.briririx.allinfun.databases.MovieDatabase
 import com.briririx.allinfun.databases.TvSeriesDatabase
 import com.briririx.allinfun.free.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -158,6 +159,25 @@ class MainSettingsFragment: PreferenceFragmentCompat()
         }
     }
 
+    /**
+     * The forms BackupDataCoroutine.kt and RestoreDataCoroutine.kt call; each hands over to the
+     * companion function or the Backup* helper that does the job.
+     */
+    internal fun hasStoragePermissions(): Boolean = hasStoragePermissions(this)
+    internal fun requestStoragePermissions(): Unit = requestStoragePermissions(this)
+    internal fun buildDatabaseJson(): String = createDataForBackup(this)
+    internal fun restoreFromJson(json: String): Unit = createDatabaseFromJSON(this, json)
+    internal fun backupSuccess(view: View, dialog: AlertDialog) = BackupSuccessDisplay(BackupDataCoroutine(this, view, dialog)).display()
+    internal fun backupFailure(view: View, dialog: AlertDialog) = BackupFailureDisplay(BackupDataCoroutine(this, view, dialog)).display()
+    internal fun backupDialogCancel(view: View, dialog: AlertDialog) = BackupDialogCancel(BackupDataCoroutine(this, view, dialog)).cancel()
+
+    /**
+     * Launch block of startBackup: runs backupData (BackupDataCoroutine.kt) for this fragment,
+     * dialog layout and dialog, which the Backup* helpers read back from it.
+     */
+    class BackupDataCoroutine(val fragment: MainSettingsFragment, val dialogView: View, val dialog: AlertDialog) : suspend CoroutineScope.() -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = fragment.backupData(dialogView, dialog)
+    }
 
     companion object {
         /**
@@ -195,10 +215,10 @@ class MainSettingsFragment: PreferenceFragmentCompat()
 
             // Write Movie Database
             val movies: JSONArray = JSONArray()
-            // The JSON keys form the backup format and differ from the property names: isAdult is
-            // written as "isWatched" and voteCount as "myRating". createDatabaseFromJSON reads the
-            // same keys, so renaming a key on one side restores that field as a default. A null
-            // property makes put drop the key entirely.
+            // The JSON keys form the backup format and are the Room column names (and field
+            // names). createDatabaseFromJSON reads the same keys, so renaming a key on one side
+            // restores that field as a default. A null property makes put drop the key entirely,
+            // and the reader restores a missing text column as null again.
             for (m in fragment.movieDatabase?.movieDao()?.getAllMovies()!!) {
                 val obj: JSONObject = JSONObject()
                 obj.put("originalId", m?.originalId)
@@ -207,11 +227,11 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                 obj.put("posterPath", m?.posterPath)
                 obj.put("rating", m?.rating)
                 obj.put("releaseDate", m?.releaseDate)
-                obj.put("isWatched", m?.isAdult)
-                obj.put("isNotificationOn", m?.isFavorite)
+                obj.put("isWatched", m?.isWatched)
+                obj.put("isNotificationOn", m?.isNotificationOn)
                 obj.put("genres", m?.genres)
                 obj.put("runTime", m?.runTime)
-                obj.put("myRating", m?.voteCount)
+                obj.put("myRating", m?.myRating)
 
                 movies.put(obj)
             }
@@ -227,8 +247,8 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                 obj.put("name", p?.name)
                 obj.put("posterPath", p?.posterPath)
                 obj.put("job", p?.job)
-                obj.put("isNotificationOn", p?.isCast)
-                obj.put("isCalendarOn", p?.isCrew)
+                obj.put("isNotificationOn", p?.isNotificationOn)
+                obj.put("isCalendarOn", p?.isCalendarOn)
                 moviePeople.put(obj)
 
                 // Credits are exported per person, so only credits of people returned by
@@ -263,15 +283,15 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                 objTV.put("originalTitle", tv?.originalTitle)
                 objTV.put("posterPath", tv?.posterPath)
                 objTV.put("rating", tv?.rating)
-                objTV.put("isWatched", tv?.isAdult)
+                objTV.put("isWatched", tv?.isWatched)
                 objTV.put("isEnded", tv?.isEnded)
                 objTV.put("releaseDate", tv?.releaseDate)
                 objTV.put("genres", tv?.genres)
                 objTV.put("numOfSeasons", tv?.numOfSeasons)
-                objTV.put("isNotificationOn", tv?.isInProduction)
-                objTV.put("isCalendarOn", tv?.isFavorite)
+                objTV.put("isNotificationOn", tv?.isNotificationOn)
+                objTV.put("isCalendarOn", tv?.isCalendarOn)
                 objTV.put("episodeRunTime", tv?.episodeRunTime)
-                objTV.put("myRating", tv?.voteCount)
+                objTV.put("myRating", tv?.myRating)
                 objTV.put("numOfEpisodes", tv?.numOfTotalEpisodes)
                 tvSeries.put(objTV)
 
@@ -332,8 +352,8 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                 objP.put("name", person?.name)
                 objP.put("posterPath", person?.posterPath)
                 objP.put("job", person?.job)
-                objP.put("isNotificationOn", person?.isCast)
-                objP.put("isCalendarOn", person?.isCrew)
+                objP.put("isNotificationOn", person?.isNotificationOn)
+                objP.put("isCalendarOn", person?.isCalendarOn)
                 tvSeriesPeople.put(objP)
 
                 for (personTvSeries in fragment.tvSeriesDatabase?.seriesDao()?.getPersonTvSeriesByPersonId(person?.originalId!!)!!)
@@ -394,23 +414,23 @@ class MainSettingsFragment: PreferenceFragmentCompat()
             val tvSeriesPeople: JSONArray? = tvSeriesData.optJSONArray("tvSeriesPeople")
             val tvSeriesPersonTvSeries: JSONArray? = tvSeriesData.optJSONArray("tvSeriesPersonTvSeries")
 
-            // A field missing from an entry restores as "" for strings, false for booleans and 0
-            // for ints.
+            // A field missing from an entry (the writer drops null values) restores as null for
+            // text columns ("" for the ids), false for booleans and 0 for ints.
             if (movies != null && movies.length() != 0)
             {
                 for (i in 0 until movies.length())
                 {
                     val objM: JSONObject = movies.optJSONObject(i)
                     val originalId: String = objM.optString("originalId")
-                    val imdbId: String = objM.optString("imdbId")
-                    val originalTitle: String = objM.optString("originalTitle")
-                    val posterPath: String = objM.optString("posterPath")
-                    val rating: String = objM.optString("rating")
-                    val releaseDate: String = objM.optString("releaseDate")
+                    val imdbId: String? = objM.optString("imdbId", null)
+                    val originalTitle: String? = objM.optString("originalTitle", null)
+                    val posterPath: String? = objM.optString("posterPath", null)
+                    val rating: String? = objM.optString("rating", null)
+                    val releaseDate: String? = objM.optString("releaseDate", null)
                     val isWatched: Boolean = objM.optBoolean("isWatched")
                     val isNotificationOn: Boolean = objM.optBoolean("isNotificationOn")
-                    val genres: String = objM.optString("genres")
-                    val runTime: String = objM.optString("runTime")
+                    val genres: String? = objM.optString("genres", null)
+                    val runTime: String? = objM.optString("runTime", null)
                     val myRating: Int = objM.optInt("myRating")
 
                     val movieData: MovieDetail = MovieDetail(originalId, imdbId, originalTitle,
@@ -433,11 +453,11 @@ class MainSettingsFragment: PreferenceFragmentCompat()
 
                     val originalId: String = objPM.optString("originalId")
                     val personId: String = objPM.optString("personId")
-                    val personName: String = objPM.optString("personName")
-                    val personJob: String = objPM.optString("personJob")
-                    val originalTitle: String = objPM.optString("originalTitle")
-                    val posterPath: String = objPM.optString("posterPath")
-                    val releaseDate: String = objPM.optString("releaseDate")
+                    val personName: String? = objPM.optString("personName", null)
+                    val personJob: String? = objPM.optString("personJob", null)
+                    val originalTitle: String? = objPM.optString("originalTitle", null)
+                    val posterPath: String? = objPM.optString("posterPath", null)
+                    val releaseDate: String? = objPM.optString("releaseDate", null)
 
                     val personMoviesData: PersonCredit = PersonCredit(originalId, personId, personName,
                         personJob, originalTitle, posterPath, releaseDate)
@@ -454,10 +474,10 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                     val objPeople: JSONObject = moviePeople.optJSONObject(k)
 
                     val originalId: String = objPeople.optString("originalId")
-                    val imdbId: String = objPeople.optString("imdbId")
-                    val name: String = objPeople.optString("name")
-                    val posterPath: String = objPeople.optString("posterPath")
-                    val job: String = objPeople.optString("job")
+                    val imdbId: String? = objPeople.optString("imdbId", null)
+                    val name: String? = objPeople.optString("name", null)
+                    val posterPath: String? = objPeople.optString("posterPath", null)
+                    val job: String? = objPeople.optString("job", null)
                     val isNotificationOn: Boolean = objPeople.optBoolean("isNotificationOn")
                     val isCalendarOn: Boolean = objPeople.optBoolean("isCalendarOn")
 
@@ -478,13 +498,13 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                     val objDEp: JSONObject = tvSeriesDetailedEpisodes.optJSONObject(k)
 
                     val tvSeriesId: String = objDEp.optString("tvSeriesId");
-                    val tvSeriesTitle: String = objDEp.optString("tvSeriesTitle");
-                    val episodeTitle: String = objDEp.optString("episodeTitle");
-                    val posterPath: String = objDEp.optString("posterPath");
-                    val releaseDate: String = objDEp.optString("releaseDate");
-                    val seasonNum: String = objDEp.optString("seasonNum");
-                    val episodeNum: String = objDEp.optString("episodeNum");
-                    val episodeTitleNum: String = objDEp.optString("episodeTitleNum");
+                    val tvSeriesTitle: String? = objDEp.optString("tvSeriesTitle", null);
+                    val episodeTitle: String? = objDEp.optString("episodeTitle", null);
+                    val posterPath: String? = objDEp.optString("posterPath", null);
+                    val releaseDate: String? = objDEp.optString("releaseDate", null);
+                    val seasonNum: String? = objDEp.optString("seasonNum", null);
+                    val episodeNum: String? = objDEp.optString("episodeNum", null);
+                    val episodeTitleNum: String? = objDEp.optString("episodeTitleNum", null);
 
                     val episodeDetailedData: EpisodeInfo = EpisodeInfo(tvSeriesId, tvSeriesTitle,
                         episodeTitle, posterPath, releaseDate, seasonNum, episodeNum, episodeTitleNum)
@@ -499,7 +519,7 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                 {
                     val objEp: JSONObject = tvSeriesEpisodes.optJSONObject(m)
                     val tvSeriesId: String = objEp.optString("tvSeriesId");
-                    val episodeCheckBoxes: String = objEp.optString("episodeCheckBoxes");
+                    val episodeCheckBoxes: String? = objEp.optString("episodeCheckBoxes", null);
 
                     val episodeCheckBoxData: EpisodeCheckBoxes = EpisodeCheckBoxes(tvSeriesId,
                         episodeCheckBoxes)
@@ -536,20 +556,20 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                     val objTv: JSONObject = tvSeries.optJSONObject(p)
 
                     val originalId: String = objTv.optString("originalId")
-                    val imdbId: String = objTv.optString("imdbId")
-                    val originalTitle: String = objTv.optString("originalTitle")
-                    val posterPath: String = objTv.optString("posterPath")
-                    val rating: String = objTv.optString("rating")
+                    val imdbId: String? = objTv.optString("imdbId", null)
+                    val originalTitle: String? = objTv.optString("originalTitle", null)
+                    val posterPath: String? = objTv.optString("posterPath", null)
+                    val rating: String? = objTv.optString("rating", null)
                     val isWatched: Boolean = objTv.optBoolean("isWatched")
-                    val isEnded: String = objTv.optString("isEnded")
-                    val releaseDate: String = objTv.optString("releaseDate")
-                    val genres: String = objTv.optString("genres")
-                    val numOfSeasons: String = objTv.optString("numOfSeasons")
+                    val isEnded: String? = objTv.optString("isEnded", null)
+                    val releaseDate: String? = objTv.optString("releaseDate", null)
+                    val genres: String? = objTv.optString("genres", null)
+                    val numOfSeasons: String? = objTv.optString("numOfSeasons", null)
                     val isNotificationOn: Boolean = objTv.optBoolean("isNotificationOn")
                     val isCalendarOn: Boolean = objTv.optBoolean("isCalendarOn")
-                    val episodeRunTime: String = objTv.optString("episodeRunTime")
+                    val episodeRunTime: String? = objTv.optString("episodeRunTime", null)
                     val myRating: Int = objTv.optInt("myRating")
-                    val numOfEpisodes: String = objTv.optString("numOfEpisodes")
+                    val numOfEpisodes: String? = objTv.optString("numOfEpisodes", null)
 
                     val tvSeriesData: TvSeriesDetail = TvSeriesDetail(originalId, imdbId, originalTitle,
                         posterPath, rating, isWatched, isEnded, releaseDate, genres, numOfSeasons,
@@ -570,11 +590,11 @@ class MainSettingsFragment: PreferenceFragmentCompat()
 
                     var originalId: String = objPTV.optString("originalId");
                     var personId: String = objPTV.optString("personId");
-                    var personName: String = objPTV.optString("personName")
-                    var personJob: String = objPTV.optString("personJob")
-                    var originalTitle: String = objPTV.optString("originalTitle")
-                    var posterPath: String = objPTV.optString("posterPath")
-                    var releaseDate: String = objPTV.optString("releaseDate")
+                    var personName: String? = objPTV.optString("personName", null)
+                    var personJob: String? = objPTV.optString("personJob", null)
+                    var originalTitle: String? = objPTV.optString("originalTitle", null)
+                    var posterPath: String? = objPTV.optString("posterPath", null)
+                    var releaseDate: String? = objPTV.optString("releaseDate", null)
 
                     val personTvSeriesData: MoviePersonInput = MoviePersonInput(originalId, personId,
                         personName, personJob, originalTitle, posterPath, releaseDate);
@@ -591,10 +611,10 @@ class MainSettingsFragment: PreferenceFragmentCompat()
                     val objP: JSONObject = tvSeriesPeople.optJSONObject(r)
 
                     var originalId: String = objP.optString("originalId")
-                    var imdbId: String = objP.optString("imdbId")
-                    var name: String = objP.optString("name")
-                    var posterPath: String = objP.optString("posterPath")
-                    var job: String = objP.optString("job")
+                    var imdbId: String? = objP.optString("imdbId", null)
+                    var name: String? = objP.optString("name", null)
+                    var posterPath: String? = objP.optString("posterPath", null)
+                    var job: String? = objP.optString("job", null)
                     var isNotificationOn: Boolean = objP.optBoolean("isNotificationOn")
                     var isCalendarOn: Boolean = objP.optBoolean("isCalendarOn")
 

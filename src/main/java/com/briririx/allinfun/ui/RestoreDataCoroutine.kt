@@ -13,6 +13,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * Launch block of startRestore: runs restoreDataCoroutine for this fragment, dialog layout and
+ * dialog, which the ShowRestore* helpers and CancelRestoreTask read back from it.
+ */
+class RestoreDataCoroutine(val fragment: MainSettingsFragment, val dialogView: View, val dialog: AlertDialog) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.restoreDataCoroutine(fragment, dialogView, dialog)
+}
+
 // Restore file AllinFun.json in /Download
 suspend fun CoroutineScope.restoreDataCoroutine(fragment: MainSettingsFragment, view: View, dialog: AlertDialog) {
     // Only go on when external storage is mounted
@@ -34,12 +42,13 @@ suspend fun CoroutineScope.restoreDataCoroutine(fragment: MainSettingsFragment, 
             } catch (ee: Exception) {
                 ee.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    ShowRestoreFailedResultAgain(fragment, view, dialog)
+                    ShowRestoreFailedResult(RestoreDataCoroutine(fragment, view, dialog))(this)
                 }
+                return
             }
             // Dialogs are touched only on the main thread, hence the switch to Dispatchers.Main.
             withContext(Dispatchers.Main) {
-                RestoreCompleteCoroutine(fragment, view, dialog)
+                ShowRestoreSuccessResult(RestoreDataCoroutine(fragment, view, dialog))(this)
             }
         } catch (ee: IOException) {
             ee.printStackTrace()
@@ -47,9 +56,9 @@ suspend fun CoroutineScope.restoreDataCoroutine(fragment: MainSettingsFragment, 
                 // An IOException covers both a missing file and a failed read, so checking whether
                 // the file exists picks the dialog to show.
                 if (fileItem.exists())
-                    ShowRestoreFailedResultFinal(fragment, view, dialog)
+                    ShowRestoreFailedResult(RestoreDataCoroutine(fragment, view, dialog))(this)
                 else
-                    RestoreNotFoundCoroutine(fragment, view, dialog)
+                    fragment.restoreNotFoundCoroutine(view)
             }
         } finally {
             // This runs on success and on failure; the stream stays null when opening the file
@@ -68,11 +77,12 @@ suspend fun CoroutineScope.restoreDataCoroutine(fragment: MainSettingsFragment, 
             } catch (ee: Exception) {
                 ee.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    RestoreFailCoroutine(fragment, view, dialog)
+                    fragment.restoreFailCoroutine(view)
                 }
+                return
             }
             withContext(Dispatchers.Main) {
-                RestoreSuccessCoroutine(fragment, view, dialog)
+                fragment.restoreSuccessCoroutine(view)
             }
         } catch (ee: IOException) {
             ee.printStackTrace()
@@ -80,16 +90,16 @@ suspend fun CoroutineScope.restoreDataCoroutine(fragment: MainSettingsFragment, 
                 // A missing file and a failed read both raise IOException, so whether the file
                 // exists decides which result dialog is shown.
                 if (fileItem.exists())
-                    ShowRestoreFailedResult(fragment, view, dialog)
+                    ShowRestoreFailedResult(RestoreDataCoroutine(fragment, view, dialog))(this)
                 else
-                    ShowRestoreNotFoundResult(fragment, view, dialog)
+                    ShowRestoreNotFoundResult(RestoreDataCoroutine(fragment, view, dialog))(this)
             }
         } finally {
             inputStream?.close()
         }
     } else {
         withContext(Dispatchers.Main) {
-            CancelRestoreTask(fragment, view, dialog)
+            CancelRestoreTask(RestoreDataCoroutine(fragment, view, dialog))(this)
         }
         fragment.requestStoragePermissions()
     }
