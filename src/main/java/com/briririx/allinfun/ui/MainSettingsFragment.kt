@@ -175,7 +175,7 @@ class MainSettingsFragment: PreferenceFragmentCompat()
      * Launch block of startBackup: runs backupData (BackupDataCoroutine.kt) for this fragment,
      * dialog layout and dialog, which the Backup* helpers read back from it.
      */
-    class BackupDataCoroutine(val fragment: MainSettingsFragment, val dialogView: View, val dialog: AlertDialog) : suspend CoroutineScope.() -> Unit {
+    class BackupDataCoroutine(val fragment: MainSettingsFragment, val dialogView: View, val dialog: AlertDialog) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) = fragment.backupData(dialogView, dialog)
     }
 
@@ -415,7 +415,8 @@ class MainSettingsFragment: PreferenceFragmentCompat()
             val tvSeriesPersonTvSeries: JSONArray? = tvSeriesData.optJSONArray("tvSeriesPersonTvSeries")
 
             // A field missing from an entry (the writer drops null values) restores as null for
-            // text columns ("" for the ids), false for booleans and 0 for ints.
+            // text columns ("" for the ids and for tvSeriesPersonTvSeries, whose columns are never
+            // null), false for booleans and 0 for ints.
             if (movies != null && movies.length() != 0)
             {
                 for (i in 0 until movies.length())
@@ -590,11 +591,11 @@ class MainSettingsFragment: PreferenceFragmentCompat()
 
                     var originalId: String = objPTV.optString("originalId");
                     var personId: String = objPTV.optString("personId");
-                    var personName: String? = objPTV.optString("personName", null)
-                    var personJob: String? = objPTV.optString("personJob", null)
-                    var originalTitle: String? = objPTV.optString("originalTitle", null)
-                    var posterPath: String? = objPTV.optString("posterPath", null)
-                    var releaseDate: String? = objPTV.optString("releaseDate", null)
+                    var personName: String = objPTV.optString("personName")
+                    var personJob: String = objPTV.optString("personJob")
+                    var originalTitle: String = objPTV.optString("originalTitle")
+                    var posterPath: String = objPTV.optString("posterPath")
+                    var releaseDate: String = objPTV.optString("releaseDate")
 
                     val personTvSeriesData: MoviePersonInput = MoviePersonInput(originalId, personId,
                         personName, personJob, originalTitle, posterPath, releaseDate);

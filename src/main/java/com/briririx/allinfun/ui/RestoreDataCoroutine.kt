@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Launch block of startRestore: runs restoreDataCoroutine for this fragment, dialog layout and
  * dialog, which the ShowRestore* helpers and CancelRestoreTask read back from it.
  */
-class RestoreDataCoroutine(val fragment: MainSettingsFragment, val dialogView: View, val dialog: AlertDialog) : suspend CoroutineScope.() -> Unit {
+class RestoreDataCoroutine(val fragment: MainSettingsFragment, val dialogView: View, val dialog: AlertDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.restoreDataCoroutine(fragment, dialogView, dialog)
 }
 
