@@ -1,14 +1,12 @@
 package app.network.loaders
 
-import com.briririx.allinfun.viewmodels.MovieDetailNetworkViewModel
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 //Load Movie detail Coroutine
-suspend fun GetMovieContinuation(viewModel: MovieDetailNetworkViewModel,primaryUrl: URL,secondaryUrl: URL){
+suspend fun GetMovieContinuation(viewModel: MovieDetailNetworkViewModel,primaryUrl: URL?,secondaryUrl: URL?){
     // Runs the blocking load on the IO dispatcher, and the caller suspends until it returns.
-    withContext(Dispatchers.IO) {
-        LoadMovieCoroutine(viewModel, primaryUrl, secondaryUrl)
-    }
+    withContext(Dispatchers.IO, LoadMovieCoroutine(viewModel, primaryUrl, secondaryUrl).asSuspendBlock())
 }

@@ -1,12 +1,11 @@
 package app.network.loaders
 
-import com.briririx.allinfun.viewmodels.TvSeriesSearchNetworkViewModel
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //Load TvSeries Coroutine
-suspend fun GetTvSeriesContinuation(viewModel: TvSeriesSearchNetworkViewModel, url: URL){
+suspend fun getTvSeriesContinuation(viewModel: NetworkViewModel, url: URL?){
     // The blocking search request runs on Dispatchers.IO, and the caller resumes afterwards.
     withContext(Dispatchers.IO) {
         LoadTvSeriesContinuation(viewModel, url)

@@ -9,6 +9,9 @@ import app.network.tmdb.ApiParser;
 import app.network.tmdb.TmdbApi;
 import app.model.Movie;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -28,6 +31,11 @@ public final class LoadMovieCoroutine extends SuspendLambda implements Function2
     public final URL movieUrl;
     public final URL translationUrl;
 
+    // Kotlin callers build the factory object without a completion; create() supplies the real one.
+    public LoadMovieCoroutine(MovieDetailNetworkViewModel movieDetailNetworkViewModel, URL url, URL url2) {
+        this(movieDetailNetworkViewModel, url, url2, null);
+    }
+
     public LoadMovieCoroutine(MovieDetailNetworkViewModel movieDetailNetworkViewModel, URL url, URL url2, Continuation completion) {
         super(2, completion);
         this.viewModel = movieDetailNetworkViewModel;
@@ -38,7 +46,7 @@ public final class LoadMovieCoroutine extends SuspendLambda implements Function2
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each run gets a fresh instance with the same view model and URLs, plus the caller's
@@ -60,7 +68,7 @@ public final class LoadMovieCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i.d.b.b.a.Z(result);
+        ResultKt.throwOnFailure(result);
         try {
             Movie movie = ApiParser.parseMovie(TmdbApi.fetchBody(this.movieUrl));
             // This is fetched only after the movie has parsed, so a failed movie fetch skips it.
@@ -73,21 +81,21 @@ public final class LoadMovieCoroutine extends SuspendLambda implements Function2
                 StringBuilder sb = new StringBuilder();
                 sb.append("no translation for ");
                 Locale locale = Locale.getDefault();
-                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 sb.append(locale.getDisplayLanguage());
                 sb.append(" - ");
                 sb.append(movie.overview);
                 overview = sb.toString();
                 if (overview == null) {
-                    Intrinsics.throwParameterIsNullException("<set-?>");
+                    Intrinsics.checkNotNullParameter(null, "<set-?>");
                     throw null;
                 }
             }
             movie.overview = overview;
-            l.o.v<Movie> movieData = this.viewModel.movie;
+            MutableLiveData<Movie> movieData = this.viewModel.movie;
             // If movie was never assigned, the loaded result is dropped.
             if (movieData != null) {
-                movieData.g(movie);
+                movieData.postValue(movie);
             }
         } catch (Exception e) {
             e.printStackTrace();

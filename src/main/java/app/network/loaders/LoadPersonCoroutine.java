@@ -9,6 +9,9 @@ import app.network.tmdb.ApiParser;
 import app.network.tmdb.TmdbApi;
 import app.model.PersonDetails;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -24,11 +27,16 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.briririx.allinfun.viewmodels.MoviePersonNetworkViewModel$loadPerson$2", f = "MoviePersonNetworkViewModel.kt", l = {}, m = "invokeSuspend")
 public final class LoadPersonCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public CoroutineScope scope;
-    public final MoviePersonNetworkViewModel viewModel;
+    public final TvSeriesDetailViewModel viewModel;
     public final URL personUrl;
     public final URL translationUrl;
 
-    public LoadPersonCoroutine(MoviePersonNetworkViewModel moviePersonNetworkViewModel, URL url, URL url2, Continuation completion) {
+    // Kotlin callers build the factory object without a completion; create() supplies the real one.
+    public LoadPersonCoroutine(TvSeriesDetailViewModel moviePersonNetworkViewModel, URL url, URL url2) {
+        this(moviePersonNetworkViewModel, url, url2, null);
+    }
+
+    public LoadPersonCoroutine(TvSeriesDetailViewModel moviePersonNetworkViewModel, URL url, URL url2, Continuation completion) {
         super(2, completion);
         this.viewModel = moviePersonNetworkViewModel;
         this.personUrl = url;
@@ -38,7 +46,7 @@ public final class LoadPersonCoroutine extends SuspendLambda implements Function
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each run gets a fresh instance with the same view model and URLs, plus the caller's
@@ -60,7 +68,7 @@ public final class LoadPersonCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i.d.b.b.a.Z(result);
+        ResultKt.throwOnFailure(result);
         try {
             PersonDetails person = ApiParser.parsePerson(TmdbApi.fetchBody(this.personUrl));
             // This is fetched only after the person has parsed, so a failed person fetch skips it.
@@ -73,21 +81,21 @@ public final class LoadPersonCoroutine extends SuspendLambda implements Function
                 StringBuilder sb = new StringBuilder();
                 sb.append("no translation for ");
                 Locale locale = Locale.getDefault();
-                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 sb.append(locale.getDisplayLanguage());
                 sb.append(" - ");
                 sb.append(person.biography);
                 biography = sb.toString();
                 if (biography == null) {
-                    Intrinsics.throwParameterIsNullException("<set-?>");
+                    Intrinsics.checkNotNullParameter(null, "<set-?>");
                     throw null;
                 }
             }
             person.biography = biography;
-            l.o.v<PersonDetails> personData = this.viewModel.detail;
-            // If detail was never assigned, the loaded result is dropped.
+            MutableLiveData<PersonDetails> personData = this.viewModel.personDetails;
+            // If personDetails was never assigned, the loaded result is dropped.
             if (personData != null) {
-                personData.g(person);
+                personData.postValue(person);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,12 +2,11 @@ package app.network.loaders
 
 import app.model.TvSeriesSummary
 import app.network.tmdb.fetchBody
-import com.briririx.allinfun.viewmodels.TvSeriesSearchNetworkViewModel
 import java.net.URL
 import org.json.JSONObject
 
 //Load TvSeries Coroutine
-fun LoadTvSeriesContinuation(viewModel: TvSeriesSearchNetworkViewModel, url: URL?) {
+fun LoadTvSeriesContinuation(viewModel: NetworkViewModel, url: URL?) {
     // The view model gets this list even when loading fails, so a failure shows up as an empty
     // list.
     val reviewsList: MutableList<TvSeriesSummary> = ArrayList()
@@ -33,5 +32,5 @@ fun LoadTvSeriesContinuation(viewModel: TvSeriesSearchNetworkViewModel, url: URL
         e.printStackTrace()
     }
 
-    viewModel.seasons?.value = (reviewsList)
+    viewModel.seasons?.postValue(reviewsList)
 }

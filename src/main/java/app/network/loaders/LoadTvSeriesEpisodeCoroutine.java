@@ -9,6 +9,9 @@ import app.network.tmdb.ApiParser;
 import app.network.tmdb.TmdbApi;
 import app.model.CreditsList;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -28,6 +31,11 @@ public final class LoadTvSeriesEpisodeCoroutine extends SuspendLambda implements
     public final URL episodeUrl;
     public final URL translationUrl;
 
+    // Kotlin callers build the factory object without a completion; create() supplies the real one.
+    public LoadTvSeriesEpisodeCoroutine(TvSeriesEpisodeNetworkViewModel tvSeriesEpisodeNetworkViewModel, URL url, URL url2) {
+        this(tvSeriesEpisodeNetworkViewModel, url, url2, null);
+    }
+
     public LoadTvSeriesEpisodeCoroutine(TvSeriesEpisodeNetworkViewModel tvSeriesEpisodeNetworkViewModel, URL url, URL url2, Continuation completion) {
         super(2, completion);
         this.viewModel = tvSeriesEpisodeNetworkViewModel;
@@ -38,7 +46,7 @@ public final class LoadTvSeriesEpisodeCoroutine extends SuspendLambda implements
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each run gets a fresh instance with the same view model and URLs, plus the caller's
@@ -60,7 +68,7 @@ public final class LoadTvSeriesEpisodeCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i.d.b.b.a.Z(result);
+        ResultKt.throwOnFailure(result);
         try {
             CreditsList episode = ApiParser.parseEpisode(TmdbApi.fetchBody(this.episodeUrl));
             // This is fetched only after the episode has parsed, so a failed episode fetch skips
@@ -74,21 +82,21 @@ public final class LoadTvSeriesEpisodeCoroutine extends SuspendLambda implements
                 StringBuilder sb = new StringBuilder();
                 sb.append("no translation for ");
                 Locale locale = Locale.getDefault();
-                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 sb.append(locale.getDisplayLanguage());
                 sb.append(" - ");
                 sb.append(episode.overview);
                 overview = sb.toString();
                 if (overview == null) {
-                    Intrinsics.throwParameterIsNullException("<set-?>");
+                    Intrinsics.checkNotNullParameter(null, "<set-?>");
                     throw null;
                 }
             }
             episode.overview = overview;
-            l.o.v<CreditsList> episodeData = this.viewModel.episode;
+            MutableLiveData<CreditsList> episodeData = this.viewModel.episode;
             // If episode was never assigned, the loaded result is dropped.
             if (episodeData != null) {
-                episodeData.g(episode);
+                episodeData.postValue(episode);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,5 +11,5 @@ public final class MovieCollectionViewModel extends ViewModel {
     /**
      * Left null by this class; assign before use.
      */
-    public MutableLiveData<List<MovieSummary>> collection;
+    public MutableLiveData<List<MovieSummary>> searchResults;
 }

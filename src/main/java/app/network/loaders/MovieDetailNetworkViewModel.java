@@ -1,10 +1,13 @@
 package app.network.loaders;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import app.model.Movie;
 
 /**
  * movie has no initializer here, so it is null until something assigns it.
  */
-public final class MovieDetailNetworkViewModel extends l.o.e0 {
-    public l.o.v<Movie> movie;
+public final class MovieDetailNetworkViewModel extends ViewModel {
+    public MutableLiveData<Movie> movie;
 }

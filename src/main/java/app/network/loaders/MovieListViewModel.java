@@ -2,6 +2,7 @@ package app.network.loaders;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Gives the movies table as LiveData, sorted by a numeric choice.
  */
-public final class MovieListViewModel extends l.o.a {
+public final class MovieListViewModel extends AndroidViewModel {
     public MovieListViewModel(Application application) {
         super(application);
         // A null application throws an NPE, but only after super has already received it.
@@ -44,7 +45,7 @@ public final class MovieListViewModel extends l.o.a {
      */
     public final LiveData<List<MovieDetail>> sortMovies(Integer num) {
         MovieDatabase placeholder = MovieDatabase.placeholder;
-        Application application = this.c;
+        Application application = getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "getApplication<Application>()");
         // The database is looked up on every call, and each call returns a new LiveData, so
         // observers of an earlier result never see a new sort order.

@@ -7,10 +7,10 @@ import java.util.ArrayList
 import org.json.JSONObject
 
 /**
- * Fetches a people search page and always publishes a list to episodes, which is empty on any
+ * Fetches a people search page and always publishes a list to moviePersons, which is empty on any
  * failure.
  */
-suspend fun loadMoviePersonSearch(viewModel: MoviePersonSearchNetworkViewModel, url: URL?) {
+suspend fun loadMoviePersonSearch(viewModel: TvSeriesEpisodesViewModel, url: URL?) {
     var data: String?
     val list = ArrayList<PersonSummary>()
     try {
@@ -29,7 +29,7 @@ suspend fun loadMoviePersonSearch(viewModel: MoviePersonSearchNetworkViewModel, 
         // Rows are collected here first, so a failure partway through the array publishes none of
         // them.
         val persons = ArrayList<PersonSummary>()
-        val json = JSONObject(data)
+        val json = JSONObject(data as String?)
         val results = json.optJSONArray("results")
         for (i in 0 until results.length()) {
             val res = results.optJSONObject(i)
@@ -42,5 +42,5 @@ suspend fun loadMoviePersonSearch(viewModel: MoviePersonSearchNetworkViewModel, 
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    viewModel?.episodes?.value = list
+    viewModel?.moviePersons?.postValue(list)
 }

@@ -4,7 +4,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun fetchMovieSearch(viewModel: MovieSearchNetworkViewModel, url: URL) {
+suspend fun fetchMovieSearch(viewModel: MovieCollectionViewModel, url: URL?) {
     // The blocking HTTP read runs on the IO dispatcher, not the caller's thread.
     withContext(Dispatchers.IO) {
         loadMovieSearch(viewModel, url)

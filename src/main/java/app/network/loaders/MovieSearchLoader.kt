@@ -6,7 +6,7 @@ import java.net.URL
 import java.util.ArrayList
 import org.json.JSONObject
 
-suspend fun loadMovieSearch(viewModel: MovieSearchNetworkViewModel, url: URL?) {
+suspend fun loadMovieSearch(viewModel: MovieCollectionViewModel, url: URL?) {
     var data: String?
     val list = ArrayList<MovieSummary>()
     try {
@@ -26,7 +26,7 @@ suspend fun loadMovieSearch(viewModel: MovieSearchNetworkViewModel, url: URL?) {
         // Built apart from list so that a failure partway through leaves list empty rather than
         // partial.
         val movies = ArrayList<MovieSummary>()
-        val json = JSONObject(data)
+        val json = JSONObject(data as String?)
         val results = json.optJSONArray("results")
         for (i in 0 until results.length()) {
             val res = results.optJSONObject(i)
@@ -41,5 +41,5 @@ suspend fun loadMovieSearch(viewModel: MovieSearchNetworkViewModel, url: URL?) {
         e.printStackTrace()
     }
     // This is set even after a failure, so observers get an empty list instead of no update.
-    viewModel?.collection?.value = list
+    viewModel?.searchResults?.postValue(list)
 }

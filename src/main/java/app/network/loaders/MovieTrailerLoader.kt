@@ -4,7 +4,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
 
-suspend fun loadMovieTrailer(viewModel: MovieTrailerNetworkViewModel, url: URL?) {
+suspend fun loadMovieTrailer(viewModel: OverviewViewModel, url: URL?) {
     try {
         var data: String? = null
         val localURLConnection = url?.openConnection() as HttpURLConnection
@@ -18,13 +18,13 @@ suspend fun loadMovieTrailer(viewModel: MovieTrailerNetworkViewModel, url: URL?)
             // Disconnect runs even when reading throws.
             localURLConnection.disconnect()
         }
-        val json = JSONObject(data)
+        val json = JSONObject(data as String?)
         val results = json.optJSONArray("results")
         // No results gives an empty key. A missing results array throws, so overview keeps its old
         // value.
         val key = if (results.length() != 0) results.optJSONObject(0).optString("key") else ""
         if (key != null) {
-            viewModel?.overview?.value = key
+            viewModel?.overview?.postValue(key)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -5,7 +5,7 @@ import app.network.tmdb.ApiParser
 import java.net.HttpURLConnection
 import java.net.URL
 
-suspend fun loadPersonMovies(viewModel: PersonMoviesNetworkViewModel, url: URL?) {
+suspend fun loadPersonMovies(viewModel: SeriesInfoViewModel, url: URL?) {
     var data: String?
     var info: MovieSearchResult? = null
     try {
@@ -28,6 +28,6 @@ suspend fun loadPersonMovies(viewModel: PersonMoviesNetworkViewModel, url: URL?)
     // Any failure leaves info null, so the view model keeps its previous value rather than being
     // cleared.
     if (info != null) {
-        viewModel?.info?.value = info
+        viewModel?.personMovies?.postValue(info)
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PersonTvSeriesFetch(
-    private val viewModel: PersonTvSeriesNetworkViewModel,
-    private val url: URL
+    private val viewModel: PersonViewModel,
+    private val url: URL?
 ) {
     suspend fun fetch() {
         // Runs the blocking network load on the IO dispatcher, off the caller's thread.

@@ -8,7 +8,7 @@ import java.net.URL
 import java.util.Scanner
 
 class PersonTvSeriesLoader(
-    private val viewModel: PersonTvSeriesNetworkViewModel,
+    private val viewModel: PersonViewModel,
     private val url: URL?
 ) {
 
@@ -34,7 +34,7 @@ class PersonTvSeriesLoader(
         // Only a successfully parsed person is published; any exception leaves the view model's
         // value unchanged.
         person?.let {
-            viewModel.person?.setValue(it)
+            viewModel.personTvSeries?.postValue(it)
         }
     }
 }

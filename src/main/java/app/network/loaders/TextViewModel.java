@@ -7,5 +7,5 @@ public final class TextViewModel extends ViewModel {
     /**
      * Uninitialised here; null-check before observing.
      */
-    public MutableLiveData<String> text;
+    public MutableLiveData<String> trailerKey;
 }

@@ -2,6 +2,7 @@ package app.network.loaders;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Exposes every tvSeriesPeople row whose job is not "Acting", ordered by id, as LiveData that
  * follows the table.
  */
-public final class TvSeriesCrewViewModel extends l.o.a {
+public final class TvSeriesCrewViewModel extends AndroidViewModel {
     public LiveData<List<CastMember>> tvSeriesPeople;
 
     public TvSeriesCrewViewModel(Application application) {
@@ -29,7 +30,7 @@ public final class TvSeriesCrewViewModel extends l.o.a {
         // A null application throws an NPE, but only after super has already received it.
         if (application != null) {
             TvSeriesDatabase placeholder = TvSeriesDatabase.placeholder;
-            Application application2 = this.c;
+            Application application2 = getApplication();
             Intrinsics.checkExpressionValueIsNotNull(application2, "getApplication<Application>()");
             TvSeriesDatabase loadInstance = TvSeriesDatabase.getLoadInstance(application2);
             // When the database or its dao is null, tvSeriesPeople stays null instead of throwing,

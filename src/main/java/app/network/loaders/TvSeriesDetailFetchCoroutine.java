@@ -41,7 +41,7 @@ public final class TvSeriesDetailFetchCoroutine extends SuspendLambda implements
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
         // Work always happens on a fresh copy built by create.
-        return ((TvSeriesDetailFetchCoroutine) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TvSeriesDetailFetchCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class TvSeriesDetailFetchCoroutine extends SuspendLambda implements
             seriesDetail.overview = overview;
             // May be null because the view model does not create it; in that case the parsed
             // result is discarded.
-            MutableLiveData<SeriesDetail> liveData = this.viewModel.person;
+            MutableLiveData<SeriesDetail> liveData = this.viewModel.tvSeriesDetail;
             if (liveData != null) {
                 // Posting rather than setting works from a background thread.
                 liveData.postValue(seriesDetail);
@@ -72,6 +72,11 @@ public final class TvSeriesDetailFetchCoroutine extends SuspendLambda implements
             e.printStackTrace();
         }
         return Unit.INSTANCE;
+    }
+
+    // Kotlin callers build the factory object without a completion; create() supplies the real one.
+    public TvSeriesDetailFetchCoroutine(TvSeriesPersonNetworkViewModel tvSeriesPersonNetworkViewModel, URL url, URL url2) {
+        this(tvSeriesPersonNetworkViewModel, url, url2, null);
     }
 
     public TvSeriesDetailFetchCoroutine(TvSeriesPersonNetworkViewModel tvSeriesPersonNetworkViewModel, URL url, URL url2, Continuation completion) {

@@ -2,6 +2,7 @@ package app.network.loaders;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Gives the tvSeries table as LiveData, sorted by a numeric choice.
  */
-public final class TvSeriesListViewModel extends l.o.a {
+public final class TvSeriesListViewModel extends AndroidViewModel {
     public TvSeriesListViewModel(Application application) {
         super(application);
         // A null application throws an NPE, but only after super has already received it.
@@ -44,7 +45,7 @@ public final class TvSeriesListViewModel extends l.o.a {
      */
     public final LiveData<List<TvSeriesDetail>> sortTvSeries(Integer num) {
         TvSeriesDatabase placeholder = TvSeriesDatabase.placeholder;
-        Application application = this.c;
+        Application application = getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "getApplication<Application>()");
         // The database is looked up on every call, and each call returns a new LiveData, so
         // observers of an earlier result never see a new sort order.
@@ -126,5 +127,11 @@ public final class TvSeriesListViewModel extends l.o.a {
         }
         // Reached only when the database or its dao is null, so callers must handle a null result.
         return null;
+    }
+    /**
+     * The name the Kotlin screens use for sortTvSeries.
+     */
+    public final LiveData<List<TvSeriesDetail>> getTvSeries(Integer num) {
+        return sortTvSeries(num);
     }
 }

@@ -1,10 +1,13 @@
 package app.network.loaders;
 
-import app.model.TvSeriesPersonDetail;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.model.SeriesDetail;
 
 /**
- * person has no initializer here, so it is null until something assigns it.
+ * tvSeriesDetail has no initializer here, so it is null until something assigns it.
  */
-public final class TvSeriesPersonNetworkViewModel extends l.o.e0 {
-    public l.o.v<TvSeriesPersonDetail> person;
+public final class TvSeriesPersonNetworkViewModel extends ViewModel {
+    public MutableLiveData<SeriesDetail> tvSeriesDetail;
 }

@@ -42,7 +42,7 @@ public final class TvSeriesSeasonsFetchCoroutine extends SuspendLambda implement
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
         // Always runs a newly created copy, never this template instance.
-        return ((TvSeriesSeasonsFetchCoroutine) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TvSeriesSeasonsFetchCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -75,6 +75,11 @@ public final class TvSeriesSeasonsFetchCoroutine extends SuspendLambda implement
             e.printStackTrace();
         }
         return Unit.INSTANCE;
+    }
+
+    // Kotlin callers build the factory object without a completion; create() supplies the real one.
+    public TvSeriesSeasonsFetchCoroutine(MovieDetailViewModel movieDetailViewModel, URL url, URL url2) {
+        this(movieDetailViewModel, url, url2, null);
     }
 
     // Arity 2 matches Function2: scope and continuation.

@@ -4,7 +4,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun fetchTvSeriesTrailer(viewModel: TvSeriesTrailerNetworkViewModel, url: URL) {
+suspend fun fetchTvSeriesTrailer(viewModel: TextViewModel, url: URL?) {
     // The blocking HTTP read runs on the IO dispatcher, not the caller's thread.
     withContext(Dispatchers.IO) {
         loadTvSeriesTrailer(viewModel, url)

@@ -4,7 +4,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
 
-suspend fun loadTvSeriesTrailer(viewModel: TvSeriesTrailerNetworkViewModel, url: URL?) {
+suspend fun loadTvSeriesTrailer(viewModel: TextViewModel, url: URL?) {
     try {
         var data: String? = null
         val localURLConnection = url?.openConnection() as HttpURLConnection
@@ -17,13 +17,13 @@ suspend fun loadTvSeriesTrailer(viewModel: TvSeriesTrailerNetworkViewModel, url:
         } finally {
             localURLConnection.disconnect()
         }
-        val json = JSONObject(data)
+        val json = JSONObject(data as String?)
         val results = json.optJSONArray("results")
-        // No results gives an empty key. A missing results array throws and is caught, so text
-        // keeps its old value.
+        // No results gives an empty key. A missing results array throws and is caught, so
+        // trailerKey keeps its old value.
         val key = if ((results.length() != 0)) results.optJSONObject(0).optString("key") else ""
         if (key != null) {
-            viewModel?.text?.value = key
+            viewModel?.trailerKey?.postValue(key)
         }
     } catch (e: Exception) {
         e.printStackTrace()

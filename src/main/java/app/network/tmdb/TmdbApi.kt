@@ -232,3 +232,52 @@ fun fetchBody(url: URL?): String? {
         urlConnection.disconnect()
     }
 }
+
+/**
+ * The same builders and fetch under the name TmdbApi, for callers that qualify them with the class
+ * name (Java statics and Kotlin object calls). Each member only delegates to the top-level function.
+ */
+object TmdbApi {
+    @JvmStatic
+    fun tvAiringTodayUrl(pageNum: String, context: Context): URL? = app.network.tmdb.tvAiringTodayUrl(pageNum, context)
+
+    @JvmStatic
+    fun nowPlayingMovieUrl(pageNum: String, context: Context): URL? = app.network.tmdb.nowPlayingMovieUrl(pageNum, context)
+
+    @JvmStatic
+    fun onTheAirTvUrl(pageNum: String, context: Context): URL? = app.network.tmdb.onTheAirTvUrl(pageNum, context)
+
+    @JvmStatic
+    fun popularMovieUrl(pageNum: String, context: Context): URL? = app.network.tmdb.popularMovieUrl(pageNum, context)
+
+    @JvmStatic
+    fun popularPersonUrl(pageNum: String, context: Context): URL? = app.network.tmdb.popularPersonUrl(pageNum, context)
+
+    @JvmStatic
+    fun popularTvUrl(pageNum: String, context: Context): URL? = app.network.tmdb.popularTvUrl(pageNum, context)
+
+    @JvmStatic
+    fun topRatedMovieUrl(pageNum: String, context: Context): URL? = app.network.tmdb.topRatedMovieUrl(pageNum, context)
+
+    @JvmStatic
+    fun topRatedTvUrl(pageNum: String, context: Context): URL? = app.network.tmdb.topRatedTvUrl(pageNum, context)
+
+    @JvmStatic
+    fun upcomingMovieUrl(pageNum: String, context: Context): URL? = app.network.tmdb.upcomingMovieUrl(pageNum, context)
+
+    @JvmStatic
+    fun tvSeasonUrl(tvSeriesId: String, tvSeriesSeasonNum: String, context: Context): URL? =
+        app.network.tmdb.tvSeasonUrl(tvSeriesId, tvSeriesSeasonNum, context)
+
+    // TvSeriesSeasonsFragment calls the season builder by this name.
+    @JvmStatic
+    fun getTvSeasonUrl(tvSeriesId: String, tvSeriesSeasonNum: String, context: Context): URL? =
+        app.network.tmdb.tvSeasonUrl(tvSeriesId, tvSeriesSeasonNum, context)
+
+    @JvmStatic
+    fun fetchBody(url: URL?): String? = app.network.tmdb.fetchBody(url)
+
+    // FetchAiringTodayTvSeriesPage fetches its page by this name.
+    @JvmStatic
+    fun fetchTvSeries(url: URL?): String? = app.network.tmdb.fetchBody(url)
+}

@@ -7,7 +7,7 @@ import app.model.TvSeriesSummary;
 
 import java.util.List;
 
-public final class TvSeriesSeasonsViewModel extends ViewModel {
+public final class NetworkViewModel extends ViewModel {
     /**
      * Starts null; nothing here creates it, so check before observing.
      */
