@@ -1,18 +1,18 @@
 package helpers;
 
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import i.c.a.g;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
@@ -39,20 +39,8 @@ public class StringHelpers {
         return new StringBuilder().append(str);
     }
 
-    public static RemoteException remoteError(String message, Throwable throwable) {
-        // The message and cause go only to B2; the returned RemoteException carries neither.
-        i.d.b.a.a.p.B2(message, throwable);
-        return new RemoteException();
-    }
-
     public static StringBuilder newBuilderFour(int capacity, String a, String b, String c, String d) {
         return new StringBuilder(capacity).append(a).append(b).append(c).append(d);
-    }
-
-    public static String appendRecyclerState(RecyclerView recycler, StringBuilder builder) {
-        // Appends to the caller's builder, so the result includes whatever it already held.
-        builder.append(recycler.A());
-        return builder.toString();
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder builder, String text) {
@@ -61,12 +49,17 @@ public class StringHelpers {
         return builder.toString();
     }
 
-    public static i.c.a.p.a sendAndFetch(StringBuilder builder, String query, g api, int call) {
-        // The query is appended and the whole builder text passed to w before f runs; the builder
-        // keeps the appended query.
+    public static BaseRequestOptions sendAndFetch(StringBuilder builder, String query, RequestBuilder api, int call) {
+        // The query is appended and the whole builder text passed to load before error runs; the
+        // builder keeps the appended query.
         builder.append(query);
-        api.w(builder.toString());
-        return api.f(call);
+        api.load(builder.toString());
+        return api.error(call);
+    }
+
+    // Some adapters load their images under this name; it is the same call as sendAndFetch.
+    public static BaseRequestOptions getImageFromWeb(StringBuilder builder, String query, RequestBuilder api, int call) {
+        return sendAndFetch(builder, query, api, call);
     }
 
     public static String appendThree(StringBuilder builder, String t1, String t2, String t3) {
@@ -139,8 +132,8 @@ public class StringHelpers {
 
     public static void setFormattedCount(List list, String title, String role, boolean watched, int count, TextView view) {
         // The count passed on is list.size() as text; a null list throws NullPointerException.
-        String text = i.d.b.b.a.M(title, role,
-                String.valueOf(list.size()), watched, count);
+        String text = StringsKt.replace(title, role,
+                String.valueOf(list.size()), watched);
         view.setText(text);
     }
 
@@ -149,12 +142,5 @@ public class StringHelpers {
         // index-aligned.
         keywords.add(json.optString(key1));
         years.add(json.optString(key2));
-    }
-
-    public static i.d.b.a.c.a readInterface(Parcel in) {
-        i.d.b.a.c.a binderInterface = i.d.b.a.c.a.a_2.Q0(in.readStrongBinder());
-        // The parcel is recycled here; the caller must not touch it afterwards.
-        in.recycle();
-        return binderInterface;
     }
 }

@@ -11,4 +11,13 @@ public final class IdNamePair {
 
     public final String id;
     public final String name;
+
+    // Kotlin destructures the pair: val (id, name) = pair.
+    public final String component1() {
+        return id;
+    }
+
+    public final String component2() {
+        return name;
+    }
 }

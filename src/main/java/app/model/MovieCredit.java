@@ -11,27 +11,27 @@ public final class MovieCredit {
         // All six arguments are required; the first null one in parameter order is reported and
         // nothing is assigned.
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (originalTitle == null) {
-            Intrinsics.throwParameterIsNullException("originalTitle");
+            Intrinsics.checkNotNullParameter(null, "originalTitle");
             throw null;
         }
         if (posterPath == null) {
-            Intrinsics.throwParameterIsNullException("posterPath");
+            Intrinsics.checkNotNullParameter(null, "posterPath");
             throw null;
         }
         if (job == null) {
-            Intrinsics.throwParameterIsNullException("job");
+            Intrinsics.checkNotNullParameter(null, "job");
             throw null;
         }
         if (releaseDate == null) {
-            Intrinsics.throwParameterIsNullException("releaseDate");
+            Intrinsics.checkNotNullParameter(null, "releaseDate");
             throw null;
         }
         if (personName == null) {
-            Intrinsics.throwParameterIsNullException("personName");
+            Intrinsics.checkNotNullParameter(null, "personName");
             throw null;
         }
         this.id = id;

@@ -10,29 +10,34 @@ public final class MovieSummary {
         // Null checks run in parameter order, so the first null argument is the one reported, and
         // no field is assigned.
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (originalTitle == null) {
-            Intrinsics.throwParameterIsNullException("originalTitle");
+            Intrinsics.checkNotNullParameter(null, "originalTitle");
             throw null;
         }
         if (posterPath == null) {
-            Intrinsics.throwParameterIsNullException("posterPath");
+            Intrinsics.checkNotNullParameter(null, "posterPath");
             throw null;
         }
         if (releaseDate == null) {
-            Intrinsics.throwParameterIsNullException("releaseDate");
+            Intrinsics.checkNotNullParameter(null, "releaseDate");
             throw null;
         }
         this.id = id;
         this.originalTitle = originalTitle;
         this.posterPath = posterPath;
         this.releaseDate = releaseDate;
+        // Adapters read the title as title or name.
+        this.title = originalTitle;
+        this.name = originalTitle;
     }
 
     public final String id;
     public final String originalTitle;
     public final String posterPath;
     public final String releaseDate;
+    public final String title;
+    public final String name;
 }

@@ -9,23 +9,26 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PersonSummary {
     public PersonSummary(String id, String posterPath, String name) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (posterPath == null) {
-            Intrinsics.throwParameterIsNullException("posterPath");
+            Intrinsics.checkNotNullParameter(null, "posterPath");
             throw null;
         }
         if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         this.id = id;
         this.posterPath = posterPath;
         this.name = name;
+        // Adapters read the image path as profilePath.
+        this.profilePath = posterPath;
     }
 
     public final String id;
     public final String name;
     public final String posterPath;
+    public final String profilePath;
 }

@@ -11,43 +11,43 @@ public final class TvSeriesEpisodeCredit {
         // Every string argument is null-checked in parameter order, while watched is a primitive
         // and needs no check. The first null argument is reported and no field is assigned.
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (originalTitle == null) {
-            Intrinsics.throwParameterIsNullException("originalTitle");
+            Intrinsics.checkNotNullParameter(null, "originalTitle");
             throw null;
         }
         if (episodeTitle == null) {
-            Intrinsics.throwParameterIsNullException("episodeTitle");
+            Intrinsics.checkNotNullParameter(null, "episodeTitle");
             throw null;
         }
         if (posterPath == null) {
-            Intrinsics.throwParameterIsNullException("posterPath");
+            Intrinsics.checkNotNullParameter(null, "posterPath");
             throw null;
         }
         if (job == null) {
-            Intrinsics.throwParameterIsNullException("job");
+            Intrinsics.checkNotNullParameter(null, "job");
             throw null;
         }
         if (releaseDate == null) {
-            Intrinsics.throwParameterIsNullException("releaseDate");
+            Intrinsics.checkNotNullParameter(null, "releaseDate");
             throw null;
         }
         if (personName == null) {
-            Intrinsics.throwParameterIsNullException("personName");
+            Intrinsics.checkNotNullParameter(null, "personName");
             throw null;
         }
         if (seasonNum == null) {
-            Intrinsics.throwParameterIsNullException("seasonNum");
+            Intrinsics.checkNotNullParameter(null, "seasonNum");
             throw null;
         }
         if (episodeNum == null) {
-            Intrinsics.throwParameterIsNullException("episodeNum");
+            Intrinsics.checkNotNullParameter(null, "episodeNum");
             throw null;
         }
         if (episodeTitleNum == null) {
-            Intrinsics.throwParameterIsNullException("episodeTitleNum");
+            Intrinsics.checkNotNullParameter(null, "episodeTitleNum");
             throw null;
         }
         this.watched = watched;
@@ -57,6 +57,8 @@ public final class TvSeriesEpisodeCredit {
         this.posterPath = posterPath;
         this.job = job;
         this.releaseDate = releaseDate;
+        // UpcomingTvSeriesFragment reads the date as airDate.
+        this.airDate = releaseDate;
         this.personName = personName;
         this.seasonNum = seasonNum;
         this.episodeNum = episodeNum;
@@ -68,6 +70,7 @@ public final class TvSeriesEpisodeCredit {
     public final String posterPath;
     public final String job;
     public final String releaseDate;
+    public final String airDate;
     public final String personName;
     /**
      * watched is final, so marking an episode as watched means building a new credit.

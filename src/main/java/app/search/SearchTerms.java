@@ -1,7 +1,7 @@
 package app.search;
 
-import m.d;
-import m.l.b.b;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the word used for searching in each country's locale, keyed by lowercase two-letter
@@ -14,54 +14,54 @@ public final class SearchTerms
      * unchecked. Each code appears exactly once. Many codes simply map to the English word
      * "search".
      */
-    public static final d<String, String>[] searchTerms = new d[]  {
-            new d<String, String>("ca", "search"),
-            new d<String, String>("mx", "buscar"),
-            new d<String, String>("us", "search"),
-            new d<String, String>("ar", "buscar"),
-            new d<String, String>("br", "busca"),
-            new d<String, String>("cl", "buscar"),
-            new d<String, String>("co", "buscar"),
-            new d<String, String>("ec", "buscar"),
-            new d<String, String>("pe", "buscar"),
-            new d<String, String>("ve", "buscar"),
+    public static final Pair<String, String>[] searchTerms = new Pair[]  {
+            new Pair<String, String>("ca", "search"),
+            new Pair<String, String>("mx", "buscar"),
+            new Pair<String, String>("us", "search"),
+            new Pair<String, String>("ar", "buscar"),
+            new Pair<String, String>("br", "busca"),
+            new Pair<String, String>("cl", "buscar"),
+            new Pair<String, String>("co", "buscar"),
+            new Pair<String, String>("ec", "buscar"),
+            new Pair<String, String>("pe", "buscar"),
+            new Pair<String, String>("ve", "buscar"),
             // german language
-            new d<String, String>("at", "Suche"),
-            new d<String, String>("be", "search"),
-            new d<String, String>("cz", "vyhledání"),
-            new d<String, String>("dk", "search"),
-            new d<String, String>("ee", "search"),
-            new d<String, String>("fi", "etsi"),
-            new d<String, String>("fr", "recherche"),
-            new d<String, String>("de", "Suche"),
-            new d<String, String>("gr", "search"),
-            new d<String, String>("hu", "search"),
-            new d<String, String>("ie", "search"),
-            new d<String, String>("it", "cerca"),
-            new d<String, String>("lv", "search"),
-            new d<String, String>("lt", "search"),
-            new d<String, String>("nl", "search"),
-            new d<String, String>("no", "search"),
-            new d<String, String>("pl", "search"),
-            new d<String, String>("pt", "search"),
-            new d<String, String>("ro", "search"),
-            new d<String, String>("ru", "поиск"),
-            new d<String, String>("es", "buscar"),
-            new d<String, String>("se", "search"),
-            new d<String, String>("ch", "Suche"),
-            new d<String, String>("uk", "search"),
-            new d<String, String>("in", "search"),
-            new d<String, String>("id", "search"),
-            new d<String, String>("jp", "検索"),
-            new d<String, String>("my", "search"),
-            new d<String, String>("ph", "search"),
-            new d<String, String>("sg", "search"),
-            new d<String, String>("kr", "검색"),
-            new d<String, String>("th", "search"),
-            new d<String, String>("tr", "arama"),
-            new d<String, String>("za", "search"),
-            new d<String, String>("au", "search"),
-            new d<String, String>("nz", "search")
+            new Pair<String, String>("at", "Suche"),
+            new Pair<String, String>("be", "search"),
+            new Pair<String, String>("cz", "vyhledání"),
+            new Pair<String, String>("dk", "search"),
+            new Pair<String, String>("ee", "search"),
+            new Pair<String, String>("fi", "etsi"),
+            new Pair<String, String>("fr", "recherche"),
+            new Pair<String, String>("de", "Suche"),
+            new Pair<String, String>("gr", "search"),
+            new Pair<String, String>("hu", "search"),
+            new Pair<String, String>("ie", "search"),
+            new Pair<String, String>("it", "cerca"),
+            new Pair<String, String>("lv", "search"),
+            new Pair<String, String>("lt", "search"),
+            new Pair<String, String>("nl", "search"),
+            new Pair<String, String>("no", "search"),
+            new Pair<String, String>("pl", "search"),
+            new Pair<String, String>("pt", "search"),
+            new Pair<String, String>("ro", "search"),
+            new Pair<String, String>("ru", "поиск"),
+            new Pair<String, String>("es", "buscar"),
+            new Pair<String, String>("se", "search"),
+            new Pair<String, String>("ch", "Suche"),
+            new Pair<String, String>("uk", "search"),
+            new Pair<String, String>("in", "search"),
+            new Pair<String, String>("id", "search"),
+            new Pair<String, String>("jp", "検索"),
+            new Pair<String, String>("my", "search"),
+            new Pair<String, String>("ph", "search"),
+            new Pair<String, String>("sg", "search"),
+            new Pair<String, String>("kr", "검색"),
+            new Pair<String, String>("th", "search"),
+            new Pair<String, String>("tr", "arama"),
+            new Pair<String, String>("za", "search"),
+            new Pair<String, String>("au", "search"),
+            new Pair<String, String>("nz", "search")
     };
 
     public static final class Companion
@@ -69,7 +69,7 @@ public final class SearchTerms
         /**
          * The argument is ignored. The only instance, created below, passes null.
          */
-        public Companion(b marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

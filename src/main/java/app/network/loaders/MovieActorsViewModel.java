@@ -33,7 +33,7 @@ public final class MovieActorsViewModel extends AndroidViewModel {
                 // Actors are the people whose job is "Acting"
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM moviePeople WHERE job = ? ORDER BY id", 1);
                 query.bindString(1, "Acting");
-                liveData = new MoviePeopleListQuery(daoImpl, daoImpl.database.b, query).b;
+                liveData = new MoviePeopleListQuery(daoImpl, daoImpl.database.getQueryExecutor(), query).getLiveData();
             }
         }
         // Null when the database or DAO lookup returns null; observers must check first.

@@ -41,7 +41,7 @@ public final class MovieCrewViewModel extends AndroidViewModel {
                     MovieDao movieDao = (MovieDao) dataAccess;
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM moviePeople WHERE job != ? ORDER BY id", 1);
                     query.bindString(1, "Acting");
-                    liveData = new MoviePeopleQuery(movieDao, movieDao.database.b, query).b;
+                    liveData = new MoviePeopleQuery(movieDao, movieDao.database.getQueryExecutor(), query).getLiveData();
                 }
             }
             this.moviePeople = liveData;

@@ -66,7 +66,7 @@ public final class MovieListViewModel extends AndroidViewModel {
                                             // None of these queries has a parameter, so the bind
                                             // count given to acquire is 0.
                                             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY id", 0);
-                                            return new MovieQueryLiveData(movieDao, movieDao.database.b, query).b;
+                                            return new MovieQueryLiveData(movieDao, movieDao.database.getQueryExecutor(), query).getLiveData();
                                         }
                                     }
                                 } else if (loadInstance != null) {
@@ -74,7 +74,7 @@ public final class MovieListViewModel extends AndroidViewModel {
                                     if (dataAccess2 != null) {
                                         MovieDao movieDao2 = (MovieDao) dataAccess2;
                                         RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY myRating ASC", 0);
-                                        return new MovieRowLoader(movieDao2, movieDao2.database.b, query2).b;
+                                        return new MovieRowLoader(movieDao2, movieDao2.database.getQueryExecutor(), query2).getLiveData();
                                     }
                                 }
                             } else if (loadInstance != null) {
@@ -82,7 +82,7 @@ public final class MovieListViewModel extends AndroidViewModel {
                                 if (dataAccess3 != null) {
                                     MovieDao movieDao3 = (MovieDao) dataAccess3;
                                     RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY myRating DESC", 0);
-                                    return new MovieCursorLoader(movieDao3, movieDao3.database.b, query3).b;
+                                    return new MovieCursorLoader(movieDao3, movieDao3.database.getQueryExecutor(), query3).getLiveData();
                                 }
                             }
                         } else if (loadInstance != null) {
@@ -90,7 +90,7 @@ public final class MovieListViewModel extends AndroidViewModel {
                             if (dataAccess4 != null) {
                                 MovieDao movieDao4 = (MovieDao) dataAccess4;
                                 RoomSQLiteQuery query4 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY releaseDate ASC", 0);
-                                return new MovieListQuery(movieDao4, movieDao4.database.b, query4).b;
+                                return new MovieListQuery(movieDao4, movieDao4.database.getQueryExecutor(), query4).getLiveData();
                             }
                         }
                     } else if (loadInstance != null) {
@@ -98,7 +98,7 @@ public final class MovieListViewModel extends AndroidViewModel {
                         if (dataAccess5 != null) {
                             MovieDao movieDao5 = (MovieDao) dataAccess5;
                             RoomSQLiteQuery query5 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY releaseDate DESC", 0);
-                            return new MovieQuery(movieDao5, movieDao5.database.b, query5).b;
+                            return new MovieQuery(movieDao5, movieDao5.database.getQueryExecutor(), query5).getLiveData();
                         }
                     }
                 } else if (loadInstance != null) {
@@ -106,7 +106,7 @@ public final class MovieListViewModel extends AndroidViewModel {
                     if (dataAccess6 != null) {
                         MovieDao movieDao6 = (MovieDao) dataAccess6;
                         RoomSQLiteQuery query6 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY rating ASC", 0);
-                        return new MovieLoader(movieDao6, movieDao6.database.b, query6).b;
+                        return new MovieLoader(movieDao6, movieDao6.database.getQueryExecutor(), query6).getLiveData();
                     }
                 }
             } else if (loadInstance != null) {
@@ -114,7 +114,7 @@ public final class MovieListViewModel extends AndroidViewModel {
                 if (dataAccess7 != null) {
                     MovieDao movieDao7 = (MovieDao) dataAccess7;
                     RoomSQLiteQuery query7 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY rating DESC", 0);
-                    return new MovieCursorLiveData(movieDao7, movieDao7.database.b, query7).b;
+                    return new MovieCursorLiveData(movieDao7, movieDao7.database.getQueryExecutor(), query7).getLiveData();
                 }
             }
         } else if (loadInstance != null) {
@@ -122,7 +122,7 @@ public final class MovieListViewModel extends AndroidViewModel {
             if (dataAccess8 != null) {
                 MovieDao movieDao8 = (MovieDao) dataAccess8;
                 RoomSQLiteQuery query8 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY originalTitle ASC", 0);
-                return new MovieListLiveData(movieDao8, movieDao8.database.b, query8).b;
+                return new MovieListLiveData(movieDao8, movieDao8.database.getQueryExecutor(), query8).getLiveData();
             }
         }
         // Reached only when the database or its dao is null, so callers must handle a null result.

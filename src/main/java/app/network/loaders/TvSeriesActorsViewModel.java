@@ -38,7 +38,7 @@ public final class TvSeriesActorsViewModel extends AndroidViewModel {
                 // Actors are the people whose job is "Acting"
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tvSeriesPeople WHERE job = ? ORDER BY id", 1);
                 query.bindString(1, "Acting");
-                liveData = new TvSeriesPeopleListQuery(daoImpl, daoImpl.database.b, query).b;
+                liveData = new TvSeriesPeopleListQuery(daoImpl, daoImpl.database.getQueryExecutor(), query).getLiveData();
             }
         }
         // Stays null if the database or its DAO is unavailable, so observers must null-check

@@ -41,7 +41,7 @@ public final class TvSeriesCrewViewModel extends AndroidViewModel {
                     TvSeriesDao tvSeriesDao = (TvSeriesDao) detailItem;
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tvSeriesPeople WHERE job != ? ORDER BY id", 1);
                     query.bindString(1, "Acting");
-                    liveData = new TvSeriesPeopleQuery(tvSeriesDao, tvSeriesDao.database.b, query).b;
+                    liveData = new TvSeriesPeopleQuery(tvSeriesDao, tvSeriesDao.database.getQueryExecutor(), query).getLiveData();
                 }
             }
             this.tvSeriesPeople = liveData;

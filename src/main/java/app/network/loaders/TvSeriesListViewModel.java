@@ -66,7 +66,7 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
                                             // None of these queries has a parameter, so the bind
                                             // count given to acquire is 0.
                                             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY id", 0);
-                                            return new TvSeriesQueryLiveData(tvSeriesDao, tvSeriesDao.database.b, query).b;
+                                            return new TvSeriesQueryLiveData(tvSeriesDao, tvSeriesDao.database.getQueryExecutor(), query).getLiveData();
                                         }
                                     }
                                 } else if (loadInstance != null) {
@@ -74,7 +74,7 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
                                     if (detailItem2 != null) {
                                         TvSeriesDao tvSeriesDao2 = (TvSeriesDao) detailItem2;
                                         RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY myRating ASC", 0);
-                                        return new TvSeriesRowLoader(tvSeriesDao2, tvSeriesDao2.database.b, query2).b;
+                                        return new TvSeriesRowLoader(tvSeriesDao2, tvSeriesDao2.database.getQueryExecutor(), query2).getLiveData();
                                     }
                                 }
                             } else if (loadInstance != null) {
@@ -82,7 +82,7 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
                                 if (detailItem3 != null) {
                                     TvSeriesDao tvSeriesDao3 = (TvSeriesDao) detailItem3;
                                     RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY myRating DESC", 0);
-                                    return new TvSeriesCursorLoader(tvSeriesDao3, tvSeriesDao3.database.b, query3).b;
+                                    return new TvSeriesCursorLoader(tvSeriesDao3, tvSeriesDao3.database.getQueryExecutor(), query3).getLiveData();
                                 }
                             }
                         } else if (loadInstance != null) {
@@ -90,7 +90,7 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
                             if (detailItem4 != null) {
                                 TvSeriesDao tvSeriesDao4 = (TvSeriesDao) detailItem4;
                                 RoomSQLiteQuery query4 = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY releaseDate ASC", 0);
-                                return new TvSeriesListQuery(tvSeriesDao4, tvSeriesDao4.database.b, query4).b;
+                                return new TvSeriesListQuery(tvSeriesDao4, tvSeriesDao4.database.getQueryExecutor(), query4).getLiveData();
                             }
                         }
                     } else if (loadInstance != null) {
@@ -98,7 +98,7 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
                         if (detailItem5 != null) {
                             TvSeriesDao tvSeriesDao5 = (TvSeriesDao) detailItem5;
                             RoomSQLiteQuery query5 = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY releaseDate DESC", 0);
-                            return new TvSeriesQuery(tvSeriesDao5, tvSeriesDao5.database.b, query5).b;
+                            return new TvSeriesQuery(tvSeriesDao5, tvSeriesDao5.database.getQueryExecutor(), query5).getLiveData();
                         }
                     }
                 } else if (loadInstance != null) {
@@ -106,7 +106,7 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
                     if (detailItem6 != null) {
                         TvSeriesDao tvSeriesDao6 = (TvSeriesDao) detailItem6;
                         RoomSQLiteQuery query6 = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY rating ASC", 0);
-                        return new TvSeriesLoader(tvSeriesDao6, tvSeriesDao6.database.b, query6).b;
+                        return new TvSeriesLoader(tvSeriesDao6, tvSeriesDao6.database.getQueryExecutor(), query6).getLiveData();
                     }
                 }
             } else if (loadInstance != null) {
@@ -114,7 +114,7 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
                 if (detailItem7 != null) {
                     TvSeriesDao tvSeriesDao7 = (TvSeriesDao) detailItem7;
                     RoomSQLiteQuery query7 = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY rating DESC", 0);
-                    return new TvSeriesCursorLiveData(tvSeriesDao7, tvSeriesDao7.database.b, query7).b;
+                    return new TvSeriesCursorLiveData(tvSeriesDao7, tvSeriesDao7.database.getQueryExecutor(), query7).getLiveData();
                 }
             }
         } else if (loadInstance != null) {
@@ -122,12 +122,13 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
             if (detailItem8 != null) {
                 TvSeriesDao tvSeriesDao8 = (TvSeriesDao) detailItem8;
                 RoomSQLiteQuery query8 = RoomSQLiteQuery.acquire("SELECT * FROM tvSeries ORDER BY originalTitle ASC", 0);
-                return new TvSeriesListLiveData(tvSeriesDao8, tvSeriesDao8.database.b, query8).b;
+                return new TvSeriesListLiveData(tvSeriesDao8, tvSeriesDao8.database.getQueryExecutor(), query8).getLiveData();
             }
         }
         // Reached only when the database or its dao is null, so callers must handle a null result.
         return null;
     }
+
     /**
      * The name the Kotlin screens use for sortTvSeries.
      */
