@@ -14,7 +14,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,11 +30,34 @@ import com.briririx.allinfun.databases.TvSeriesDatabase
 import com.briririx.allinfun.free.R
 import com.briririx.allinfun.ui.SearchActivity
 import java.text.Normalizer
-import kotlinx.android.synthetic.main.fragment_movies.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.CastListObserver
+import unnamed.MovieFilterListener
+import support.asSuspendBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+
+// View lookups in fragment_movies (formerly kotlinx.android.synthetic properties).
+private val View.addFab get() = findViewById<View>(R.id.addFab)
+private val View.showRadio get() = findViewById<View>(R.id.showRadio)
+private val View.orderMoviesButton get() = findViewById<View>(R.id.orderMoviesButton)
+private val View.searchMoviesButton get() = findViewById<View>(R.id.searchMoviesButton)
+private val View.searchMoviePlayersButton get() = findViewById<View>(R.id.searchMoviePlayersButton)
+private val View.searchMovieDirectorsWritersButton get() = findViewById<View>(R.id.searchMovieDirectorsWritersButton)
+private val View.hideExpandMoviesButton get() = findViewById<ImageView>(R.id.hideExpandMoviesButton)
+private val View.hideExpandPlayersButton get() = findViewById<ImageView>(R.id.hideExpandPlayersButton)
+private val View.hideExpandDirectorsWritersButton get() = findViewById<ImageView>(R.id.hideExpandDirectorsWritersButton)
+private val View.moviesListView get() = findViewById<RecyclerView>(R.id.moviesListView)
+private val View.actorsActressesListView get() = findViewById<RecyclerView>(R.id.actorsActressesListView)
+private val View.directorsWritersListView get() = findViewById<RecyclerView>(R.id.directorsWritersListView)
+private val View.numOfMoviesText get() = findViewById<TextView>(R.id.numOfMoviesText)
+private val View.numOfMovieActorsActressesText get() = findViewById<TextView>(R.id.numOfMovieActorsActressesText)
+private val View.numOfMovieDirectorsWritersText get() = findViewById<TextView>(R.id.numOfMovieDirectorsWritersText)
 
 /**
  * Shows the stored movie list and the actor and director/writer lists. Long-press or select
@@ -45,22 +67,22 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
 
     private lateinit var mView: View
 
-    var movieAdapter: MovieListAdapter3? = null
-    var playerAdapter: PersonListAdapter2? = null
-    var directorAdapter: PersonNameAdapter? = null
+    @JvmField var movieAdapter: MovieListAdapter3? = null
+    @JvmField var playerAdapter: PersonListAdapter2? = null
+    @JvmField var directorAdapter: PersonNameAdapter? = null
 
-    val movies = arrayListOf<MovieDetail>()
-    val players = arrayListOf<CrewMember>()
-    val directorsWriters = arrayListOf<CrewMember>()
+    @JvmField val movies = arrayListOf<MovieDetail>()
+    @JvmField val players = arrayListOf<CrewMember>()
+    @JvmField val directorsWriters = arrayListOf<CrewMember>()
 
-    var showAllMovies = true
-    var showBothWatchStates = false
-    var allCategories = false
-    var onlyWatched = false
+    @JvmField var showAllMovies = true
+    @JvmField var showBothWatchStates = false
+    @JvmField var allCategories = false
+    @JvmField var onlyWatched = false
 
-    val selectedGenres = arrayListOf<String>()
-    val genreCheckBoxValues = arrayListOf<Boolean>()
-    var orderIndex: Int? = 0
+    @JvmField val selectedGenres = arrayListOf<String>()
+    @JvmField val genreCheckBoxValues = arrayListOf<Boolean>()
+    @JvmField var orderIndex: Int? = 0
 
     /**
      * An "Expanded" flag set to true means that list is hidden (GONE) and its button shows the
@@ -69,27 +91,27 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
     var moviesExpanded = false
     var playersExpanded = false
     var directorsWritersExpanded = false
-    private var logBuilder = ""
+    @JvmField var logBuilder = ""
 
     /**
      * These hold the search text. Each filter method replaces it with its normalized lowercase
      * form. The "original" fields keep the text as typed, so the search dialog reopens with it.
      */
-    var titleQuery = ""
-    var playersQuery = ""
-    var directorsQuery = ""
+    @JvmField var titleQuery = ""
+    @JvmField var playersQuery = ""
+    @JvmField var directorsQuery = ""
 
-    var originalTitleQuery = ""
-    var originalPlayersQuery = ""
-    var originalDirectorsQuery = ""
+    @JvmField var originalTitleQuery = ""
+    @JvmField var originalPlayersQuery = ""
+    @JvmField var originalDirectorsQuery = ""
 
     private val pattern = Regex("\\p{InCombiningDiacriticalMarks}+")
 
     lateinit var viewModel: MovieListViewModel
 
 
-    var movieDatabase: MovieDatabase? = null
-    var tvSeriesDatabase: TvSeriesDatabase? = null
+    @JvmField var movieDatabase: MovieDatabase? = null
+    @JvmField var tvSeriesDatabase: TvSeriesDatabase? = null
 
 
     /**
@@ -113,6 +135,9 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
     }
 
 
+    /** Java callers (MovieFilterClickListener) read strings through this name. */
+    fun getLocalizedString(resId: Int): String = getString(resId)
+
     override fun onStart() {
         super.onStart()
     }
@@ -131,7 +156,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
         movieDatabase = context?.let { MovieDatabase.getInstance(it) }
         tvSeriesDatabase = context?.let { TvSeriesDatabase.getInstance(it) }
 
-        viewModel = ViewModelProviders.of(this).get(MovieListViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MovieListViewModel::class.java)
 
         // The saved sort choice defaults to index 0 when none is stored. The same index preselects
         // the order dialog and drives sortMovies.
@@ -243,7 +268,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
 
             dialogBuilder.setPositiveButton(getString(R.string.dialog_button_done), MovieFilterClickListener(this, dialogView))
 
-            dialogBuilder.setNegativeButton(getString(R.string.cancel_dialog_button), DismissDialogClickListener)
+            dialogBuilder.setNegativeButton(getString(R.string.cancel_dialog_button), DismissDialogClickListener.INSTANCE)
 
             val alertDialog = dialogBuilder.create()
 
@@ -397,12 +422,12 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
         movieList?.observe(this, MovieListObserver(this))
 
         val moviePeopleliveData =
-            ViewModelProviders.of(this).get(MovieActorsViewModel::class.java) .actors
+            ViewModelProvider(this).get(MovieActorsViewModel::class.java) .actors
         // Observer mode 0 handles the cast list and mode 1 the crew list.
         moviePeopleliveData?.observe(this, CastListObserver(0, this))
 
         val movieCrewliveData =
-            ViewModelProviders.of(this).get(MovieCrewViewModel::class.java) .moviePeople
+            ViewModelProvider(this).get(MovieCrewViewModel::class.java) .moviePeople
         movieCrewliveData?.observe(this, CastListObserver(1, this))
 
        return mView
@@ -447,20 +472,20 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
                 lifecycleScope.launch(Dispatchers.IO) {
 
                     if (dataType == "movie") {
-                        withContext(Dispatchers.IO, MoviesRemoveCoroutine(this@MoviesFragment, nameToBeDeleted))
+                        withContext(Dispatchers.IO, MoviesRemoveCoroutine(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
                     }
 
                     if (dataType == "player" ) {
                         // The four removals run one after another. Each withContext returns before
                         // the next starts, so the person is taken out of both databases in this
                         // fixed order.
-                        withContext(Dispatchers.IO, RemovePlayerFromMovieDatabase(this@MoviesFragment, nameToBeDeleted))
+                        withContext(Dispatchers.IO, RemovePlayerFromMovieDatabase(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
 
-                        withContext(Dispatchers.IO, RemovePlayerFromTvSeriesDatabase(this@MoviesFragment, nameToBeDeleted))
+                        withContext(Dispatchers.IO, RemovePlayerFromTvSeriesDatabase(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
 
-                        withContext(Dispatchers.IO, RemoveMoviePlayersFromDatabase(this@MoviesFragment, nameToBeDeleted))
+                        withContext(Dispatchers.IO, RemoveMoviePlayersFromDatabase(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
 
-                        withContext(Dispatchers.IO, RemovePlayerTvSeriesCoroutine2(this@MoviesFragment, nameToBeDeleted))
+                        withContext(Dispatchers.IO, RemovePlayerTvSeriesCoroutine2(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
 
                     }
                 }
@@ -479,13 +504,15 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
      */
     companion object {
 
+        /** Java callers read the root view as MoviesFragment.getView(fragment). */
+        @JvmStatic fun getView(self : MoviesFragment) : View = self.mView
 
 
         /**
          * screenNumber 0 searches titles, 1 actors and 2 directors/writers. Any other value leaves
          * the field empty.
          */
-        fun showSearchDialog(self : MoviesFragment, screenNumber : Int) {
+        @JvmStatic fun showSearchDialog(self : MoviesFragment, screenNumber : Int) {
 
             val dialogBuilder = AlertDialog.Builder(self.context).apply {
                 setTitle(self.getString(R.string.search_list_dialog_title))
@@ -527,7 +554,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
          * Keeps movies whose normalized originalTitle contains the normalized query. An empty
          * query matches every movie. Order follows self.movies.
          */
-        fun filterMovies(self : MoviesFragment) {
+        @JvmStatic fun filterMovies(self : MoviesFragment) {
 
             val movieTitles = arrayListOf<String>()
             val selectedMovies = ArrayList<MovieDetail>()
@@ -562,7 +589,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
         /**
          * Same matching as filterMovies, on CrewMember.name of the actor list.
          */
-        fun filterPlayers(self : MoviesFragment) {
+        @JvmStatic fun filterPlayers(self : MoviesFragment) {
 
             val playerNames = arrayListOf<String>()
             val selectedPlayers = ArrayList<CrewMember>()
@@ -596,7 +623,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
         /**
          * Same matching as filterMovies, on CrewMember.name of the director/writer list.
          */
-        fun filterDirectorsWriters(self : MoviesFragment) {
+        @JvmStatic fun filterDirectorsWriters(self : MoviesFragment) {
 
             val directorWriterNames = arrayListOf<String>()
             val selectedDirectorsWriters = ArrayList<CrewMember>()
@@ -628,7 +655,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
          * Applies the dialog flags in two stages: the watched state first, then genres. The result
          * replaces the movie adapter's data.
          */
-        fun filterByGenres(owner : MoviesFragment) {
+        @JvmStatic fun filterByGenres(owner : MoviesFragment) {
             var watchedOrNot = ArrayList<MovieDetail>()
             var notWatchedStillNeedsGenreFilter = ArrayList<MovieDetail>()
 
@@ -651,13 +678,13 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
                     if (owner.onlyWatched) {
 
                         for (i in 0 until owner.movies.size) {
-                            if (owner.movies[i].isAdult)
+                            if (owner.movies[i].isWatched)
                                 notWatchedStillNeedsGenreFilter.add(owner.movies[i])
                         }
                     }
                     else {
                         for (i in 0 until owner.movies.size) {
-                            if (!owner.movies[i].isAdult)
+                            if (!owner.movies[i].isWatched)
                                 notWatchedStillNeedsGenreFilter.add(owner.movies[i])
                         }
                     }
