@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 /**
  * Confirm button of the delete dialog. category must be "tv series" or "player"; any other value
@@ -17,14 +18,14 @@ class AskOptionListener(private val tvSeriesFragment: TvSeriesFragment, private 
         // delete the chosen entry off the main thread
         scope.launch(Dispatchers.IO) {
             if (category == "tv series") {
-                withContext(Dispatchers.IO) { SearchTvSeriesAction(tvSeriesFragment, name) }
-                withContext(Dispatchers.IO) { SearchPlayerRefreshAction(tvSeriesFragment, name) }
+                withContext(Dispatchers.IO, RemoveTvSeriesCoroutine(tvSeriesFragment, name).asSuspendBlock())
+                withContext(Dispatchers.IO, RemoveEpisodesTask(tvSeriesFragment, name).asSuspendBlock())
             }
             else if (category == "player") {
-                withContext(Dispatchers.IO) { SearchPlayerAction(tvSeriesFragment, name) }
-                withContext(Dispatchers.IO) { SearchDirectorAction(tvSeriesFragment, name) }
-                withContext(Dispatchers.IO) { SearchWriterAction(tvSeriesFragment, name) }
-                withContext(Dispatchers.IO) { SearchTvSeriesRefreshAction(tvSeriesFragment, name) }
+                withContext(Dispatchers.IO, RemovePlayerFromMovieCoroutine(tvSeriesFragment, name).asSuspendBlock())
+                withContext(Dispatchers.IO, RemovePlayerTvSeriesCoroutine(tvSeriesFragment, name).asSuspendBlock())
+                withContext(Dispatchers.IO, RemovePlayerMoviesTask(tvSeriesFragment, name).asSuspendBlock())
+                withContext(Dispatchers.IO, RemovePlayerSeriesTask(tvSeriesFragment, name).asSuspendBlock())
             }
         }
         // Dismisses at once, without waiting for the launched work.

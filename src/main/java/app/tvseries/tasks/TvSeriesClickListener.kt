@@ -252,7 +252,7 @@ class TvSeriesClickListener(private val type: Int, private val tvSeriesFragment:
                         // i is the position in R.array.order_by and becomes the new orderOption.
                         // Each selection starts observing the LiveData for that order with a new
                         // TvSeriesObserver.
-                        tvSeriesFragment.tvSeriesViewModel!!.getTvSeries(tvSeriesFragment.orderOption)?.observe(tvSeriesFragment, TvSeriesObserver(tvSeriesFragment))
+                        tvSeriesFragment.tvSeriesViewModel!!.sortTvSeries(tvSeriesFragment.orderOption)?.observe(tvSeriesFragment, TvSeriesObserver(tvSeriesFragment))
 
                         di.dismiss()
 

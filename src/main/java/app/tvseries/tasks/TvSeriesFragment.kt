@@ -12,7 +12,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import unnamed.TvSeriesCastListObserver
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,52 +43,55 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
      * Filter state read by applyFilters. Each three-way choice uses two flags: showAllX keeps
      * everything, showOnlyX keeps the matching items, and both false keeps the non-matching ones.
      */
-    var showAll: Boolean = true
-    var showAllWatched: Boolean = false
-    var showAllEnded: Boolean = false
-    var showAllGenres: Boolean = false
-    var showOnlyWatched: Boolean = false
-    var showOnlyEnded: Boolean = false
+    @JvmField var showAll: Boolean = true
+    @JvmField var showAllWatched: Boolean = false
+    @JvmField var showAllEnded: Boolean = false
+    @JvmField var showAllGenres: Boolean = false
+    @JvmField var showOnlyWatched: Boolean = false
+    @JvmField var showOnlyEnded: Boolean = false
     /**
      * Holds sixteen entries once the filter dialog's Done has run, in the same order as the genre
      * checkboxes. Index j maps to the genre name that dialog adds for j.
      */
-    val genreCheckStates = ArrayList<Boolean>()
-    val selectedGenres = ArrayList<String>()
-    var orderOption: Int? = 0
+    @JvmField val genreCheckStates = ArrayList<Boolean>()
+    @JvmField val selectedGenres = ArrayList<String>()
+    @JvmField var orderOption: Int? = 0
     /**
      * A true value means the list is collapsed (GONE, expand icon shown), not expanded.
      */
-    var tvSeriesListExpanded: Boolean? = false
-    var actorsListExpanded: Boolean? = false
-    var directorsListExpanded: Boolean? = false
-    var titleQuery = ""
-    var actorQuery = ""
-    var directorQuery = ""
+    @JvmField var tvSeriesListExpanded: Boolean? = false
+    @JvmField var actorsListExpanded: Boolean? = false
+    @JvmField var directorsListExpanded: Boolean? = false
+    @JvmField var titleQuery = ""
+    @JvmField var actorQuery = ""
+    @JvmField var directorQuery = ""
     /**
      * Raw text as typed, kept so the search dialog reopens with it. The query fields themselves
      * are overwritten with the lowercased, normalized form.
      */
-    var previousTitleQuery = ""
-    var previousActorQuery = ""
-    var previousDirectorQuery = ""
-    var tvSeriesViewModel: TvSeriesListViewModel? = null
-    var tvSeriesAdapter: TvSeriesListAdapter3? = null
-    var actorsAdapter: PersonListAdapter3? = null
-    var directorsAdapter: PersonListAdapter? = null
-    val tvSeriesItems = ArrayList<TvSeriesDetail>()
-    val actorItems = ArrayList<CastMember>()
-    val directorItems = ArrayList<CastMember>()
+    @JvmField var previousTitleQuery = ""
+    @JvmField var previousActorQuery = ""
+    @JvmField var previousDirectorQuery = ""
+    @JvmField var tvSeriesViewModel: TvSeriesListViewModel? = null
+    @JvmField var tvSeriesAdapter: TvSeriesListAdapter3? = null
+    @JvmField var actorsAdapter: PersonListAdapter3? = null
+    @JvmField var directorsAdapter: PersonListAdapter? = null
+    @JvmField val tvSeriesItems = ArrayList<TvSeriesDetail>()
+    @JvmField val actorItems = ArrayList<CastMember>()
+    @JvmField val directorItems = ArrayList<CastMember>()
     lateinit var rootView: View
-    var movieDatabase: MovieDatabase? = null
-    var tvSeriesDatabase: TvSeriesDatabase? = null
+    @JvmField var movieDatabase: MovieDatabase? = null
+    @JvmField var tvSeriesDatabase: TvSeriesDatabase? = null
     private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
     companion object {
+        /** Java callers read the root view as TvSeriesFragment.getRootView(fragment). */
+        @JvmStatic fun getRootView(tvSeriesFragment: TvSeriesFragment): View = tvSeriesFragment.rootView
+
         // Matches by substring on the lowercased, normalized original title, so "cafe" finds
         // "Café". An empty query matches every item. It always searches the full tvSeriesItems,
         // and the result replaces whatever list applyFilters had set.
-        fun filterTvSeries(tvSeriesFragment: TvSeriesFragment) {
+        @JvmStatic fun filterTvSeries(tvSeriesFragment: TvSeriesFragment) {
             val titles = arrayListOf<String>()
             val selectedTvSeries: ArrayList<TvSeriesDetail> = arrayListOf()
             // Saved before normalizing so the dialog can show the user's own spelling.
@@ -118,7 +122,7 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
         }
 
         // Same rules as filterTvSeries, applied to actor names from actorItems.
-        fun filterActors(tvSeriesFragment: TvSeriesFragment) {
+        @JvmStatic fun filterActors(tvSeriesFragment: TvSeriesFragment) {
             val names = arrayListOf<String>()
             val selectedPlayers: ArrayList<CastMember> = arrayListOf()
             tvSeriesFragment.previousActorQuery = tvSeriesFragment.actorQuery
@@ -143,7 +147,7 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
         }
 
         // Same rules as filterTvSeries, applied to names from directorItems.
-        fun filterDirectorsWriters(tvSeriesFragment: TvSeriesFragment) {
+        @JvmStatic fun filterDirectorsWriters(tvSeriesFragment: TvSeriesFragment) {
             val names = arrayListOf<String>()
             val selectedDirectorsWriters: ArrayList<CastMember> = arrayListOf()
             tvSeriesFragment.previousDirectorQuery = tvSeriesFragment.directorQuery
@@ -168,7 +172,7 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
 
         // searchIndex selects the query: 0 title, 1 actor, 2 director/writer. Any other value
         // opens an empty field, and every button only dismisses.
-        fun showSearchDialog(tvSeriesFragment: TvSeriesFragment, searchIndex: Int) {
+        @JvmStatic fun showSearchDialog(tvSeriesFragment: TvSeriesFragment, searchIndex: Int) {
 
             // create search dialog
             val searchDialogBuilder = AlertDialog.Builder(tvSeriesFragment.context)
@@ -287,7 +291,7 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
 
         // Narrows in three stages, each working on the previous stage's output: watched flag, then
         // ended status, then genre. showAll skips all three.
-        fun applyFilters(tvSeriesFragment: TvSeriesFragment) {
+        @JvmStatic fun applyFilters(tvSeriesFragment: TvSeriesFragment) {
             // filter by show
             var watchedShows: ArrayList<TvSeriesDetail> = arrayListOf()
             var endedShows: ArrayList<TvSeriesDetail> = arrayListOf()
@@ -299,14 +303,14 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
                 if (tvSeriesFragment.showAllWatched) watchedShows = tvSeriesFragment.tvSeriesItems
                 else if (tvSeriesFragment.showOnlyWatched) {
                     for (i in tvSeriesFragment.tvSeriesItems.indices) {
-                        // The watched choice reads the isAdult field. showOnlyWatched keeps items
+                        // The watched choice reads the isWatched field. showOnlyWatched keeps items
                         // where it is true; the third choice keeps those where it is false.
-                        if (tvSeriesFragment.tvSeriesItems[i].isAdult) watchedShows.add(tvSeriesFragment.tvSeriesItems[i])
+                        if (tvSeriesFragment.tvSeriesItems[i].isWatched) watchedShows.add(tvSeriesFragment.tvSeriesItems[i])
                     }
                 }
                 else {
                     for (i in tvSeriesFragment.tvSeriesItems.indices) {
-                        if (!tvSeriesFragment.tvSeriesItems[i].isAdult) watchedShows.add(tvSeriesFragment.tvSeriesItems[i])
+                        if (!tvSeriesFragment.tvSeriesItems[i].isWatched) watchedShows.add(tvSeriesFragment.tvSeriesItems[i])
                     }
                 }
                 if (tvSeriesFragment.showAllEnded) endedShows = watchedShows
@@ -494,15 +498,15 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
             .setHasFixedSize(true)
 
         // observe the lists to show their changes
-        tvSeriesViewModel = ViewModelProviders.of(this).get(
+        tvSeriesViewModel = ViewModelProvider(this).get(
             TvSeriesListViewModel::class.java)
         // orderOption was read from preferences in onCreate, which runs before onCreateView. The
         // fragment, not its view, is the lifecycle owner.
-        tvSeriesViewModel!!.getTvSeries(orderOption)?.observe(this, TvSeriesObserver(this))
+        tvSeriesViewModel!!.sortTvSeries(orderOption)?.observe(this, TvSeriesObserver(this))
 
         // Observer type 0 handles actors and 1 handles crew.
-        ViewModelProviders.of(this)[TvSeriesActorsViewModel::class.java].actors?.observe(this, TvSeriesCastListObserver(0, this))
-        ViewModelProviders.of(this)[TvSeriesCrewViewModel::class.java].tvSeriesPeople?.observe(this, TvSeriesCastListObserver(1, this))
+        ViewModelProvider(this)[TvSeriesActorsViewModel::class.java].actors?.observe(this, TvSeriesCastListObserver(0, this))
+        ViewModelProvider(this)[TvSeriesCrewViewModel::class.java].tvSeriesPeople?.observe(this, TvSeriesCastListObserver(1, this))
 
         return rootView
     }
@@ -545,7 +549,7 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
         movieDatabase = context?.let { MovieDatabase.getInstance(it) }
         tvSeriesDatabase = context?.let { TvSeriesDatabase.getInstance(it) }
         // initialize tv series view model
-        tvSeriesViewModel = ViewModelProviders.of(this).get(
+        tvSeriesViewModel = ViewModelProvider(this).get(
             TvSeriesListViewModel::class.java)
         // get shared preferences to see how list should be ordered
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
