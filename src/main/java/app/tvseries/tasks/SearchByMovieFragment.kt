@@ -31,15 +31,16 @@ import app.adapters.MovieListAdapter
 import app.adapters.MovieListAdapter4
 import app.adapters.MovieListAdapter5
 import app.adapters.WriterListAdapter2
-import app.data.MovieDetails
+import app.data.MovieDetail
 import app.model.MovieSummary
 import app.network.loaders.MovieCollectionViewModel
-import app.network.loaders.MovieSearchFetcher
+import app.network.loaders.fetchMovieSearch
 import com.briririx.allinfun.databases.MovieDatabase
 import com.briririx.allinfun.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -47,7 +48,7 @@ class SearchByMovieFragment : Fragment() {
     private lateinit var rootView: View
     private lateinit var mMovieModel: MovieCollectionViewModel
 
-    private var movieDatabase: MovieDatabase? = null
+    @JvmField var movieDatabase: MovieDatabase? = null
 
     private lateinit var nowPlayingMoviesAdapter: WriterListAdapter2
     private lateinit var upcomingMoviesAdapter: MovieAdapter
@@ -61,11 +62,11 @@ class SearchByMovieFragment : Fragment() {
      */
     private suspend fun checkIfMovieIsInDatabase(movies: ArrayList<MovieSummary>, category: Int) {
         return withContext(Dispatchers.IO) {
-            var movie: MovieDetails?
+            var movie: MovieDetail?
             val booleanArray = ArrayList<Boolean>()
             for (index in movies.indices) {
                 movie = withContext(Dispatchers.IO) {
-                    val moviePayload = MovieLoadTask(this@SearchByMovieFragment, movies[index].id)
+                    val moviePayload = MovieLoadTask(this@SearchByMovieFragment, movies[index].id).asSuspendBlock()(this)
                     return@withContext moviePayload
                 }
                 // A non-null result records true and a null result records false, so the flag list
@@ -79,7 +80,7 @@ class SearchByMovieFragment : Fragment() {
                 when (category) {
                     0 -> {
                         popularMoviesAdapter.items = movies
-                        popularMoviesAdapter.inDatabase = booleanArray
+                        popularMoviesAdapter.inDatabaseFlags = booleanArray
                         popularMoviesAdapter.notifyDataSetChanged()
                     }
                     1 -> {
@@ -240,19 +241,19 @@ class SearchByMovieFragment : Fragment() {
                     (1..5).forEach {
                         val page = "$it"
                         fetchedPopularMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext app.tvseries.tasks.PopularMoviesLoader(this@SearchByMovieFragment, page)
+                            return@withContext app.tvseries.tasks.PopularMoviesLoader(this@SearchByMovieFragment, page).asSuspendBlock()(this)
                         })
 
                         fetchedNowPlayingMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext NowPlayingMoviesFetcher(this@SearchByMovieFragment, page)
+                            return@withContext NowPlayingMoviesFetcher(this@SearchByMovieFragment, page).asSuspendBlock()(this)
                         })
 
                         fetchedUpcomingMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext UpcomingMoviesLoadTask(this@SearchByMovieFragment, page)
+                            return@withContext UpcomingMoviesLoadTask(this@SearchByMovieFragment, page).asSuspendBlock()(this)
                         })
 
                         fetchedTopRatedMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext TopRatedMoviesLoader(this@SearchByMovieFragment, page)
+                            return@withContext TopRatedMoviesLoader(this@SearchByMovieFragment, page).asSuspendBlock()(this)
                         })
                     }
                 /*pass the data to our method to process the data*/
@@ -298,7 +299,7 @@ class SearchByMovieFragment : Fragment() {
 
                         /*drop the previous search results*/
                         val movieModel = mMovieModel
-                        movieModel.searchResults = null
+                        movieModel.collection = null
 
                         /*build the search URL Endpoint*/
                         val currentContext = context!!
@@ -318,18 +319,18 @@ class SearchByMovieFragment : Fragment() {
                         }
 
                         /*send the new fetch task with the new search URL*/
-                        if (movieModel.searchResults == null) {
-                            movieModel.searchResults = MutableLiveData()
+                        if (movieModel.collection == null) {
+                            movieModel.collection = MutableLiveData()
                             // The fetch runs in viewModelScope, so it is tied to the view model's
                             // lifetime rather than this listener.
                             movieModel.viewModelScope.launch {
-                                movieModel.searchResults?.value = MovieSearchFetcher(searchURL)
+                                fetchMovieSearch(movieModel, searchURL)
                             }
                         }
 
                         // The observer is tied to the fragment's lifecycle and runs once the new
                         // LiveData gets a value.
-                        movieModel.searchResults?.observe(this@SearchByMovieFragment, object : Observer<List<MovieSummary>> {
+                        movieModel.collection?.observe(this@SearchByMovieFragment, object : Observer<List<MovieSummary>?> {
                             override fun onChanged(searchResult: List<MovieSummary>?) {
                                 rootView.findViewById<ProgressBar>(R.id.searchMovieProgressBar).visibility = View.GONE
                                 rootView.findViewById<RecyclerView>(R.id.searchResultMovieListView).visibility = View.VISIBLE
