@@ -35,17 +35,18 @@ import app.adapters.TvSeriesListAdapter2
 import app.adapters.TvSeriesListAdapter5
 import app.data.TvSeriesDetail
 import app.model.TvSeriesSummary
-import app.network.loaders.NetworkViewModel
-import app.network.loaders.getTvSeriesContinuation
+import app.network.loaders.TvSeriesSeasonsViewModel
+import app.network.loaders.GetTvSeriesContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 import java.net.MalformedURLException
 import java.net.URL
 
 class SearchByTvSeriesFragment: Fragment()
 {
-    lateinit var mTvSeriesModel: NetworkViewModel
+    lateinit var mTvSeriesModel: TvSeriesSeasonsViewModel
     private lateinit var rootView: View
     lateinit var tvSeriesDatabase: TvSeriesDatabase
     lateinit var popularTvSeriesAdapter: TvSeriesAdapter
@@ -138,19 +139,19 @@ class SearchByTvSeriesFragment: Fragment()
                 {
                     val currentPage = pageCounter.toString()
                     val popularTvSeriesPage = withContext(Dispatchers.IO) {
-                        fetchPopularTvSeriesPage(this@SearchByTvSeriesFragment, currentPage)
+                        PopularSeriesLoader(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
                     }
                     currentPopularTvSeriesList.addAll(popularTvSeriesPage)
                     val airingTodayTvSeriesPage = withContext(Dispatchers.IO) {
-                        fetchAiringTodayTvSeriesPage(this@SearchByTvSeriesFragment, currentPage)
+                        FetchAiringTodayTvSeriesPage(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
                     }
                     currentAiringTodayTvSeriesList.addAll(airingTodayTvSeriesPage)
                     val onTvTvSeriesPage = withContext(Dispatchers.IO) {
-                        fetchOnTvTvSeriesPage(this@SearchByTvSeriesFragment, currentPage)
+                        OnTheAirSeriesLoader(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
                     }
                     currentOnTvTvSeriesList.addAll(onTvTvSeriesPage)
                     val topRatedTvSeriesPage = withContext(Dispatchers.IO) {
-                        fetchTopRatedTvSeriesPage(this@SearchByTvSeriesFragment, currentPage)
+                        TopRatedSeriesLoader(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
                     }
                     currentTopRatedTvSeriesList.addAll(topRatedTvSeriesPage)
                     pageCounter++
@@ -210,7 +211,7 @@ class SearchByTvSeriesFragment: Fragment()
                                 MutableLiveData<List<TvSeriesSummary>>()
 
                             mTvSeriesModel.viewModelScope.launch {
-                                getTvSeriesContinuation(
+                                GetTvSeriesContinuation(
                                     mTvSeriesModel,
                                     url1
                                 )
@@ -257,7 +258,7 @@ class SearchByTvSeriesFragment: Fragment()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        mTvSeriesModel = ViewModelProvider(this).get(NetworkViewModel::class.java)
+        mTvSeriesModel = ViewModelProvider(this).get(TvSeriesSeasonsViewModel::class.java)
         tvSeriesDatabase = TvSeriesDatabase.getInstance(requireContext())
     }
     /**
@@ -270,7 +271,7 @@ class SearchByTvSeriesFragment: Fragment()
             val inDatabaseList = ArrayList<Boolean>()
             for (s in currentTvSeriesList) {
                 val dbQuery: TvSeriesDetail? = withContext(Dispatchers.IO) {
-                    checkTvSeriesInDatabase(s.id)
+                    SeriesDatabaseLoader(this@SearchByTvSeriesFragment, s.id).asSuspendBlock()(this)
                 }
                 inDatabaseList.add(dbQuery != null)
             }
