@@ -11,13 +11,22 @@ import app.adapters.MissedMoviesAdapter
 import app.data.MovieDetail
 import com.briririx.allinfun.databases.MovieDatabase
 import com.briririx.allinfun.free.R
-import kotlinx.android.synthetic.main.fragment_movie_ones_missed.view.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import support.asSuspendBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+// View lookups in fragment_movie_ones_missed (formerly kotlinx.android.synthetic properties).
+private val View.movieOnesMissedProgressBar get() = findViewById<View>(R.id.movieOnesMissedProgressBar)
+private val View.movieOnesMissedListView get() = findViewById<RecyclerView>(R.id.movieOnesMissedListView)
+private val View.onesMissedUpdatePremium get() = findViewById<View>(R.id.onesMissedUpdatePremium)
+private val View.movie_ones_missed_no_item_view get() = findViewById<View>(R.id.movie_ones_missed_no_item_view)
+private val View.numOfMoviesMissedText get() = findViewById<TextView>(R.id.numOfMoviesMissedText)
+
 class MovieOnesMissedFragment : Fragment() {
-    var movieDatabase: MovieDatabase? = null
+    @JvmField var movieDatabase: MovieDatabase? = null
     lateinit var rootView: View
     lateinit var databaseMovies: List<MovieDetail>
     var missedMovies: ArrayList<MovieDetail> = ArrayList()
@@ -42,11 +51,11 @@ class MovieOnesMissedFragment : Fragment() {
 
             //Load Not Watched Movies
             databaseMovies = withContext(Dispatchers.IO){
-                loadNotWatchedMovies(this@MovieOnesMissedFragment)
+                NotWatchedMoviesLoader(this@MovieOnesMissedFragment).asSuspendBlock()(this)
             }
 
                 missedMovies = withContext(Dispatchers.IO){
-                    loadMissedMovies(this@MovieOnesMissedFragment)
+                    MissedMoviesLoader(this@MovieOnesMissedFragment).asSuspendBlock()(this)
                 }
 
             // View changes are made on the Main dispatcher.
