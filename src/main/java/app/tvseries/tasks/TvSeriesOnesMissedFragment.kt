@@ -19,6 +19,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 class TvSeriesOnesMissedFragment : Fragment() {
 
@@ -26,7 +27,7 @@ class TvSeriesOnesMissedFragment : Fragment() {
     private var seriesList: List<TvSeriesDetail>? = null
     var missedItems = ArrayList<TvSeriesDetail>()
     var missedCounts = ArrayList<String>()
-    var tvSeriesDatabase: TvSeriesDatabase? = null
+    @JvmField var tvSeriesDatabase: TvSeriesDatabase? = null
 
     override fun onResume() {
         super.onResume()
@@ -81,7 +82,7 @@ class TvSeriesOnesMissedFragment : Fragment() {
             // the Main block further down.
             lifecycleScope.launch(Dispatchers.IO) {
                 seriesList = withContext(Dispatchers.IO) {
-                    GetNotWatchedTvSeriesCoroutine(this@TvSeriesOnesMissedFragment)
+                    GetNotWatchedTvSeriesCoroutine(this@TvSeriesOnesMissedFragment).asSuspendBlock()(this)
                 }
 
                 val numOfSeasons = seriesList!!.indices
@@ -177,9 +178,8 @@ class TvSeriesOnesMissedFragment : Fragment() {
                 }
             }
 
-                // Main replaces Default in the combined context, so this block runs on the main
-                // thread.
-                withContext(Dispatchers.Default + Dispatchers.Main) {
+                // This block runs on the main thread.
+                withContext(Dispatchers.Main) {
 
                     // With nothing missed, only the empty-state text is shown.
                     if(missedItems.count() == 0) {
