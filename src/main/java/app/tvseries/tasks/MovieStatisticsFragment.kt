@@ -15,9 +15,10 @@ import com.briririx.allinfun.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 class MovieStatisticsFragment : Fragment() {
-    private var myDb: MovieDatabase? = null
+    @JvmField var database: MovieDatabase? = null
     /**
      * Holds the one-line total time for the shared text. It stays empty until the coroutine has
      * assigned it.
@@ -53,7 +54,7 @@ class MovieStatisticsFragment : Fragment() {
         // Work runs on IO and is cancelled with the fragment's lifecycle. Each view update
         // switches to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val movieList = withContext(Dispatchers.IO) { WatchedMoviesCoroutine(this@MovieStatisticsFragment) }
+            val movieList = withContext(Dispatchers.IO) { WatchedMoviesCoroutine(this@MovieStatisticsFragment).asSuspendBlock()(this) }
 
             // number of movies
             withContext(Dispatchers.Main) {
@@ -186,6 +187,6 @@ class MovieStatisticsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // initialize DB
-        myDb = context?.let { MovieDatabase.getInstance(it) }
+        database = context?.let { MovieDatabase.getInstance(it) }
     }
 }
