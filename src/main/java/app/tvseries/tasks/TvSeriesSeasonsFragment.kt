@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TvSeriesSeasonsAdapter
 import app.model.MovieDetail
 import app.network.loaders.MovieDetailViewModel
-import app.network.loaders.TvSeriesSeasonsFetcher
+import app.network.loaders.fetchTvSeriesSeasons
 import app.network.tmdb.TmdbApi
 import com.briririx.allinfun.databases.TvSeriesDatabase
 import com.briririx.allinfun.free.R
@@ -130,7 +130,7 @@ class TvSeriesSeasonsFragment: Fragment() {
             if (seasonsViewModel.detail == null) {
                 seasonsViewModel.detail = MutableLiveData()
                 seasonsViewModel.viewModelScope.launch {
-                    TvSeriesSeasonsFetcher(seasonsViewModel, searchUrl, searchUrl2)()
+                    fetchTvSeriesSeasons(seasonsViewModel, searchUrl, searchUrl2)
                 }
             }
             // Null responses are ignored. notifyPending is set on every update; an immediate
