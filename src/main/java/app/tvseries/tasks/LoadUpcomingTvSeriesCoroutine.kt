@@ -1,8 +1,11 @@
 package app.tvseries.tasks
 
 import app.model.TvSeriesEpisodeCredit
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 /**
  * Appends two kinds of entries to upcomingTvSeries without clearing it: episodes of favourite
@@ -10,14 +13,14 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun UpcomingTvSeriesFragment.loadUpcomingTvSeries() {
     val task = withContext(Dispatchers.IO) {
-        TvSeriesAllLoadTask(this@loadUpcomingTvSeries)
+        TvSeriesAllLoadTask(this@loadUpcomingTvSeries).asSuspendBlock()(this)
     }
     // Only series whose isEnded is not exactly "Ended" and that are favourites contribute. Each
     // lookup runs on IO one after another.
     task?.forEach { movie ->
-        if (movie?.isEnded != "Ended" && movie?.isFavorite!!) {
+        if (movie?.isEnded != "Ended" && movie?.isCalendarOn!!) {
             val subTask = withContext(Dispatchers.IO) {
-                TvEpisodesLoadTask(this@loadUpcomingTvSeries, movie?.originalId!!)
+                TvEpisodesLoadTask(this@loadUpcomingTvSeries, movie?.originalId!!).asSuspendBlock()(this)
             }
             // Each episode becomes one entry. Every field read here must be non-null.
             subTask!!.forEach { subMovie ->
@@ -41,14 +44,14 @@ internal suspend fun UpcomingTvSeriesFragment.loadUpcomingTvSeries() {
     }
 
     val task2 = withContext(Dispatchers.IO) {
-        LoadAllPeopleCoroutine(this@loadUpcomingTvSeries)
+        LoadAllPeopleCoroutine(this@loadUpcomingTvSeries).asSuspendBlock()(this)
     }
 
     // People who are not crew add nothing.
     task2?.forEach { person ->
-        if (person?.isCrew!!) {
+        if (person?.isCalendarOn!!) {
             val task3 = withContext(Dispatchers.IO) {
-                PersonTvSeriesLoadTask(this@loadUpcomingTvSeries, person?.originalId!!)
+                PersonTvSeriesLoadTask(this@loadUpcomingTvSeries, person?.originalId!!).asSuspendBlock()(this)
             }
             task3!!.forEach { movie ->
                 upcomingTvSeries.add(
@@ -71,6 +74,14 @@ internal suspend fun UpcomingTvSeriesFragment.loadUpcomingTvSeries() {
     }
 
     // Refreshes once, after both passes, so the list is shown complete.
-    this.refreshUpcomingList()
+    UpcomingTvSeriesFragment.refreshUpcomingList(this)
 
+}
+
+/**
+ * Java-callable launcher: UpcomingTvSeriesFragment starts the load job through
+ * LoadUpcomingTvSeriesCoroutineKt.launchLoadUpcomingTvSeries(this).
+ */
+fun launchLoadUpcomingTvSeries(fragment: UpcomingTvSeriesFragment) {
+    fragment.lifecycleScope.launch { fragment.loadUpcomingTvSeries() }
 }
