@@ -30,6 +30,7 @@ import com.briririx.allinfun.databases.TvSeriesDatabase
 import com.briririx.allinfun.free.R
 import com.briririx.allinfun.ui.SearchActivity
 import java.text.Normalizer
+import java.util.Locale
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -562,12 +563,12 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
             // The raw query must be saved before titleQuery is overwritten with its normalized
             // form.
             self.originalTitleQuery = self.titleQuery
-            self.titleQuery = self.normalizeText(self.titleQuery.toLowerCase())
+            self.titleQuery = self.normalizeText(self.titleQuery.lowercase(Locale.getDefault()))
 
             for (i in 0 until self.movies.size) {
 
                 movieTitles.add(self.movies[i].originalTitle)
-                movieTitles[i] = self.normalizeText(movieTitles[i].toLowerCase())
+                movieTitles[i] = self.normalizeText(movieTitles[i].lowercase(Locale.getDefault()))
 
                 if (movieTitles[i].contains(self.titleQuery))
                     selectedMovies.add(self.movies[i])
@@ -597,13 +598,13 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
 
 
             self.originalPlayersQuery = self.playersQuery
-            self.playersQuery = self.normalizeText(self.playersQuery.toLowerCase())
+            self.playersQuery = self.normalizeText(self.playersQuery.lowercase(Locale.getDefault()))
 
 
             for (i in 0 until self.players.size) {
 
                     playerNames.add(self.players[i].name)
-                    playerNames[i] = self.normalizeText(playerNames[i].toLowerCase())
+                    playerNames[i] = self.normalizeText(playerNames[i].lowercase(Locale.getDefault()))
 
                     if (playerNames[i].contains(self.playersQuery))
                         selectedPlayers.add(self.players[i])
@@ -629,13 +630,13 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
             val selectedDirectorsWriters = ArrayList<CrewMember>()
 
             self.originalDirectorsQuery = self.directorsQuery
-            self.directorsQuery = self.normalizeText(self.directorsQuery.toLowerCase())
+            self.directorsQuery = self.normalizeText(self.directorsQuery.lowercase(Locale.getDefault()))
 
 
             for (i in 0 until self.directorsWriters.size) {
 
                 directorWriterNames.add(self.directorsWriters[i].name)
-                directorWriterNames[i] = self.normalizeText(directorWriterNames[i].toLowerCase())
+                directorWriterNames[i] = self.normalizeText(directorWriterNames[i].lowercase(Locale.getDefault()))
 
                 if (directorWriterNames[i].contains(self.directorsQuery))
                     selectedDirectorsWriters.add(self.directorsWriters[i])
