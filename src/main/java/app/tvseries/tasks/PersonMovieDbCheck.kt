@@ -4,6 +4,7 @@ import app.model.MovieSearchResult
 import com.briririx.allinfun.ui.MoviePersonActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 class PersonMovieDbCheck(
     private val activity: MoviePersonActivity,
@@ -16,7 +17,7 @@ class PersonMovieDbCheck(
         // list gives an empty flag list.
         for (i in 0 until personMovies.ids.size) {
             val movieId = personMovies.ids[i]
-            val m = withContext(Dispatchers.IO) { MoviePersonByIdLoader(activity, movieId)() }
+            val m = withContext(Dispatchers.IO) { MoviePersonByIdLoader(activity, movieId).asSuspendBlock()(this) }
             if (m != null) {
                 idsInLocalDatabase.add(true)
             } else {

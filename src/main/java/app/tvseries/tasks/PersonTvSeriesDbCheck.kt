@@ -4,6 +4,7 @@ import app.model.Person
 import com.briririx.allinfun.ui.MoviePersonActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 class PersonTvSeriesDbCheck(
     private val activity: MoviePersonActivity,
@@ -16,7 +17,7 @@ class PersonTvSeriesDbCheck(
         // list gives an empty flag list.
         for (i in 0 until personTvSeries.ids.size) {
             val tvSeriesId = personTvSeries.ids[i]
-            val ts = withContext(Dispatchers.IO) { PersonTvSeriesLoader(activity, tvSeriesId)() }
+            val ts = withContext(Dispatchers.IO) { PersonTvSeriesLoader(activity, tvSeriesId).asSuspendBlock()(this) }
             if (ts != null) {
                 idsInLocalDatabase.add(true)
             } else {

@@ -4,6 +4,7 @@ import com.briririx.allinfun.ui.MovieDetailActivity
 import app.model.Movie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 /**
  * Builds one flag per similar id, in order, so isInDbList[i] belongs to similarMovieIds[i].
@@ -13,7 +14,7 @@ internal suspend fun MovieDetailActivity.checkSimilarMoviesInDatabase(movie: Mov
         val isInDbList = ArrayList<Boolean>()
         for (i in movie?.similarMovieIds?.indices!!) {
             val task = withContext(Dispatchers.IO) {
-                MovieLoadTask(this@checkSimilarMoviesInDatabase, movie!!.similarMovieIds!![i])
+                MovieLoadTask2(this@checkSimilarMoviesInDatabase, movie!!.similarMovieIds!![i]).asSuspendBlock()(this)
             }
             isInDbList.add(task != null)
         }

@@ -4,6 +4,7 @@ import app.model.SeriesDetail
 import com.briririx.allinfun.ui.TvSeriesDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import support.asSuspendBlock
 
 /**
  * Produces one flag per similar series in list order, so flag i matches item i in the adapter.
@@ -17,7 +18,7 @@ suspend fun TvSeriesDetailActivity.checkIfSimilarTvSeriesIsInDatabase(newTvSerie
         // Each lookup runs on the IO dispatcher, one after another, so the flag order follows the
         // list.
         val databaseResult = withContext(Dispatchers.IO){
-            isSimilarTvSeriesInDatabase(this@checkIfSimilarTvSeriesIsInDatabase, similarTvSeries[i])
+            TvSeriesDatabaseLoader(this@checkIfSimilarTvSeriesIsInDatabase, similarTvSeries[i]).asSuspendBlock()(this)
         }
 
         if (databaseResult != null) {
