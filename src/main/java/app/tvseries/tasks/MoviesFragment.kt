@@ -136,9 +136,6 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
     }
 
 
-    /** Java callers (MovieFilterClickListener) read strings through this name. */
-    fun getLocalizedString(resId: Int): String = getString(resId)
-
     override fun onStart() {
         super.onStart()
     }

@@ -85,9 +85,6 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
     private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
     companion object {
-        /** Java callers read the root view as TvSeriesFragment.getRootView(fragment). */
-        @JvmStatic fun getRootView(tvSeriesFragment: TvSeriesFragment): View = tvSeriesFragment.rootView
-
         // Matches by substring on the lowercased, normalized original title, so "cafe" finds
         // "Café". An empty query matches every item. It always searches the full tvSeriesItems,
         // and the result replaces whatever list applyFilters had set.
