@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import support.asSuspendBlock
 
 class MovieStatisticsFragment : Fragment() {
-    @JvmField var database: MovieDatabase? = null
+    @JvmField var myDb: MovieDatabase? = null
     /**
      * Holds the one-line total time for the shared text. It stays empty until the coroutine has
      * assigned it.
@@ -187,6 +187,6 @@ class MovieStatisticsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // initialize DB
-        database = context?.let { MovieDatabase.getInstance(it) }
+        myDb = context?.let { MovieDatabase.getInstance(it) }
     }
 }
