@@ -10,6 +10,7 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import app.data.TvSeriesDetail
 import com.briririx.allinfun.free.R
 import com.briririx.allinfun.ui.SearchActivity
 
@@ -252,7 +253,7 @@ class TvSeriesClickListener(private val type: Int, private val tvSeriesFragment:
                         // i is the position in R.array.order_by and becomes the new orderOption.
                         // Each selection starts observing the LiveData for that order with a new
                         // TvSeriesObserver.
-                        tvSeriesFragment.tvSeriesViewModel!!.sortTvSeries(tvSeriesFragment.orderOption)?.observe(tvSeriesFragment, TvSeriesObserver(tvSeriesFragment))
+                        tvSeriesFragment.tvSeriesViewModel!!.sortTvSeries(tvSeriesFragment.orderOption)?.observe(tvSeriesFragment, TvSeriesObserver<List<TvSeriesDetail>>(tvSeriesFragment))
 
                         di.dismiss()
 
