@@ -10,7 +10,7 @@ import com.briririx.allinfun.databases.MovieDatabase;
 
 import app.data.CrewMember;
 import app.data.MovieDao;
-import app.data.MovieDataAccess;
+import app.data.MovieDao2;
 import app.data.MoviePeopleQuery;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,9 +36,9 @@ public final class MovieCrewViewModel extends AndroidViewModel {
             // When the database or its dao is null, moviePeople stays null instead of throwing, so
             // observers must check it.
             if (loadInstance != null) {
-                MovieDataAccess dataAccess = loadInstance.dao();
+                MovieDao dataAccess = loadInstance.dao();
                 if (dataAccess != null) {
-                    MovieDao movieDao = (MovieDao) dataAccess;
+                    MovieDao2 movieDao = (MovieDao2) dataAccess;
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM moviePeople WHERE job != ? ORDER BY id", 1);
                     query.bindString(1, "Acting");
                     liveData = new MoviePeopleQuery(movieDao, movieDao.database.getQueryExecutor(), query).getLiveData();

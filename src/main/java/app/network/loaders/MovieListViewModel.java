@@ -11,7 +11,7 @@ import com.briririx.allinfun.databases.MovieDatabase;
 import app.data.MovieCursorLiveData;
 import app.data.MovieCursorLoader;
 import app.data.MovieDao;
-import app.data.MovieDataAccess;
+import app.data.MovieDao2;
 import app.data.MovieDetail;
 import app.data.MovieListLiveData;
 import app.data.MovieListQuery;
@@ -60,9 +60,9 @@ public final class MovieListViewModel extends AndroidViewModel {
                             if (num == null || num.intValue() != 5) {
                                 if (num == null || num.intValue() != 6) {
                                     if (loadInstance != null) {
-                                        MovieDataAccess dataAccess = loadInstance.dao();
+                                        MovieDao dataAccess = loadInstance.dao();
                                         if (dataAccess != null) {
-                                            MovieDao movieDao = (MovieDao) dataAccess;
+                                            MovieDao2 movieDao = (MovieDao2) dataAccess;
                                             // None of these queries has a parameter, so the bind
                                             // count given to acquire is 0.
                                             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY id", 0);
@@ -70,57 +70,57 @@ public final class MovieListViewModel extends AndroidViewModel {
                                         }
                                     }
                                 } else if (loadInstance != null) {
-                                    MovieDataAccess dataAccess2 = loadInstance.dao();
+                                    MovieDao dataAccess2 = loadInstance.dao();
                                     if (dataAccess2 != null) {
-                                        MovieDao movieDao2 = (MovieDao) dataAccess2;
+                                        MovieDao2 movieDao2 = (MovieDao2) dataAccess2;
                                         RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY myRating ASC", 0);
                                         return new MovieRowLoader(movieDao2, movieDao2.database.getQueryExecutor(), query2).getLiveData();
                                     }
                                 }
                             } else if (loadInstance != null) {
-                                MovieDataAccess dataAccess3 = loadInstance.dao();
+                                MovieDao dataAccess3 = loadInstance.dao();
                                 if (dataAccess3 != null) {
-                                    MovieDao movieDao3 = (MovieDao) dataAccess3;
+                                    MovieDao2 movieDao3 = (MovieDao2) dataAccess3;
                                     RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY myRating DESC", 0);
                                     return new MovieCursorLoader(movieDao3, movieDao3.database.getQueryExecutor(), query3).getLiveData();
                                 }
                             }
                         } else if (loadInstance != null) {
-                            MovieDataAccess dataAccess4 = loadInstance.dao();
+                            MovieDao dataAccess4 = loadInstance.dao();
                             if (dataAccess4 != null) {
-                                MovieDao movieDao4 = (MovieDao) dataAccess4;
+                                MovieDao2 movieDao4 = (MovieDao2) dataAccess4;
                                 RoomSQLiteQuery query4 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY releaseDate ASC", 0);
                                 return new MovieListQuery(movieDao4, movieDao4.database.getQueryExecutor(), query4).getLiveData();
                             }
                         }
                     } else if (loadInstance != null) {
-                        MovieDataAccess dataAccess5 = loadInstance.dao();
+                        MovieDao dataAccess5 = loadInstance.dao();
                         if (dataAccess5 != null) {
-                            MovieDao movieDao5 = (MovieDao) dataAccess5;
+                            MovieDao2 movieDao5 = (MovieDao2) dataAccess5;
                             RoomSQLiteQuery query5 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY releaseDate DESC", 0);
                             return new MovieQuery(movieDao5, movieDao5.database.getQueryExecutor(), query5).getLiveData();
                         }
                     }
                 } else if (loadInstance != null) {
-                    MovieDataAccess dataAccess6 = loadInstance.dao();
+                    MovieDao dataAccess6 = loadInstance.dao();
                     if (dataAccess6 != null) {
-                        MovieDao movieDao6 = (MovieDao) dataAccess6;
+                        MovieDao2 movieDao6 = (MovieDao2) dataAccess6;
                         RoomSQLiteQuery query6 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY rating ASC", 0);
                         return new MovieLoader(movieDao6, movieDao6.database.getQueryExecutor(), query6).getLiveData();
                     }
                 }
             } else if (loadInstance != null) {
-                MovieDataAccess dataAccess7 = loadInstance.dao();
+                MovieDao dataAccess7 = loadInstance.dao();
                 if (dataAccess7 != null) {
-                    MovieDao movieDao7 = (MovieDao) dataAccess7;
+                    MovieDao2 movieDao7 = (MovieDao2) dataAccess7;
                     RoomSQLiteQuery query7 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY rating DESC", 0);
                     return new MovieCursorLiveData(movieDao7, movieDao7.database.getQueryExecutor(), query7).getLiveData();
                 }
             }
         } else if (loadInstance != null) {
-            MovieDataAccess dataAccess8 = loadInstance.dao();
+            MovieDao dataAccess8 = loadInstance.dao();
             if (dataAccess8 != null) {
-                MovieDao movieDao8 = (MovieDao) dataAccess8;
+                MovieDao2 movieDao8 = (MovieDao2) dataAccess8;
                 RoomSQLiteQuery query8 = RoomSQLiteQuery.acquire("SELECT * FROM movies ORDER BY originalTitle ASC", 0);
                 return new MovieListLiveData(movieDao8, movieDao8.database.getQueryExecutor(), query8).getLiveData();
             }

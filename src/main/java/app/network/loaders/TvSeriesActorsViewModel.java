@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.data.CastMember;
 import app.data.TvSeriesDao;
-import app.data.TvSeriesDaoImpl;
+import app.data.TvSeriesDao;
 import app.data.TvSeriesPeopleListQuery;
 
 import com.briririx.allinfun.databases.TvSeriesDatabase;
@@ -34,7 +34,7 @@ public final class TvSeriesActorsViewModel extends AndroidViewModel {
             if (dao != null) {
                 // The cast assumes the DAO is a TvSeriesDaoImpl; any other implementation throws
                 // ClassCastException here.
-                TvSeriesDaoImpl daoImpl = (TvSeriesDaoImpl) dao;
+                TvSeriesDao daoImpl = dao;
                 // Actors are the people whose job is "Acting"
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tvSeriesPeople WHERE job = ? ORDER BY id", 1);
                 query.bindString(1, "Acting");

@@ -18,14 +18,14 @@ class AskOptionListener(private val tvSeriesFragment: TvSeriesFragment, private 
         // delete the chosen entry off the main thread
         scope.launch(Dispatchers.IO) {
             if (category == "tv series") {
-                withContext(Dispatchers.IO, RemoveTvSeriesCoroutine(tvSeriesFragment, name).asSuspendBlock())
-                withContext(Dispatchers.IO, RemoveEpisodesTask(tvSeriesFragment, name).asSuspendBlock())
+                withContext(Dispatchers.IO, RemoveTvSeriesCoroutine(tvSeriesFragment, name, null).asSuspendBlock())
+                withContext(Dispatchers.IO, RemoveEpisodesTask(tvSeriesFragment, name, null).asSuspendBlock())
             }
             else if (category == "player") {
-                withContext(Dispatchers.IO, RemovePlayerFromMovieCoroutine(tvSeriesFragment, name).asSuspendBlock())
-                withContext(Dispatchers.IO, RemovePlayerTvSeriesCoroutine(tvSeriesFragment, name).asSuspendBlock())
-                withContext(Dispatchers.IO, RemovePlayerMoviesTask(tvSeriesFragment, name).asSuspendBlock())
-                withContext(Dispatchers.IO, RemovePlayerSeriesTask(tvSeriesFragment, name).asSuspendBlock())
+                withContext(Dispatchers.IO, RemovePlayerFromMovieCoroutine(tvSeriesFragment, name, null).asSuspendBlock())
+                withContext(Dispatchers.IO, RemovePlayerTvSeriesCoroutine(tvSeriesFragment, name, null).asSuspendBlock())
+                withContext(Dispatchers.IO, RemovePlayerMoviesTask(tvSeriesFragment, name, null).asSuspendBlock())
+                withContext(Dispatchers.IO, RemovePlayerSeriesTask(tvSeriesFragment, name, null).asSuspendBlock())
             }
         }
         // Dismisses at once, without waiting for the launched work.

@@ -13,14 +13,14 @@ import support.asSuspendBlock
  */
 internal suspend fun UpcomingTvSeriesFragment.loadUpcomingTvSeries() {
     val task = withContext(Dispatchers.IO) {
-        TvSeriesAllLoadTask(this@loadUpcomingTvSeries).asSuspendBlock()(this)
+        TvSeriesAllLoadTask(this@loadUpcomingTvSeries, null).asSuspendBlock()(this)
     }
     // Only series whose isEnded is not exactly "Ended" and that are favourites contribute. Each
     // lookup runs on IO one after another.
     task?.forEach { movie ->
         if (movie?.isEnded != "Ended" && movie?.isCalendarOn!!) {
             val subTask = withContext(Dispatchers.IO) {
-                TvEpisodesLoadTask(this@loadUpcomingTvSeries, movie?.originalId!!).asSuspendBlock()(this)
+                TvEpisodesLoadTask(this@loadUpcomingTvSeries, movie?.originalId!!, null).asSuspendBlock()(this)
             }
             // Each episode becomes one entry. Every field read here must be non-null.
             subTask!!.forEach { subMovie ->
@@ -44,14 +44,14 @@ internal suspend fun UpcomingTvSeriesFragment.loadUpcomingTvSeries() {
     }
 
     val task2 = withContext(Dispatchers.IO) {
-        LoadAllPeopleCoroutine(this@loadUpcomingTvSeries).asSuspendBlock()(this)
+        LoadAllPeopleCoroutine(this@loadUpcomingTvSeries, null).asSuspendBlock()(this)
     }
 
     // People who are not crew add nothing.
     task2?.forEach { person ->
         if (person?.isCalendarOn!!) {
             val task3 = withContext(Dispatchers.IO) {
-                PersonTvSeriesLoadTask(this@loadUpcomingTvSeries, person?.originalId!!).asSuspendBlock()(this)
+                PersonTvSeriesLoadTask(this@loadUpcomingTvSeries, person?.originalId!!, null).asSuspendBlock()(this)
             }
             task3!!.forEach { movie ->
                 upcomingTvSeries.add(

@@ -51,11 +51,11 @@ class MovieOnesMissedFragment : Fragment() {
 
             //Load Not Watched Movies
             databaseMovies = withContext(Dispatchers.IO){
-                NotWatchedMoviesLoader(this@MovieOnesMissedFragment).asSuspendBlock()(this)
+                NotWatchedMoviesLoader(this@MovieOnesMissedFragment, null).asSuspendBlock()(this)
             }
 
                 missedMovies = withContext(Dispatchers.IO){
-                    MissedMoviesLoader(this@MovieOnesMissedFragment).asSuspendBlock()(this)
+                    MissedMoviesLoader(this@MovieOnesMissedFragment, null).asSuspendBlock()(this)
                 }
 
             // View changes are made on the Main dispatcher.

@@ -54,7 +54,7 @@ class MovieStatisticsFragment : Fragment() {
         // Work runs on IO and is cancelled with the fragment's lifecycle. Each view update
         // switches to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val movieList = withContext(Dispatchers.IO) { WatchedMoviesCoroutine(this@MovieStatisticsFragment).asSuspendBlock()(this) }
+            val movieList = withContext(Dispatchers.IO) { WatchedMoviesCoroutine(this@MovieStatisticsFragment, null).asSuspendBlock()(this) }
 
             // number of movies
             withContext(Dispatchers.Main) {

@@ -470,20 +470,20 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
                 lifecycleScope.launch(Dispatchers.IO) {
 
                     if (dataType == "movie") {
-                        withContext(Dispatchers.IO, MoviesRemoveCoroutine(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
+                        withContext(Dispatchers.IO, MoviesRemoveCoroutine(this@MoviesFragment, nameToBeDeleted, null).asSuspendBlock())
                     }
 
                     if (dataType == "player" ) {
                         // The four removals run one after another. Each withContext returns before
                         // the next starts, so the person is taken out of both databases in this
                         // fixed order.
-                        withContext(Dispatchers.IO, RemovePlayerFromMovieDatabase(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
+                        withContext(Dispatchers.IO, RemovePlayerFromMovieDatabase(this@MoviesFragment, nameToBeDeleted, null).asSuspendBlock())
 
-                        withContext(Dispatchers.IO, RemovePlayerFromTvSeriesDatabase(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
+                        withContext(Dispatchers.IO, RemovePlayerFromTvSeriesDatabase(this@MoviesFragment, nameToBeDeleted, null).asSuspendBlock())
 
-                        withContext(Dispatchers.IO, RemoveMoviePlayersFromDatabase(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
+                        withContext(Dispatchers.IO, RemoveMoviePlayersFromDatabase(this@MoviesFragment, nameToBeDeleted, null).asSuspendBlock())
 
-                        withContext(Dispatchers.IO, RemovePlayerTvSeriesCoroutine2(this@MoviesFragment, nameToBeDeleted).asSuspendBlock())
+                        withContext(Dispatchers.IO, RemovePlayerTvSeriesCoroutine2(this@MoviesFragment, nameToBeDeleted, null).asSuspendBlock())
 
                     }
                 }

@@ -1,5 +1,6 @@
 package app.tvseries.tasks;
 
+import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -35,8 +36,8 @@ public final class OnTheAirSeriesLoader extends SuspendLambda implements Functio
         try {
             // Any failure from here on, such as a network error or a body that is not JSON, is
             // caught below and the method returns an empty list.
-            final String baseUrl = TmdbApi.onTheAirTvUrl(query, fragment.requireContext()),
-                result_p = TmdbApi.fetchBody(baseUrl);
+            final URL baseUrl = TmdbApi.onTheAirTvUrl(query, fragment.requireContext());
+                final String result_p = TmdbApi.fetchBody(baseUrl);
             final JSONObject jsonMovies = new JSONObject(result_p);
 
             series = new ArrayList<>();

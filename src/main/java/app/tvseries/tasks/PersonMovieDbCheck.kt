@@ -17,7 +17,7 @@ class PersonMovieDbCheck(
         // list gives an empty flag list.
         for (i in 0 until personMovies.ids.size) {
             val movieId = personMovies.ids[i]
-            val m = withContext(Dispatchers.IO) { MoviePersonByIdLoader(activity, movieId).asSuspendBlock()(this) }
+            val m = withContext(Dispatchers.IO) { MoviePersonByIdLoader(activity, movieId, null).asSuspendBlock()(this) }
             if (m != null) {
                 idsInLocalDatabase.add(true)
             } else {

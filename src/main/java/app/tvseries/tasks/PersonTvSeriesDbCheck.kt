@@ -17,7 +17,7 @@ class PersonTvSeriesDbCheck(
         // list gives an empty flag list.
         for (i in 0 until personTvSeries.ids.size) {
             val tvSeriesId = personTvSeries.ids[i]
-            val ts = withContext(Dispatchers.IO) { PersonTvSeriesLoader(activity, tvSeriesId).asSuspendBlock()(this) }
+            val ts = withContext(Dispatchers.IO) { PersonTvSeriesLoader(activity, tvSeriesId, null).asSuspendBlock()(this) }
             if (ts != null) {
                 idsInLocalDatabase.add(true)
             } else {

@@ -66,7 +66,7 @@ class SearchByMovieFragment : Fragment() {
             val booleanArray = ArrayList<Boolean>()
             for (index in movies.indices) {
                 movie = withContext(Dispatchers.IO) {
-                    val moviePayload = MovieLoadTask(this@SearchByMovieFragment, movies[index].id).asSuspendBlock()(this)
+                    val moviePayload = MovieLoadTask(this@SearchByMovieFragment, movies[index].id, null).asSuspendBlock()(this)
                     return@withContext moviePayload
                 }
                 // A non-null result records true and a null result records false, so the flag list
@@ -80,7 +80,7 @@ class SearchByMovieFragment : Fragment() {
                 when (category) {
                     0 -> {
                         popularMoviesAdapter.items = movies
-                        popularMoviesAdapter.inDatabaseFlags = booleanArray
+                        popularMoviesAdapter.inDatabase = booleanArray
                         popularMoviesAdapter.notifyDataSetChanged()
                     }
                     1 -> {
@@ -241,19 +241,19 @@ class SearchByMovieFragment : Fragment() {
                     (1..5).forEach {
                         val page = "$it"
                         fetchedPopularMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext app.tvseries.tasks.PopularMoviesLoader(this@SearchByMovieFragment, page).asSuspendBlock()(this)
+                            return@withContext app.tvseries.tasks.PopularMoviesLoader(this@SearchByMovieFragment, page, null).asSuspendBlock()(this)
                         })
 
                         fetchedNowPlayingMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext NowPlayingMoviesFetcher(this@SearchByMovieFragment, page).asSuspendBlock()(this)
+                            return@withContext NowPlayingMoviesFetcher(this@SearchByMovieFragment, page, null).asSuspendBlock()(this)
                         })
 
                         fetchedUpcomingMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext UpcomingMoviesLoadTask(this@SearchByMovieFragment, page).asSuspendBlock()(this)
+                            return@withContext UpcomingMoviesLoadTask(this@SearchByMovieFragment, page, null).asSuspendBlock()(this)
                         })
 
                         fetchedTopRatedMovies.addAll(withContext(Dispatchers.IO) {
-                            return@withContext TopRatedMoviesLoader(this@SearchByMovieFragment, page).asSuspendBlock()(this)
+                            return@withContext TopRatedMoviesLoader(this@SearchByMovieFragment, page, null).asSuspendBlock()(this)
                         })
                     }
                 /*pass the data to our method to process the data*/
@@ -299,7 +299,7 @@ class SearchByMovieFragment : Fragment() {
 
                         /*drop the previous search results*/
                         val movieModel = mMovieModel
-                        movieModel.collection = null
+                        movieModel.searchResults = null
 
                         /*build the search URL Endpoint*/
                         val currentContext = context!!
@@ -319,8 +319,8 @@ class SearchByMovieFragment : Fragment() {
                         }
 
                         /*send the new fetch task with the new search URL*/
-                        if (movieModel.collection == null) {
-                            movieModel.collection = MutableLiveData()
+                        if (movieModel.searchResults == null) {
+                            movieModel.searchResults = MutableLiveData()
                             // The fetch runs in viewModelScope, so it is tied to the view model's
                             // lifetime rather than this listener.
                             movieModel.viewModelScope.launch {
@@ -330,7 +330,7 @@ class SearchByMovieFragment : Fragment() {
 
                         // The observer is tied to the fragment's lifecycle and runs once the new
                         // LiveData gets a value.
-                        movieModel.collection?.observe(this@SearchByMovieFragment, object : Observer<List<MovieSummary>?> {
+                        movieModel.searchResults?.observe(this@SearchByMovieFragment, object : Observer<List<MovieSummary>?> {
                             override fun onChanged(searchResult: List<MovieSummary>?) {
                                 rootView.findViewById<ProgressBar>(R.id.searchMovieProgressBar).visibility = View.GONE
                                 rootView.findViewById<RecyclerView>(R.id.searchResultMovieListView).visibility = View.VISIBLE

@@ -35,8 +35,8 @@ import app.adapters.TvSeriesListAdapter2
 import app.adapters.TvSeriesListAdapter5
 import app.data.TvSeriesDetail
 import app.model.TvSeriesSummary
-import app.network.loaders.TvSeriesSeasonsViewModel
-import app.network.loaders.GetTvSeriesContinuation
+import app.network.loaders.NetworkViewModel
+import app.network.loaders.getTvSeriesContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ import java.net.URL
 
 class SearchByTvSeriesFragment: Fragment()
 {
-    lateinit var mTvSeriesModel: TvSeriesSeasonsViewModel
+    lateinit var mTvSeriesModel: NetworkViewModel
     private lateinit var rootView: View
     lateinit var tvSeriesDatabase: TvSeriesDatabase
     lateinit var popularTvSeriesAdapter: TvSeriesAdapter
@@ -139,19 +139,19 @@ class SearchByTvSeriesFragment: Fragment()
                 {
                     val currentPage = pageCounter.toString()
                     val popularTvSeriesPage = withContext(Dispatchers.IO) {
-                        PopularSeriesLoader(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
+                        PopularSeriesLoader(this@SearchByTvSeriesFragment, currentPage, null).asSuspendBlock()(this)
                     }
                     currentPopularTvSeriesList.addAll(popularTvSeriesPage)
                     val airingTodayTvSeriesPage = withContext(Dispatchers.IO) {
-                        FetchAiringTodayTvSeriesPage(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
+                        FetchAiringTodayTvSeriesPage(this@SearchByTvSeriesFragment, currentPage, null).asSuspendBlock()(this)
                     }
                     currentAiringTodayTvSeriesList.addAll(airingTodayTvSeriesPage)
                     val onTvTvSeriesPage = withContext(Dispatchers.IO) {
-                        OnTheAirSeriesLoader(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
+                        OnTheAirSeriesLoader(this@SearchByTvSeriesFragment, currentPage, null).asSuspendBlock()(this)
                     }
                     currentOnTvTvSeriesList.addAll(onTvTvSeriesPage)
                     val topRatedTvSeriesPage = withContext(Dispatchers.IO) {
-                        TopRatedSeriesLoader(this@SearchByTvSeriesFragment, currentPage).asSuspendBlock()(this)
+                        TopRatedSeriesLoader(this@SearchByTvSeriesFragment, currentPage, null).asSuspendBlock()(this)
                     }
                     currentTopRatedTvSeriesList.addAll(topRatedTvSeriesPage)
                     pageCounter++
@@ -211,7 +211,7 @@ class SearchByTvSeriesFragment: Fragment()
                                 MutableLiveData<List<TvSeriesSummary>>()
 
                             mTvSeriesModel.viewModelScope.launch {
-                                GetTvSeriesContinuation(
+                                getTvSeriesContinuation(
                                     mTvSeriesModel,
                                     url1
                                 )
@@ -258,7 +258,7 @@ class SearchByTvSeriesFragment: Fragment()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        mTvSeriesModel = ViewModelProvider(this).get(TvSeriesSeasonsViewModel::class.java)
+        mTvSeriesModel = ViewModelProvider(this).get(NetworkViewModel::class.java)
         tvSeriesDatabase = TvSeriesDatabase.getInstance(requireContext())
     }
     /**
@@ -271,7 +271,7 @@ class SearchByTvSeriesFragment: Fragment()
             val inDatabaseList = ArrayList<Boolean>()
             for (s in currentTvSeriesList) {
                 val dbQuery: TvSeriesDetail? = withContext(Dispatchers.IO) {
-                    SeriesDatabaseLoader(this@SearchByTvSeriesFragment, s.id).asSuspendBlock()(this)
+                    SeriesDatabaseLoader(this@SearchByTvSeriesFragment, s.id, null).asSuspendBlock()(this)
                 }
                 inDatabaseList.add(dbQuery != null)
             }

@@ -14,7 +14,7 @@ internal suspend fun MovieDetailActivity.checkSimilarMoviesInDatabase(movie: Mov
         val isInDbList = ArrayList<Boolean>()
         for (i in movie?.similarMovieIds?.indices!!) {
             val task = withContext(Dispatchers.IO) {
-                MovieLoadTask2(this@checkSimilarMoviesInDatabase, movie!!.similarMovieIds!![i]).asSuspendBlock()(this)
+                MovieLoadTask2(this@checkSimilarMoviesInDatabase, movie!!.similarMovieIds!![i], null).asSuspendBlock()(this)
             }
             isInDbList.add(task != null)
         }

@@ -18,7 +18,7 @@ suspend fun TvSeriesDetailActivity.checkIfSimilarTvSeriesIsInDatabase(newTvSerie
         // Each lookup runs on the IO dispatcher, one after another, so the flag order follows the
         // list.
         val databaseResult = withContext(Dispatchers.IO){
-            TvSeriesDatabaseLoader(this@checkIfSimilarTvSeriesIsInDatabase, similarTvSeries[i]).asSuspendBlock()(this)
+            TvSeriesDatabaseLoader(this@checkIfSimilarTvSeriesIsInDatabase, similarTvSeries[i], null).asSuspendBlock()(this)
         }
 
         if (databaseResult != null) {

@@ -1,5 +1,6 @@
 package app.tvseries.tasks;
 
+import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -35,8 +36,8 @@ public final class TopRatedSeriesLoader extends SuspendLambda implements Functio
         try {
             // A network error or a body that is not JSON is caught below, and the method returns
             // an empty list instead of null.
-            final String baseUrl = TmdbApi.topRatedTvUrl(query, fragment.requireContext()),
-                result_p = TmdbApi.fetchBody(baseUrl);
+            final URL baseUrl = TmdbApi.topRatedTvUrl(query, fragment.requireContext());
+                final String result_p = TmdbApi.fetchBody(baseUrl);
             final JSONObject jsonMovies = new JSONObject(result_p);
             series = new ArrayList<>();
             // If "results" is missing, optJSONArray returns null and length() throws, so the list

@@ -82,7 +82,7 @@ class TvSeriesOnesMissedFragment : Fragment() {
             // the Main block further down.
             lifecycleScope.launch(Dispatchers.IO) {
                 seriesList = withContext(Dispatchers.IO) {
-                    GetNotWatchedTvSeriesCoroutine(this@TvSeriesOnesMissedFragment).asSuspendBlock()(this)
+                    GetNotWatchedTvSeriesCoroutine(this@TvSeriesOnesMissedFragment, null).asSuspendBlock()(this)
                 }
 
                 val numOfSeasons = seriesList!!.indices

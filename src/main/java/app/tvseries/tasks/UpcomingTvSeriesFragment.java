@@ -299,7 +299,7 @@ public final class UpcomingTvSeriesFragment extends Fragment {
       if (adapter != null) {
         // The adapter receives new list instances on every refresh.
         adapter.upcomingList = finalUpcomingTvSeries;
-        adapter.releaseDayLabels = dayLefts;
+        adapter.dayLefts = dayLefts;
         adapter.notifyDataSetChanged();
       }
     } catch (Throwable thrown) {
