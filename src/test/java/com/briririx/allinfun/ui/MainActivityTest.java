@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
@@ -79,6 +80,7 @@ public class MainActivityTest {
         AlertDialog reboot = (AlertDialog) shown.get(1);
         tutorial.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         reboot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs().getBoolean(str(R.string.firstTutorialDialogKey), true));
         assertFalse(prefs().getBoolean(str(R.string.deviceRebootDialogKey), true));
         ShadowDialog.reset();
