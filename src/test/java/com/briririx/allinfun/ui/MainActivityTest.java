@@ -89,6 +89,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void dialogsOtherButtonsOpenTheVideoAndBatterySettings() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        ((AlertDialog) shown.get(0)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) shown.get(1)).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("vnd.youtube:3cdykVFiRtQ", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(prefs().getBoolean(str(R.string.firstTutorialDialogKey), true));
+        assertFalse(prefs().getBoolean(str(R.string.deviceRebootDialogKey), true));
+    }
+
+    @Test
     public void launchCounterAndNotificationTime() {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, prefs().getInt(str(R.string.enterCounter), 0));
