@@ -113,7 +113,7 @@ public final class AddPersonMoviesCoroutine extends SuspendLambda implements Fun
                 }
                 // Entries at the same index in movieIds, posterPaths, titles, releaseDates and
                 // characters make up one row. The lists must therefore stay in step.
-                PersonCredit personCredit = new PersonCredit(movieId, personId, personName, posterPath, title, releaseDate, character);
+                PersonCredit personCredit = new PersonCredit(movieId, personId, personName, character, title, posterPath, releaseDate);
                 MovieDatabase movieDatabase = this.activity.movieDatabase;
                 // Without a database or DAO this row is skipped and the loop goes on. The call
                 // still returns Unit.
