@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -252,5 +253,26 @@ public class MoviePersonActivityTest {
         assertNull(a.interstitialAd);
         assertEquals("Ava Whitfield", text(a, R.id.moviePersonNameText));
         assertNotNull(a.findViewById(R.id.moviePersonMoviesList));
+    }
+
+    @Test
+    public void withoutCreditsFollowChangesTheButtonsButStoresNoRows() {
+        MoviePersonActivity a = open("3026", "Dario Ibarra");
+        assertEquals(ctx.getString(R.string.num_of_movies_text_single).replace("-", "0"), text(a, R.id.numOfPersonMoviesText));
+        click(a, R.id.moviePersonFavouriteButton);
+        waitFor(() -> a.findViewById(R.id.MoviePersonProgressBar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.moviePersonNotificationButton).getVisibility());
+        assertNull(io(() -> movies.movieDao().getMoviePeopleByOriginalId("3026")));
+        assertNull(io(() -> series.seriesDao().getPeopleByOriginalId("3026")));
+    }
+
+    @Test
+    public void offlineShowsOnlyTheNoInternetMessage() {
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent(ctx, MoviePersonActivity.class).putExtra(ctx.getString(R.string.movie_person_intent_key), "3001");
+        MoviePersonActivity a = Robolectric.buildActivity(MoviePersonActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.movie_person_no_internet_view).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.MoviePersonPageContainer).getVisibility());
     }
 }
