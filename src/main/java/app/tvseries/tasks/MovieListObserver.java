@@ -63,6 +63,8 @@ public final class MovieListObserver<T> implements Observer {
                                 Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                                 fragment.movies.remove(i);
                                 fragment.movies.add(i2, replacement);
+                                // the next item moved up into position i: look at it again
+                                i--;
                                 break;
                             } else if (i2 == i) {
                                 break;

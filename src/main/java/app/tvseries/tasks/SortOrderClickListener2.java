@@ -85,6 +85,8 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
                                             Intrinsics.checkNotNullExpressionValue(replacement, "mFavouriteMovies[i]");
                                             fragment.movies.remove(i);
                                             fragment.movies.add(i2, replacement);
+                                            // the next item moved up into position i: look at it again
+                                            i--;
                                             break;
                                         } else if (i2 == i) {
                                             break;

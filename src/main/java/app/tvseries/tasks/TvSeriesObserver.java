@@ -76,6 +76,8 @@ public final class TvSeriesObserver<T> implements Observer {
                                     TvSeriesDetail tvSeriesDetail5 = tvSeriesDetail4;
                                     this.fragment.tvSeriesItems.remove(i5);
                                     this.fragment.tvSeriesItems.add(size3, tvSeriesDetail5);
+                                    // the next item moved up into position i5: look at it again
+                                    i5--;
                                     break;
                                 } else if (size3 == i5) {
                                     break;
