@@ -1,0 +1,220 @@
+package com.briririx.allinfun.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.CastMember;
+import app.data.TvSeriesDao;
+import app.data.TvSeriesDetail;
+import com.briririx.allinfun.databases.TvSeriesDatabase;
+import com.briririx.allinfun.free.R;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.api.ApiStandIn;
+
+/** The series detail screen's jobs, started as a series row starts it, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TvSeriesDetailActivityTest {
+
+    private Context ctx;
+    private TvSeriesDao dao;
+
+    @Before
+    public void setUp() {
+        ApiStandIn.install();
+        ctx = RuntimeEnvironment.getApplication();
+        TvSeriesDatabase db = TvSeriesDatabase.getInstance(ctx);
+        io(() -> { db.clearAllTables(); return null; });
+        dao = db.seriesDao();
+    }
+
+    /** Room refuses the main thread: database calls of the tests run on a worker. */
+    static <T> T io(Callable<T> call) {
+        try {
+            return IO.submit(call).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TvSeriesDetailActivity open(String id, String title) throws InterruptedException {
+        Intent intent = new Intent(ctx, TvSeriesDetailActivity.class)
+                .putExtra(ctx.getString(R.string.tv_series_detail_intent_key), id)
+                .putExtra(ctx.getString(R.string.tv_series_detail_intent_key_name), title);
+        TvSeriesDetailActivity activity = Robolectric.buildActivity(TvSeriesDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.tvSeriesEntity != null
+                && text(activity, R.id.detailTvSeriesTraktRatingText).length() > 0);
+        return activity;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View row(android.app.Activity a, int listId, int pos) {
+        RecyclerView list = a.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 800);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
+    public void showsDetailsNetworksAndAverageRuntime() throws Exception {
+        TvSeriesDetailActivity a = open("2001", "Harbor Street");
+        assertEquals("Harbor Street", text(a, R.id.tvSeriesDetailTitleText));
+        assertTrue(text(a, R.id.detailTvSeriesOverviewText).contains("series 2001"));
+        assertEquals("3", text(a, R.id.detailTvSeriesNumOfSeasonsText));
+        assertEquals("50", text(a, R.id.detailTvSeriesNumOfEpisodesText));
+        assertTrue(text(a, R.id.detailTvSeriesRatingText).startsWith("6.0"));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.detailTvSeriesTvChannelsView)).getAdapter().getItemCount());
+        assertEquals("47", a.tvSeriesEntity.episodeRunTime);
+        assertEquals("2001", a.tvSeriesEntity.originalId);
+        assertEquals("tt8002001", a.tvSeriesEntity.imdbId);
+    }
+
+    @Test
+    public void offlineShowsNoInternetView() {
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(false);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent(ctx, TvSeriesDetailActivity.class)
+                .putExtra(ctx.getString(R.string.tv_series_detail_intent_key), "2001");
+        TvSeriesDetailActivity a = Robolectric.buildActivity(TvSeriesDetailActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_series_detail_no_internet_view).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.TvSeriesDetailPageContainer).getVisibility());
+    }
+
+    @Test
+    public void savedPeopleAndRecommendationsAreHighlightedAndOpen() throws Exception {
+        io(() -> { dao.insertPeople(new CastMember("3001", "nm1", "Actor", "p", "Acting", true, true)); return null; });
+        io(() -> { dao.insertTvSeries(new TvSeriesDetail("2002", "tt", "Other", "p", "5", false, "Ended", "2020-01-01", "{}", "1", true, true, "45", 0, "10")); return null; });
+        TvSeriesDetailActivity a = open("2001", "Harbor Street");
+        waitFor(() -> a.tvSeriesDetailPlayersAdapter.inDatabaseFlags.size() == 3);
+        assertEquals(Boolean.TRUE, a.tvSeriesDetailPlayersAdapter.inDatabaseFlags.get(0));
+        assertEquals(Boolean.FALSE, a.tvSeriesDetailPlayersAdapter.inDatabaseFlags.get(1));
+        assertEquals(1, a.tvSeriesDetailDirectorsAdapter.getItemCount());
+        assertEquals(1, a.tvSeriesDetailWritersAdapter.getItemCount());
+        row(a, R.id.detailTvSeriesPlayersView, 0).performClick();
+        assertEquals(MoviePersonActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        row(a, R.id.detailTvSeriesSimilarTvSeriesView, 0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TvSeriesDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2002", next.getStringExtra(ctx.getString(R.string.tv_series_detail_intent_key)));
+    }
+
+    @Test
+    public void showsTraktRatingAndComments() throws Exception {
+        TvSeriesDetailActivity a = open("2001", "Harbor Street");
+        assertEquals("6.1 / 10", text(a, R.id.detailTvSeriesTraktRatingText));
+        assertEquals(1, a.tvSeriesDetailTraktUserCommentsAdapter.getItemCount());
+    }
+
+    @Test
+    public void trailerButtonOpensYoutube() throws Exception {
+        TvSeriesDetailActivity a = open("2001", "Harbor Street");
+        a.findViewById(R.id.watchTvSeriesTrailerButton).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("vnd.youtube:ts000002001", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void linkAndShareButtonsStartTheirIntents() throws Exception {
+        TvSeriesDetailActivity a = open("2001", "Harbor Street");
+        int[] ids = {R.id.seeTvSeriesSoundtrackButton, R.id.searchTvSeriesOnImdbButton, R.id.goToFacebookPageButtonTvSeries,
+                R.id.goToInstagramPageButtonTvSeries, R.id.searchTvSeriesOnGoogleButton, R.id.streamingTvSeries};
+        String[] expected = {"tt8002001/soundtrack", "tt8002001", "HarborStreet", "harborstreet", "Harbor", "Harbor"};
+        for (int i = 0; i < ids.length; i++) {
+            a.findViewById(ids[i]).performClick();
+            Intent started = shadowOf(a).getNextStartedActivity();
+            assertNotNull("button " + i, started);
+            assertTrue(started.toUri(0), started.toUri(0).contains(expected[i]));
+        }
+        a.findViewById(R.id.tvSeriesDetailShareButton).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertNotNull(share);
+        a.findViewById(R.id.tvSeriesDetailSeasonsButton).performClick();
+        Intent seasons = shadowOf(a).getNextStartedActivity();
+        assertEquals(TvSeriesSeasonsActivity.class.getName(), seasons.getComponent().getClassName());
+        assertEquals("3", seasons.getStringExtra(ctx.getString(R.string.tv_series_seasons_intent_key_num_seasons)));
+    }
+
+    @Test
+    public void saveStoresSeriesAndEveryEpisodeThenRemoveDeletesThem() throws Exception {
+        TvSeriesDetailActivity a = open("2003", "Frontier Station");
+        a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
+        waitFor(() -> io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).size() == 36);
+        TvSeriesDetail saved = io(() -> dao.getTvSeriesByOriginalId("2003"));
+        assertNotNull(saved);
+        assertTrue(saved.isNotificationOn && saved.isCalendarOn);
+        assertEquals(36, io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).size());
+        a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
+        waitFor(() -> io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).isEmpty());
+        assertNull(io(() -> dao.getTvSeriesByOriginalId("2003")));
+        assertTrue(io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).isEmpty());
+    }
+
+    @Test
+    public void notifyAndCalendarTogglesStoreTheirFlags() throws Exception {
+        TvSeriesDetailActivity a = open("2002", "Series");
+        a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
+        waitFor(() -> io(() -> dao.getTvSeriesByOriginalId("2002")) != null);
+        a.findViewById(R.id.tvSeriesDetailNotificationButton).performClick();
+        waitFor(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isNotificationOn);
+        TvSeriesDetail row = io(() -> dao.getTvSeriesByOriginalId("2002"));
+        assertFalse(row.isNotificationOn);
+        assertTrue(row.isCalendarOn);
+        a.findViewById(R.id.tvSeriesDetailCalendarButton).performClick();
+        waitFor(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isCalendarOn);
+        assertFalse(io(() -> dao.getTvSeriesByOriginalId("2002")).isCalendarOn);
+        // Reopened, the screen reads the stored flags back.
+        TvSeriesDetailActivity again = open("2002", "Series");
+        waitFor(() -> again.isFavourite);
+        assertFalse(again.notificationEnabled);
+        assertFalse(again.calendarEnabled);
+    }
+
+    @Test
+    public void seventhOpeningTriesAnInterstitialAndGoesOn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putInt(ctx.getString(R.string.tv_detail_ad_counter), 6).commit();
+        TvSeriesDetailActivity a = open("2001", "Harbor Street");
+        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(ctx).getInt(ctx.getString(R.string.tv_detail_ad_counter), 0));
+        assertNull(a.interstitialAd);
+        assertEquals("Harbor Street", text(a, R.id.tvSeriesDetailTitleText));
+    }
+}
