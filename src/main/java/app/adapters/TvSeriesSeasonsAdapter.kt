@@ -584,9 +584,8 @@ class TvSeriesSeasonsAdapter(
             val tvSeriesId = StringBuilder(tvSeriesId).append("-").append(seasonNumber).toString()
             val tvSeriesCheckBoxes =
                 EpisodeCheckBoxes(tvSeriesId, episodeCheckBoxes[seasonNumber!!.toInt() - 1])
-            // seasonSaved comes from whether the series row was found at load time. It decides
-            // between updating the season's checkbox row and inserting a new one.
-            if (seasonSaved) {
+            // The season's checkbox row is updated when it exists, else a new one is inserted.
+            if (database?.seriesDao()?.getEpisodesByTvSeriesId(tvSeriesId) != null) {
                 database?.seriesDao()?.updateEpisodeCheckBoxes(tvSeriesCheckBoxes)
             } else {
                 database?.seriesDao()?.insertEpisodeCheckBoxes(tvSeriesCheckBoxes)
