@@ -13,6 +13,7 @@ public final class SeriesDetail {
     public String facebookId;
     public String instagramId;
     public String loadedPersonName;
+    public String homepage;
     public String posterPath;
     public String rating;
     public String firstEpisodeDate;

@@ -107,6 +107,7 @@ public final class ApiParser {
         detail.originCountry = join(root.optJSONArray("origin_country"));
         detail.originalLanguage = root.optString("original_language");
         detail.popularity = root.optString("popularity");
+        detail.homepage = root.optString("homepage");
         JSONObject externalIds = externalIds(root);
         detail.imdbId = externalIds.optString("imdb_id");
         detail.originalId = externalIds.optString("imdb_id");

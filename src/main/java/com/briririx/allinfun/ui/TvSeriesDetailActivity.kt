@@ -139,8 +139,8 @@ class TvSeriesDetailActivity : AppCompatActivity() {
     var calendarEnabled = true
     var loadedPersonName: String? = null
     /**
-     * Read by the homepage button; SeriesDetail brings no homepage, so it stays null and the
-     * button shows noHomepageErrorTv.
+     * Read by the homepage button; set from the loaded detail's homepage (empty or null shows
+     * noHomepageErrorTv).
      */
     var homepageUrl: String? = null
 
@@ -734,6 +734,7 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                             instagramId = detail.instagramId
                             //Get loadedPersonName
                             loadedPersonName = detail.loadedPersonName
+                            homepageUrl = detail.homepage
                             findViewById<TextView>(R.id.tvSeriesDetailTitleText).text = detail.title //Update series title
                             //Counters replace the "-" placeholder with the size of the list
                             if (detail.players.size > 1) {

@@ -155,10 +155,11 @@ public class TvSeriesDetailActivityTest {
 
     @Test
     public void linkAndShareButtonsStartTheirIntents() throws Exception {
-        TvSeriesDetailActivity a = open("2001", "Harbor Street");
-        int[] ids = {R.id.seeTvSeriesSoundtrackButton, R.id.searchTvSeriesOnImdbButton, R.id.goToFacebookPageButtonTvSeries,
-                R.id.goToInstagramPageButtonTvSeries, R.id.searchTvSeriesOnGoogleButton, R.id.streamingTvSeries};
-        String[] expected = {"tt8002001/soundtrack", "tt8002001", "HarborStreet", "harborstreet", "Harbor", "Harbor"};
+        TvSeriesDetailActivity a = open("2002", "The Quiet Coast");
+        int[] ids = {R.id.seeTvSeriesSoundtrackButton, R.id.searchTvSeriesOnImdbButton, R.id.goToTwitterPageButtonTvSeries,
+                R.id.goToHomepageTvSeries, R.id.searchTvSeriesOnGoogleButton, R.id.streamingTvSeries};
+        String[] expected = {"tt8002002/soundtrack", "tt8002002", "screen_name=TheQuietCoast", "https://example.org/tv/2002",
+                "Quiet", "Quiet"};
         for (int i = 0; i < ids.length; i++) {
             a.findViewById(ids[i]).performClick();
             Intent started = shadowOf(a).getNextStartedActivity();
@@ -166,12 +167,15 @@ public class TvSeriesDetailActivityTest {
             assertTrue(started.toUri(0), started.toUri(0).contains(expected[i]));
         }
         a.findViewById(R.id.tvSeriesDetailShareButton).performClick();
-        Intent share = shadowOf(a).getNextStartedActivity();
-        assertNotNull(share);
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("The Quiet Coast\nhttps://www.imdb.com/title/tt8002002"));
+        // No Facebook id: a toast instead of a link.
+        a.findViewById(R.id.goToFacebookPageButtonTvSeries).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
         a.findViewById(R.id.tvSeriesDetailSeasonsButton).performClick();
         Intent seasons = shadowOf(a).getNextStartedActivity();
         assertEquals(TvSeriesSeasonsActivity.class.getName(), seasons.getComponent().getClassName());
-        assertEquals("3", seasons.getStringExtra(ctx.getString(R.string.tv_series_seasons_intent_key_num_seasons)));
+        assertEquals("2", seasons.getStringExtra(ctx.getString(R.string.tv_series_seasons_intent_key_num_seasons)));
     }
 
     @Test
@@ -182,7 +186,7 @@ public class TvSeriesDetailActivityTest {
         TvSeriesDetail saved = io(() -> dao.getTvSeriesByOriginalId("2003"));
         assertNotNull(saved);
         assertTrue(saved.isNotificationOn && saved.isCalendarOn);
-        assertEquals(36, io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).size());
+        assertEquals("S3E12", io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).get(35).episodeTitle);
         a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
         waitFor(() -> io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).isEmpty());
         assertNull(io(() -> dao.getTvSeriesByOriginalId("2003")));

@@ -114,7 +114,7 @@ public class TvSeriesSeasonsActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "ldrtl")
+    @Config(qualifiers = "ar-ldrtl")
     public void rightToLeftTabsPutTheNumberFirst() {
         TabLayout tabs = open("2003", "Frontier Station", "3").findViewById(R.id.tvSeriesSeasonsTabLayout);
         assertEquals("2" + ctx.getString(R.string.season), tabs.getTabAt(1).getText().toString());
