@@ -182,6 +182,10 @@ public final class MainActivity extends AppCompatActivity {
         // KEEP under the unique name leaves any already enqueued schedule in place. The delay
         // computed on later launches is then not applied.
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("NotificationWorker", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
+        // From API 33 the worker may post its notifications only once this permission is granted.
+        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 33);
+        }
     }
 
     @Override
