@@ -114,6 +114,8 @@ public class SettingsActivityTest {
 
     /** From the app's start: MainActivity's menu, then the SettingsActivity it starts. */
     static SettingsActivity openSettings() {
+        // Granted beforehand, so the start asks nothing and only the screens the test opens are started.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Toolbar toolbar = main.findViewById(R.id.mainToolbar);
         main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.mainSettings));
@@ -306,31 +308,36 @@ public class SettingsActivityTest {
         assertTrue(dump().isEmpty());
     }
 
-    @Test
-    public void withoutStoragePermissionBackupAsksAndResumesOnGrant() throws Exception {
-        fillDatabases();
-        SettingsActivity activity = openSettings();
+    /** Confirms a backup without storage permission: the progress dialog closes and the permissions are asked. */
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest backupAsks(SettingsActivity activity) throws Exception {
         AlertDialog progress = confirm(activity, R.string.backup_preference_key, R.string.backup_warning_text);
-        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
+        for (int i = 0; i < 100 && (progress.isShowing() || shadowOf(activity).getLastRequestedPermission() == before); i++) {
             idle();
             Thread.sleep(50);
         }
         assertFalse(progress.isShowing());
-        idle();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull(request);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[1]);
-        assertFalse(backupFile().exists());
+        return request;
+    }
 
+    @Test
+    public void withoutStoragePermissionBackupAsksAndResumesOnGrant() throws Exception {
+        fillDatabases();
+        SettingsActivity activity = openSettings();
         // Denied: a warning toast, nothing written.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = backupAsks(activity);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(str(R.string.permission_warning), ShadowToast.getTextOfLatestToast());
         assertFalse(backupFile().exists());
 
-        // Granted: the backup confirmed before goes on.
+        // Asked again (a new visit) and granted: the backup confirmed before goes on.
+        activity = openSettings();
+        request = backupAsks(activity);
         grantStorage();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
