@@ -31,18 +31,6 @@ public interface MovieDao {
 
     void deletePersonMovies(String personId);
 
-    /** UPDATE movies SET isWatched, isNotificationOn by originalId. */
-    void updateMovieWatched(Boolean isWatched, Boolean isNotificationOn, String originalId);
-
-    /** UPDATE movies SET originalTitle, posterPath, releaseDate by originalId. */
-    void updateMovieDetails(String originalTitle, String posterPath, String releaseDate, String originalId);
-
-    /** UPDATE moviePeople SET isNotificationOn, isCalendarOn by originalId. */
-    void updateMoviePeopleNotification(Boolean isNotificationOn, Boolean isCalendarOn, String originalId);
-
-    /** UPDATE moviePeople SET name, posterPath, job by originalId. */
-    void updateMoviePeople(String name, String posterPath, String job, String originalId);
-
     /** The moviePeople row with this originalId, or null. */
     default CrewMember loadMoviePersonById(String originalId) {
         return getMoviePeopleByOriginalId(originalId);

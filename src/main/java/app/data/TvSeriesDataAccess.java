@@ -32,21 +32,8 @@ public interface TvSeriesDataAccess {
 
     void deleteWatched(String tvSeriesId);
 
-    /** UPDATE tvSeries SET isWatched, isNotificationOn, isCalendarOn by originalId. */
-    void updateTvSeriesStatus(Boolean isWatched, Boolean isNotificationOn, Boolean isCalendarOn, String originalId);
-
     /** UPDATE tvSeries SET isWatched by originalId. */
     void updateWatched(Boolean isWatched, String originalId);
-
-    /** UPDATE tvSeries SET originalTitle, posterPath, isEnded, releaseDate, numOfSeasons, numOfTotalEpisodes by originalId. */
-    void updateTvSeriesDetails(String originalTitle, String posterPath, String isEnded, String releaseDate,
-                               String numOfSeasons, String numOfTotalEpisodes, String originalId);
-
-    /** UPDATE tvSeriesPeople SET isNotificationOn, isCalendarOn by originalId. */
-    void updatePeopleStatus(Boolean isNotificationOn, Boolean isCalendarOn, String originalId);
-
-    /** UPDATE tvSeriesPeople SET name, posterPath, job by originalId. */
-    void updatePeopleDetails(String name, String posterPath, String job, String originalId);
 
     /** UPDATE tvSeriesEpisodes SET episodeCheckBoxes by tvSeriesId. */
     void updateEpisodeCheckBoxes(String episodeCheckBoxes, String tvSeriesId);
@@ -90,11 +77,6 @@ public interface TvSeriesDataAccess {
     /** Same as updateWatched. */
     default void updateTvSeriesWatched(Boolean isWatched, String originalId) {
         updateWatched(isWatched, originalId);
-    }
-
-    /** Same as getTvSeriesByOriginalId. */
-    default TvSeriesDetail getTvSeriesById(String originalId) {
-        return getTvSeriesByOriginalId(originalId);
     }
 
     /** The tvSeriesPeople row with this originalId, or null. */

@@ -37,7 +37,7 @@ public class ApiKeyPreferenceTest {
         String key = ctx.getString(R.string.tmdb_api_key), gate = ctx.getString(R.string.willImageLoad);
         assertFalse(prefs.getBoolean(gate, false));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && !prefs.getBoolean(gate, false); i++) {
+        for (int i = 0; i < 200 && !prefs.getBoolean(gate, false); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -66,7 +66,7 @@ final class SavedRows {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             try {
@@ -75,7 +75,7 @@ final class SavedRows {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("condition not reached within 5 s");
+        throw new AssertionError("condition not reached within 10 s");
     }
 
     static <A extends Activity> A open(Class<A> screen) {

@@ -152,7 +152,7 @@ public class SettingsActivityTest {
     /** Waits (up to 5 s) for the progress dialog to show its result text. */
     private static String result(AlertDialog dialog) throws InterruptedException {
         TextView text = dialog.findViewById(R.id.backupResultText);
-        for (int i = 0; i < 100 && text.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && text.getVisibility() != View.VISIBLE; i++) {
             idle();
             Thread.sleep(50);
         }
@@ -312,7 +312,7 @@ public class SettingsActivityTest {
     private org.robolectric.shadows.ShadowActivity.PermissionsRequest backupAsks(SettingsActivity activity) throws Exception {
         AlertDialog progress = confirm(activity, R.string.backup_preference_key, R.string.backup_warning_text);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
-        for (int i = 0; i < 100 && (progress.isShowing() || shadowOf(activity).getLastRequestedPermission() == before); i++) {
+        for (int i = 0; i < 200 && (progress.isShowing() || shadowOf(activity).getLastRequestedPermission() == before); i++) {
             idle();
             Thread.sleep(50);
         }

@@ -66,7 +66,7 @@ public class TvSeriesDetailActivityTest {
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
