@@ -57,11 +57,6 @@ public class StringHelpers {
         return api.error(call);
     }
 
-    // Some adapters load their images under this name; it is the same call as sendAndFetch.
-    public static BaseRequestOptions getImageFromWeb(StringBuilder builder, String query, RequestBuilder api, int call) {
-        return sendAndFetch(builder, query, api, call);
-    }
-
     public static String appendThree(StringBuilder builder, String t1, String t2, String t3) {
         builder.append(t1);
         builder.append(t2);

@@ -628,7 +628,3 @@ class TvSeriesSeasonsAdapter(
         }
     }
 }
-
-// SeasonInfoFetcher returns the pair as (status, season count); these let it be destructured
-private operator fun IdNamePair.component1(): String = id
-private operator fun IdNamePair.component2(): String = name

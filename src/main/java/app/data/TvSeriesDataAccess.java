@@ -80,11 +80,6 @@ public interface TvSeriesDataAccess {
     }
 
     /** The tvSeriesPeople row with this originalId, or null. */
-    default CastMember getTvSeriesPersonById(String originalId) {
-        return getPeopleByOriginalId(originalId);
-    }
-
-    /** The tvSeriesPeople row with this originalId, or null. */
     default CastMember getPerson(String originalId) {
         return getPeopleByOriginalId(originalId);
     }

@@ -15,7 +15,4 @@ public final class MovieDetail {
     public ArrayList<String> episodeAirDates = new ArrayList<>();
     public ArrayList<String> episodeRatings = new ArrayList<>();
     public ArrayList<String> episodeStills = new ArrayList<>();
-
-    // Readers reach some lists under a second name; these point at the same list objects.
-    public ArrayList<String> episodes = episodeIds;
 }

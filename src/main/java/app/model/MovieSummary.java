@@ -29,15 +29,10 @@ public final class MovieSummary {
         this.originalTitle = originalTitle;
         this.posterPath = posterPath;
         this.releaseDate = releaseDate;
-        // Adapters read the title as title or name.
-        this.title = originalTitle;
-        this.name = originalTitle;
     }
 
     public final String id;
     public final String originalTitle;
     public final String posterPath;
     public final String releaseDate;
-    public final String title;
-    public final String name;
 }

@@ -14,12 +14,6 @@ public final class PersonCredits {
         this.genres = genres;
         this.keywords = keywords;
         this.adultFlags = adultFlags;
-        // CommentsAdapter and CommentClickListener2 read the comment lists under these names.
-        this.commentTexts = cast;
-        this.commentTitles = crew;
-        this.userNames = crew;
-        this.commentDates = keywords;
-        this.likes = genres;
     }
 
     public final ArrayList<String> cast;
@@ -28,9 +22,4 @@ public final class PersonCredits {
     public final ArrayList<String> crew;
     public final ArrayList<String> genres;
     public final ArrayList<String> keywords;
-    public final ArrayList<String> commentTexts;
-    public final ArrayList<String> commentTitles;
-    public final ArrayList<String> userNames;
-    public final ArrayList<String> commentDates;
-    public final ArrayList<String> likes;
 }

@@ -23,12 +23,9 @@ public final class PersonSummary {
         this.id = id;
         this.posterPath = posterPath;
         this.name = name;
-        // Adapters read the image path as profilePath.
-        this.profilePath = posterPath;
     }
 
     public final String id;
     public final String name;
     public final String posterPath;
-    public final String profilePath;
 }

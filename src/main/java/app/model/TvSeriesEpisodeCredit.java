@@ -57,8 +57,6 @@ public final class TvSeriesEpisodeCredit {
         this.posterPath = posterPath;
         this.job = job;
         this.releaseDate = releaseDate;
-        // UpcomingTvSeriesFragment reads the date as airDate.
-        this.airDate = releaseDate;
         this.personName = personName;
         this.seasonNum = seasonNum;
         this.episodeNum = episodeNum;
@@ -70,7 +68,6 @@ public final class TvSeriesEpisodeCredit {
     public final String posterPath;
     public final String job;
     public final String releaseDate;
-    public final String airDate;
     public final String personName;
     /**
      * watched is final, so marking an episode as watched means building a new credit.

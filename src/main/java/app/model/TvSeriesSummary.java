@@ -29,13 +29,10 @@ public final class TvSeriesSummary {
         this.originalTitle = originalTitle;
         this.posterPath = posterPath;
         this.releaseDate = releaseDate;
-        // Adapters read the title as name.
-        this.name = originalTitle;
     }
 
     public final String id;
     public final String originalTitle;
     public final String posterPath;
     public final String releaseDate;
-    public final String name;
 }

@@ -1,7 +1,6 @@
 package app.network.loaders
 
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +10,3 @@ suspend fun fetchMovieTrailer(viewModel: OverviewViewModel, url: URL?) {
         loadMovieTrailer(viewModel, url)
     }
 }
-
-// The screens use this name for a block that runs fetchMovieTrailer when launched or invoked.
-fun MovieTrailerFetcher(viewModel: OverviewViewModel, url: URL?): suspend CoroutineScope.() -> Unit = { fetchMovieTrailer(viewModel, url) }

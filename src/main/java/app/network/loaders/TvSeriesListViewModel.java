@@ -128,11 +128,4 @@ public final class TvSeriesListViewModel extends AndroidViewModel {
         // Reached only when the database or its dao is null, so callers must handle a null result.
         return null;
     }
-
-    /**
-     * The name the Kotlin screens use for sortTvSeries.
-     */
-    public final LiveData<List<TvSeriesDetail>> getTvSeries(Integer num) {
-        return sortTvSeries(num);
-    }
 }

@@ -9,6 +9,3 @@ suspend fun fetchTvSeriesSeasons(viewModel: MovieDetailViewModel, url: URL?, fal
     // The blocking HTTP read runs on the IO dispatcher, not the caller's thread.
     withContext(Dispatchers.IO, TvSeriesSeasonsFetchCoroutine(viewModel, url, fallbackUrl).asSuspendBlock())
 }
-
-// The screens use this name for a block that runs fetchTvSeriesSeasons when launched or invoked.
-fun TvSeriesSeasonsFetcher(viewModel: MovieDetailViewModel, url: URL?, fallbackUrl: URL?): suspend () -> Unit = { fetchTvSeriesSeasons(viewModel, url, fallbackUrl) }

@@ -1,7 +1,6 @@
 package app.network.loaders
 
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +10,3 @@ suspend fun fetchTvSeriesTrailer(viewModel: TextViewModel, url: URL?) {
         loadTvSeriesTrailer(viewModel, url)
     }
 }
-
-// The screens use this name for a block that runs fetchTvSeriesTrailer when launched or invoked.
-fun TvSeriesTrailerFetcher(viewModel: TextViewModel, url: URL?): suspend CoroutineScope.() -> Unit = { fetchTvSeriesTrailer(viewModel, url) }

@@ -12,11 +12,6 @@ public abstract class TvSeriesDatabase extends RoomDatabase {
     public static final Object lock = new Object();
     public static TvSeriesDatabase instance;
     public static final TvSeriesDatabase placeholder = null;
-    /**
-     * Java callers read this as the Kotlin-style companion holder; like placeholder it holds no
-     * database. Use getInstance.
-     */
-    public static final TvSeriesDatabase Companion = null;
 
     /**
      * This follows the movie database pattern with file name "tv_series". Only the caller's
