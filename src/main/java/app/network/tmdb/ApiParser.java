@@ -30,6 +30,9 @@ import app.model.SeriesDetail;
  * app; a body that is not JSON throws JSONException, which every caller catches.
  */
 public final class ApiParser {
+    // The keys of a cast or crew member's id, name and picture
+    private static final String[] PERSON = {"id", "name", "profile_path"};
+
     private ApiParser() {
     }
 
@@ -57,35 +60,19 @@ public final class ApiParser {
         addNames(root.optJSONArray("genres"), movie.genres);
         JSONObject credits = root.optJSONObject("credits");
         if (credits != null) {
-            JSONArray cast = credits.optJSONArray("cast");
-            for (int i = 0; cast != null && i < cast.length(); i++) {
-                JSONObject item = cast.optJSONObject(i);
-                movie.personIds.add(item.optString("id"));
-                movie.personNames.add(item.optString("name"));
-                movie.personImagePaths.add(item.optString("profile_path"));
-            }
+            addEach(credits.optJSONArray("cast"), PERSON, movie.personIds, movie.personNames, movie.personImagePaths);
             JSONArray crew = credits.optJSONArray("crew");
             for (int i = 0; crew != null && i < crew.length(); i++) {
                 JSONObject item = crew.optJSONObject(i);
                 if ("Director".equals(item.optString("job"))) {
-                    movie.directorIds.add(item.optString("id"));
-                    movie.directorNames.add(item.optString("name"));
-                    movie.directorProfilePaths.add(item.optString("profile_path"));
+                    add(item, PERSON, movie.directorIds, movie.directorNames, movie.directorProfilePaths);
                 } else if ("Writing".equals(item.optString("department"))) {
-                    movie.writerIds.add(item.optString("id"));
-                    movie.writerNames.add(item.optString("name"));
-                    movie.writerProfilePaths.add(item.optString("profile_path"));
+                    add(item, PERSON, movie.writerIds, movie.writerNames, movie.writerProfilePaths);
                 }
             }
         }
-        JSONObject recommendations = root.optJSONObject("recommendations");
-        JSONArray results = recommendations != null ? recommendations.optJSONArray("results") : null;
-        for (int i = 0; results != null && i < results.length(); i++) {
-            JSONObject item = results.optJSONObject(i);
-            movie.imdbIds.add(item.optString("id"));
-            movie.names.add(item.optString("title"));
-            movie.imagePaths.add(item.optString("poster_path"));
-        }
+        addEach(recommendations(root), new String[]{"id", "title", "poster_path"},
+                movie.imdbIds, movie.names, movie.imagePaths);
         return movie;
     }
 
@@ -117,43 +104,22 @@ public final class ApiParser {
         addNames(root.optJSONArray("genres"), detail.genres);
         JSONObject credits = root.optJSONObject("credits");
         if (credits != null) {
-            JSONArray cast = credits.optJSONArray("cast");
-            for (int i = 0; cast != null && i < cast.length(); i++) {
-                JSONObject item = cast.optJSONObject(i);
-                detail.castIds.add(item.optString("id"));
-                detail.castNames.add(item.optString("name"));
-                detail.castImagePaths.add(item.optString("profile_path"));
-            }
+            addEach(credits.optJSONArray("cast"), PERSON, detail.castIds, detail.castNames, detail.castImagePaths);
             JSONArray crew = credits.optJSONArray("crew");
             for (int i = 0; crew != null && i < crew.length(); i++) {
                 JSONObject item = crew.optJSONObject(i);
                 String department = item.optString("department");
                 if ("Directing".equals(department)) {
-                    detail.personIds.add(item.optString("id"));
-                    detail.personNames.add(item.optString("name"));
-                    detail.directorProfilePaths.add(item.optString("profile_path"));
+                    add(item, PERSON, detail.personIds, detail.personNames, detail.directorProfilePaths);
                 } else if ("Writing".equals(department)) {
-                    detail.playerIds.add(item.optString("id"));
-                    detail.playerNames.add(item.optString("name"));
-                    detail.playerImages.add(item.optString("profile_path"));
+                    add(item, PERSON, detail.playerIds, detail.playerNames, detail.playerImages);
                 }
             }
         }
-        JSONObject recommendations = root.optJSONObject("recommendations");
-        JSONArray results = recommendations != null ? recommendations.optJSONArray("results") : null;
-        for (int i = 0; results != null && i < results.length(); i++) {
-            JSONObject item = results.optJSONObject(i);
-            detail.ids.add(item.optString("id"));
-            detail.names.add(item.optString("name"));
-            detail.posterPaths.add(item.optString("poster_path"));
-        }
-        JSONArray networks = root.optJSONArray("networks");
-        for (int i = 0; networks != null && i < networks.length(); i++) {
-            JSONObject item = networks.optJSONObject(i);
-            detail.channelNames.add(item.optString("name"));
-            detail.channelImagePaths.add(item.optString("logo_path"));
-            detail.channelExtras.add(item.optString("origin_country"));
-        }
+        addEach(recommendations(root), new String[]{"id", "name", "poster_path"},
+                detail.ids, detail.names, detail.posterPaths);
+        addEach(root.optJSONArray("networks"), new String[]{"name", "logo_path", "origin_country"},
+                detail.channelNames, detail.channelImagePaths, detail.channelExtras);
         return detail;
     }
 
@@ -196,24 +162,15 @@ public final class ApiParser {
         // Players are the regular cast followed by the episode's guest stars.
         JSONArray[] players = {credits.optJSONArray("cast"), credits.optJSONArray("guest_stars")};
         for (JSONArray list : players) {
-            for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject item = list.optJSONObject(i);
-                episode.playerIds.add(item.optString("id"));
-                episode.playerNames.add(item.optString("name"));
-                episode.playerProfilePaths.add(item.optString("profile_path"));
-            }
+            addEach(list, PERSON, episode.playerIds, episode.playerNames, episode.playerProfilePaths);
         }
         JSONArray crew = credits.optJSONArray("crew");
         for (int i = 0; crew != null && i < crew.length(); i++) {
             JSONObject item = crew.optJSONObject(i);
             if ("Director".equals(item.optString("job"))) {
-                episode.directorIds.add(item.optString("id"));
-                episode.directorNames.add(item.optString("name"));
-                episode.directorProfilePaths.add(item.optString("profile_path"));
+                add(item, PERSON, episode.directorIds, episode.directorNames, episode.directorProfilePaths);
             } else if ("Writing".equals(item.optString("department"))) {
-                episode.castIds.add(item.optString("id"));
-                episode.castNames.add(item.optString("name"));
-                episode.castProfilePaths.add(item.optString("profile_path"));
+                add(item, PERSON, episode.castIds, episode.castNames, episode.castProfilePaths);
             }
         }
         return episode;
@@ -342,6 +299,28 @@ public final class ApiParser {
     private static JSONObject externalIds(JSONObject root) {
         JSONObject externalIds = root.optJSONObject("external_ids");
         return externalIds != null ? externalIds : root;
+    }
+
+    // recommendations.results, or null when not appended
+    private static JSONArray recommendations(JSONObject root) {
+        JSONObject recommendations = root.optJSONObject("recommendations");
+        return recommendations != null ? recommendations.optJSONArray("results") : null;
+    }
+
+    // For each object of the array, adds its values under the three keys to the three lists.
+    private static void addEach(JSONArray array, String[] keys,
+            ArrayList<String> first, ArrayList<String> second, ArrayList<String> third) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            add(array.optJSONObject(i), keys, first, second, third);
+        }
+    }
+
+    // Adds the object's values under the three keys to the three lists.
+    private static void add(JSONObject item, String[] keys,
+            ArrayList<String> first, ArrayList<String> second, ArrayList<String> third) {
+        first.add(item.optString(keys[0]));
+        second.add(item.optString(keys[1]));
+        third.add(item.optString(keys[2]));
     }
 
     private static void addNames(JSONArray array, ArrayList<String> into) {
