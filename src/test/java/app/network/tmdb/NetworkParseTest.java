@@ -1,13 +1,12 @@
 package app.network.tmdb;
 
+import static com.briririx.allinfun.Waits.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -49,10 +48,6 @@ public class NetworkParseTest {
 
     private static String get(String url) throws Exception {
         return TmdbApi.fetchBody(new URL(url));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The movie screen's loader (GetMovieContinuation -> LoadMovieCoroutine -> ApiParser.parseMovie). */

@@ -1,14 +1,14 @@
 package app.tvseries.tasks;
 
+import static com.briririx.allinfun.Waits.idle;
+import static com.briririx.allinfun.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -37,11 +37,7 @@ public class ApiKeyPreferenceTest {
         String key = ctx.getString(R.string.tmdb_api_key), gate = ctx.getString(R.string.willImageLoad);
         assertFalse(prefs.getBoolean(gate, false));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 200 && !prefs.getBoolean(gate, false); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> prefs.getBoolean(gate, false));
         MoviesFragment fragment = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MoviesFragment) fragment = (MoviesFragment) f;
@@ -53,7 +49,7 @@ public class ApiKeyPreferenceTest {
         // With the gate set, a later emission of the observer does not store again.
         String stored = prefs.getString(key, null);
         new MovieListObserver<>(fragment).onChanged(new java.util.ArrayList<app.data.MovieDetail>());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(stored, prefs.getString(key, null));
     }
 }

@@ -1,5 +1,6 @@
 package com.briririx.allinfun.tabs;
 
+import static com.briririx.allinfun.Waits.*;
 import static com.briririx.allinfun.tabs.Tabs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,7 +77,7 @@ public class MoviesTabTest {
     private MoviesFragment open(int movies) {
         MainActivity activity = start(0);
         MoviesFragment f = fragment(activity, MoviesFragment.class);
-        waitFor(() -> f.movieAdapter.getItemCount() == movies && f.playerAdapter.getItemCount() == 2);
+        until(() -> f.movieAdapter.getItemCount() == movies && f.playerAdapter.getItemCount() == 2);
         return f;
     }
 
@@ -151,7 +152,7 @@ public class MoviesTabTest {
         AlertDialog dialog = click(f.requireView(), R.id.orderMoviesButton);
         assertEquals(5, dialog.getListView().getCount());
         shadowOf(dialog).clickOnItem(order);
-        waitFor(() -> false);
+        until(() -> false);
     }
 
     /** Chooses "only these" with a watched state (radio id) and either all categories or just these genre boxes. */
@@ -244,7 +245,7 @@ public class MoviesTabTest {
         row.performLongClick();
         idle();
         press((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> f.movieAdapter.getItemCount() == 2);
+        until(() -> f.movieAdapter.getItemCount() == 2);
         assertNull(io(() -> dao.getMovieByOriginalId("1002")));
         assertEquals("2 movies", text(f.requireView(), R.id.numOfMoviesText));
     }
@@ -261,7 +262,7 @@ public class MoviesTabTest {
         row(f.requireView(), R.id.directorsWritersListView, 0).performLongClick();
         idle();
         press((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> io(() -> dao.getMoviePeopleByOriginalId("3017")) == null && io(() -> seriesDao.getPersonTvSeriesByPersonId("3017")).isEmpty());
+        until(() -> io(() -> dao.getMoviePeopleByOriginalId("3017")) == null && io(() -> seriesDao.getPersonTvSeriesByPersonId("3017")).isEmpty());
         assertNull(io(() -> dao.getMoviePeopleByOriginalId("3017")));
         assertNull(io(() -> seriesDao.getPeopleByOriginalId("3017")));
         assertTrue(io(() -> dao.getPersonMovies("3017")).isEmpty());
@@ -271,7 +272,7 @@ public class MoviesTabTest {
         assertNotNull(io(() -> seriesDao.getPeopleByOriginalId("3002")));
         assertEquals(1, io(() -> dao.getPersonMovies("3002")).size());
         assertEquals(1, io(() -> seriesDao.getPersonTvSeriesByPersonId("3002")).size());
-        waitFor(() -> f.directorAdapter.getItemCount() == 0);
+        until(() -> f.directorAdapter.getItemCount() == 0);
         assertEquals(0, f.directorAdapter.getItemCount());
     }
 }

@@ -1,10 +1,9 @@
 package com.briririx.allinfun.tabs;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.briririx.allinfun.Waits.idle;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.briririx.allinfun.free.R;
 import com.briririx.allinfun.ui.MainActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,32 +50,6 @@ final class Tabs {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Runs Room work off the main thread (Room refuses main-thread queries) and returns its result. */
-    static <T> T io(java.util.concurrent.Callable<T> work) {
-        try {
-            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void io(Runnable work) {
-        io(() -> { work.run(); return null; });
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits (up to 5 s) for background work while idling the main looper. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        idle();
     }
 
     static int count(View root, int listId) {

@@ -1,5 +1,6 @@
 package com.briririx.allinfun.tabs;
 
+import static com.briririx.allinfun.Waits.*;
 import static com.briririx.allinfun.tabs.Tabs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,7 +86,7 @@ public class TvSeriesTabTest {
     private TvSeriesFragment open(int series) {
         MainActivity activity = start(1);
         TvSeriesFragment f = fragment(activity, TvSeriesFragment.class);
-        waitFor(() -> f.tvSeriesAdapter.getItemCount() == series && f.actorsAdapter.getItemCount() == 2);
+        until(() -> f.tvSeriesAdapter.getItemCount() == series && f.actorsAdapter.getItemCount() == 2);
         return f;
     }
 
@@ -115,7 +116,7 @@ public class TvSeriesTabTest {
         assertEquals("3 series", text(root, R.id.numOfTvSeriesText));
         assertEquals(List.of("2005", "2001", "2003"), ids(f)); // order 0: title, "Ç" after ASCII
         row(root, R.id.tvSeriesListView, 0);
-        waitFor(() -> rowTitle(row(root, R.id.tvSeriesListView, 1)).contains("(") && rowTitle(row(root, R.id.tvSeriesListView, 0)).contains("("));
+        until(() -> rowTitle(row(root, R.id.tvSeriesListView, 1)).contains("(") && rowTitle(row(root, R.id.tvSeriesListView, 0)).contains("("));
         assertEquals("Bright Lines\n(" + str(R.string.none) + ")", rowTitle(row(root, R.id.tvSeriesListView, 0)));
         assertEquals("Harbor Street\n(S2E10)", rowTitle(row(root, R.id.tvSeriesListView, 1)));
         assertEquals("Çafé Noir" + str(R.string.watched_tv_series), rowTitle(row(root, R.id.tvSeriesListView, 2)));
@@ -163,7 +164,7 @@ public class TvSeriesTabTest {
         AlertDialog dialog = click(f.requireView(), R.id.orderTvSeriesButton);
         assertEquals(5, dialog.getListView().getCount());
         shadowOf(dialog).clickOnItem(order);
-        waitFor(() -> false);
+        until(() -> false);
     }
 
     private void filter(TvSeriesFragment f, int watched, int ended, int... genres) {
@@ -261,7 +262,7 @@ public class TvSeriesTabTest {
         row.performLongClick();
         idle();
         press((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> f.tvSeriesAdapter.getItemCount() == 2 && io(() -> dao.getEpisodeDetailedByTvSeriesId("2001")).isEmpty());
+        until(() -> f.tvSeriesAdapter.getItemCount() == 2 && io(() -> dao.getEpisodeDetailedByTvSeriesId("2001")).isEmpty());
         assertNull(io(() -> dao.getTvSeriesByOriginalId("2001")));
         assertTrue(io(() -> dao.getEpisodeDetailedByTvSeriesId("2001")).isEmpty());
         assertEquals(1, io(() -> dao.getEpisodeDetailedByTvSeriesId("2005")).size());
@@ -283,7 +284,7 @@ public class TvSeriesTabTest {
         row(f.requireView(), R.id.tvSeriesActorsActressesListView, pos).performLongClick();
         idle();
         press((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> io(() -> dao.getPersonTvSeriesByPersonId("3003")).isEmpty() && f.actorsAdapter.getItemCount() == 1);
+        until(() -> io(() -> dao.getPersonTvSeriesByPersonId("3003")).isEmpty() && f.actorsAdapter.getItemCount() == 1);
         assertNull(io(() -> dao.getPeopleByOriginalId("3003")));
         assertNull(io(() -> movieDao.getMoviePeopleByOriginalId("3003")));
         assertTrue(io(() -> movieDao.getPersonMovies("3003")).isEmpty());

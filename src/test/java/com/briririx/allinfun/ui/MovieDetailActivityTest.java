@@ -1,5 +1,6 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,9 +26,6 @@ import com.briririx.allinfun.databases.MovieDatabase;
 import com.briririx.allinfun.free.R;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,15 +53,6 @@ public class MovieDetailActivityTest {
         dao = db.movieDao();
     }
 
-    /** Room refuses the main thread: database calls of the test run on a worker. */
-    private static <T> T io(Callable<T> call) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(call).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private MovieDetail stored(String id) {
         return io(() -> dao.getMovieByOriginalId(id));
     }
@@ -76,23 +64,10 @@ public class MovieDetailActivityTest {
         return Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** Opens the movie and waits for its details and its saved state to be shown. */
     private MovieDetailActivity loaded(String id, String title) {
         MovieDetailActivity a = open(id, title);
-        await(() -> a.movieEntry != null && text(a, R.id.detailMovieTraktRatingText).contains("/ 10"));
+        untilOrFail(() -> a.movieEntry != null && text(a, R.id.detailMovieTraktRatingText).contains("/ 10"));
         return a;
     }
 
@@ -102,7 +77,7 @@ public class MovieDetailActivityTest {
 
     private static void click(MovieDetailActivity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The row view at position, after laying the list out. */
@@ -168,7 +143,7 @@ public class MovieDetailActivityTest {
             return null;
         });
         MovieDetailActivity a = loaded("1001", "The Glass Harbor");
-        await(() -> a.movieDetailSimilarMoviesAdapter.isInDbList != null && a.movieDetailSimilarMoviesAdapter.isInDbList.size() == 3
+        untilOrFail(() -> a.movieDetailSimilarMoviesAdapter.isInDbList != null && a.movieDetailSimilarMoviesAdapter.isInDbList.size() == 3
                 && a.movieDetailPlayersAdapter.inDatabaseFlags.size() == 4 && a.movieDetailWritersAdapter.inDatabaseFlags.size() == 2
                 && a.movieDetailDirectorsAdapter.inDatabaseFlags.size() == 1);
         assertEquals(Arrays.asList(false, true, false, false), a.movieDetailPlayersAdapter.inDatabaseFlags);
@@ -220,12 +195,12 @@ public class MovieDetailActivityTest {
     public void trailerOpensYouTubeOrToastsWhenThereIsNone() {
         MovieDetailActivity a = loaded("1001", "The Glass Harbor");
         click(a, R.id.watchTrailerButton);
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        untilOrFail(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("vnd.youtube:tr000001001", started(a));
 
         MovieDetailActivity none = loaded("1006", "Movie 1006");
         click(none, R.id.watchTrailerButton);
-        await(() -> ShadowToast.getLatestToast() != null);
+        untilOrFail(() -> ShadowToast.getLatestToast() != null);
         assertEquals(ctx.getString(R.string.noTrailerError), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(none).getNextStartedActivity());
     }
@@ -267,7 +242,7 @@ public class MovieDetailActivityTest {
         MovieDetailActivity a = loaded("1001", "The Glass Harbor");
         assertEquals(View.GONE, a.findViewById(R.id.movieDetailWatchedButton).getVisibility());
         click(a, R.id.movieDetailFavouriteButton);
-        await(() -> stored("1001") != null);
+        untilOrFail(() -> stored("1001") != null);
         MovieDetail saved = stored("1001");
         assertEquals(release("1001"), saved.releaseDate);
         assertFalse(saved.isWatched);
@@ -276,7 +251,7 @@ public class MovieDetailActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.movieDetailNotificationButton).getVisibility());
 
         click(a, R.id.movieDetailFavouriteButton);
-        await(() -> stored("1001") == null);
+        untilOrFail(() -> stored("1001") == null);
         assertEquals(View.GONE, a.findViewById(R.id.movieDetailNotificationButton).getVisibility());
     }
 
@@ -287,19 +262,19 @@ public class MovieDetailActivityTest {
             return null;
         });
         MovieDetailActivity a = loaded("1001", "The Glass Harbor");
-        await(() -> a.isFavourite());
+        untilOrFail(() -> a.isFavourite());
         assertTrue(a.isWatched());
         assertFalse(a.getNotificationsEnabled());
         assertEquals(View.VISIBLE, a.findViewById(R.id.movieDetailWatchedButton).getVisibility());
 
         click(a, R.id.movieDetailWatchedButton);
-        await(() -> !stored("1001").isWatched);
+        untilOrFail(() -> !stored("1001").isWatched);
         assertFalse(stored("1001").isNotificationOn);
         click(a, R.id.movieDetailNotificationButton);
-        await(() -> stored("1001").isNotificationOn);
+        untilOrFail(() -> stored("1001").isNotificationOn);
         assertFalse(stored("1001").isWatched);
         click(a, R.id.movieDetailWatchedButton);
-        await(() -> stored("1001").isWatched);
+        untilOrFail(() -> stored("1001").isWatched);
         assertTrue(stored("1001").isNotificationOn);
     }
 

@@ -1,5 +1,6 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,10 +29,6 @@ import com.briririx.allinfun.databases.TvSeriesDatabase;
 import com.briririx.allinfun.free.R;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,33 +62,11 @@ public class MoviePersonActivityTest {
                 .putExtra(ctx.getString(R.string.movie_person_intent_key), id)
                 .putExtra(ctx.getString(R.string.movie_person_name_intent_key), name);
         MoviePersonActivity a = Robolectric.buildActivity(MoviePersonActivity.class, intent).setup().get();
-        waitFor(() -> a.personMovieFavourite != null && a.getHasMovies() != null && a.getHasTvSeries() != null
+        untilOrFail(() -> a.personMovieFavourite != null && a.getHasMovies() != null && a.getHasTvSeries() != null
                 && a.movieCredits != null && a.tvCredits != null
                 && a.personMovieAdapter.getItemCount() == a.movieCredits.ids.size()
                 && a.personTvSeriesAdapter.getItemCount() == a.tvCredits.ids.size());
         return a;
-    }
-
-    /** Room refuses the main thread: database reads and writes of the test run on another one. */
-    private static <T> T io(Callable<T> work) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        } finally {
-            executor.shutdown();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static String text(MoviePersonActivity a, int id) {
@@ -108,7 +82,7 @@ public class MoviePersonActivityTest {
 
     private void click(MoviePersonActivity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -159,7 +133,7 @@ public class MoviePersonActivityTest {
     public void followStoresPersonAndCreditsInBothDatabasesAndUnfollowRemovesThem() {
         MoviePersonActivity a = open("3001", "Ava Whitfield");
         click(a, R.id.moviePersonFavouriteButton);
-        waitFor(() -> io(() -> series.seriesDao().getPersonTvSeriesByPersonId("3001")).size() == 2);
+        untilOrFail(() -> io(() -> series.seriesDao().getPersonTvSeriesByPersonId("3001")).size() == 2);
 
         CrewMember moviePerson = io(() -> movies.movieDao().getMoviePeopleByOriginalId("3001"));
         assertEquals("Ava Whitfield", moviePerson.name);
@@ -183,11 +157,11 @@ public class MoviePersonActivityTest {
 
         // A new opening reads the stored rows: followed, toggles shown.
         MoviePersonActivity again = open("3001", "Ava Whitfield");
-        waitFor(() -> again.isFavourite());
+        untilOrFail(() -> again.isFavourite());
         assertEquals(View.VISIBLE, again.findViewById(R.id.moviePersonNotificationButton).getVisibility());
 
         click(again, R.id.moviePersonFavouriteButton);
-        waitFor(() -> io(() -> series.seriesDao().getPersonTvSeriesByPersonId("3001")).isEmpty());
+        untilOrFail(() -> io(() -> series.seriesDao().getPersonTvSeriesByPersonId("3001")).isEmpty());
         assertNull(io(() -> movies.movieDao().getMoviePeopleByOriginalId("3001")));
         assertTrue(io(() -> movies.movieDao().getPersonMovies("3001")).isEmpty());
         assertNull(io(() -> series.seriesDao().getPeopleByOriginalId("3001")));
@@ -199,21 +173,21 @@ public class MoviePersonActivityTest {
         MoviePersonActivity a = open("3002", "Person 3002");
         assertTrue(a.getHasMovies() && a.getHasTvSeries());
         click(a, R.id.moviePersonFavouriteButton);
-        waitFor(() -> io(() -> series.seriesDao().getPeopleByOriginalId("3002")) != null);
+        untilOrFail(() -> io(() -> series.seriesDao().getPeopleByOriginalId("3002")) != null);
 
         click(a, R.id.moviePersonNotificationButton);
-        waitFor(() -> !io(() -> series.seriesDao().getPeopleByOriginalId("3002")).isNotificationOn);
-        waitFor(() -> !io(() -> movies.movieDao().getMoviePeopleByOriginalId("3002")).isNotificationOn);
+        untilOrFail(() -> !io(() -> series.seriesDao().getPeopleByOriginalId("3002")).isNotificationOn);
+        untilOrFail(() -> !io(() -> movies.movieDao().getMoviePeopleByOriginalId("3002")).isNotificationOn);
         assertTrue(io(() -> movies.movieDao().getMoviePeopleByOriginalId("3002")).isCalendarOn);
 
         click(a, R.id.moviePersonCalendarButton);
-        waitFor(() -> !io(() -> series.seriesDao().getPeopleByOriginalId("3002")).isCalendarOn);
-        waitFor(() -> !io(() -> movies.movieDao().getMoviePeopleByOriginalId("3002")).isCalendarOn);
+        untilOrFail(() -> !io(() -> series.seriesDao().getPeopleByOriginalId("3002")).isCalendarOn);
+        untilOrFail(() -> !io(() -> movies.movieDao().getMoviePeopleByOriginalId("3002")).isCalendarOn);
         assertFalse(io(() -> series.seriesDao().getPeopleByOriginalId("3002")).isNotificationOn);
 
         // A new opening shows the stored states.
         MoviePersonActivity again = open("3002", "Person 3002");
-        waitFor(() -> again.isFavourite());
+        untilOrFail(() -> again.isFavourite());
         assertFalse(again.getNotificationsEnabled());
         assertFalse(again.getCalendarEnabled());
         assertEquals(R.drawable.notification_off_icon_foreground,
@@ -260,7 +234,7 @@ public class MoviePersonActivityTest {
         MoviePersonActivity a = open("3026", "Dario Ibarra");
         assertEquals(ctx.getString(R.string.num_of_movies_text_single).replace("-", "0"), text(a, R.id.numOfPersonMoviesText));
         click(a, R.id.moviePersonFavouriteButton);
-        waitFor(() -> a.findViewById(R.id.MoviePersonProgressBar).getVisibility() == View.GONE);
+        untilOrFail(() -> a.findViewById(R.id.MoviePersonProgressBar).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, a.findViewById(R.id.moviePersonNotificationButton).getVisibility());
         assertNull(io(() -> movies.movieDao().getMoviePeopleByOriginalId("3026")));
         assertNull(io(() -> series.seriesDao().getPeopleByOriginalId("3026")));

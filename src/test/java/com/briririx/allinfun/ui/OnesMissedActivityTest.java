@@ -1,5 +1,6 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
 import static com.briririx.allinfun.ui.SavedRows.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class OnesMissedActivityTest {
 
     private static MovieOnesMissedFragment moviesTab(OnesMissedActivity activity) {
         MovieOnesMissedFragment fragment = fragment(activity, MovieOnesMissedFragment.class);
-        waitFor(() -> fragment.rootView.findViewById(R.id.movieOnesMissedProgressBar).getVisibility() == View.GONE);
+        untilOrFail(() -> fragment.rootView.findViewById(R.id.movieOnesMissedProgressBar).getVisibility() == View.GONE);
         return fragment;
     }
 
@@ -122,7 +123,7 @@ public class OnesMissedActivityTest {
         OnesMissedActivity activity = open(OnesMissedActivity.class);
         ((ViewPager2) activity.findViewById(R.id.onesMissedViewPager)).setCurrentItem(1, false);
         TvSeriesOnesMissedFragment fragment = fragment(activity, TvSeriesOnesMissedFragment.class);
-        waitFor(() -> fragment.mView.findViewById(R.id.tvSeriesOnesMissedProgressBar).getVisibility() == View.GONE);
+        untilOrFail(() -> fragment.mView.findViewById(R.id.tvSeriesOnesMissedProgressBar).getVisibility() == View.GONE);
 
         assertEquals("1 series", text(fragment.mView, R.id.numOfTvSeriesMissedText));
         assertEquals(View.VISIBLE, fragment.mView.findViewById(R.id.onesMissedUpdatePremiumTvSeries).getVisibility());

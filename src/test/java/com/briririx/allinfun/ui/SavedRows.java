@@ -1,11 +1,10 @@
 package com.briririx.allinfun.ui;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.briririx.allinfun.Waits.untilOrFail;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.briririx.allinfun.databases.TvSeriesDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,29 +59,12 @@ final class SavedRows {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not reached within 10 s");
-    }
-
     static <A extends Activity> A open(Class<A> screen) {
         return Robolectric.buildActivity(screen, new Intent(ctx(), screen)).setup().get();
     }
 
     static <F extends Fragment> F fragment(AppCompatActivity activity, Class<F> type) {
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        untilOrFail(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().get());
     }

@@ -1,5 +1,7 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
+import static com.briririx.allinfun.ui.SavedRows.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +33,6 @@ import com.briririx.allinfun.databases.TvSeriesDatabase;
 import com.briririx.allinfun.free.R;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,40 +51,22 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         ApiStandIn.install();
-        onIo(() -> {
+        write(() -> {
             MovieDatabase.getInstance(ctx).clearAllTables();
             TvSeriesDatabase.getInstance(ctx).clearAllTables();
         });
     }
 
-    static void onIo(Runnable r) {
-        Thread t = new Thread(r);
-        t.start();
-        try {
-            t.join();
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** MainActivity -> movies tab add button -> the SearchActivity it starts, on the given tab. */
     private SearchActivity open(int tab) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> movies(main) != null);
+        until(() -> movies(main) != null);
         main.findViewById(R.id.addFab).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ((ViewPager2) search.findViewById(R.id.searchViewPager)).setCurrentItem(tab, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return search;
     }
 
@@ -100,7 +82,7 @@ public class SearchActivityTest {
 
     /** Waits until the list is shown with rows. */
     private static RecyclerView loaded(Activity a, int id) throws InterruptedException {
-        waitFor(() -> list(a, id) != null && list(a, id).getVisibility() == View.VISIBLE && list(a, id).getAdapter().getItemCount() > 0);
+        until(() -> list(a, id) != null && list(a, id).getVisibility() == View.VISIBLE && list(a, id).getAdapter().getItemCount() > 0);
         RecyclerView rv = list(a, id);
         assertNotNull(rv);
         assertTrue(rv.getAdapter().getItemCount() > 0);
@@ -163,7 +145,7 @@ public class SearchActivityTest {
 
     @Test
     public void movieListsLoadFivePagesHighlightSavedAndOpenDetail() throws Exception {
-        onIo(() -> MovieDatabase.getInstance(ctx).dao().insertMovie(
+        write(() -> MovieDatabase.getInstance(ctx).dao().insertMovie(
                 new MovieDetail("1001", "tt1001", "The Glass Harbor", "", "7.0", "", false, false, "", "", 0)));
         SearchActivity a = open(0);
         int[] ids = {R.id.popularMoviesSearch, R.id.nowPlayingMoviesSearch, R.id.upcomingMoviesSearch, R.id.topRatedMoviesSearch};
@@ -187,7 +169,7 @@ public class SearchActivityTest {
         loaded(a, R.id.popularMoviesSearch);
         search(a, R.id.searchMovieEditText, "harbor");
         RecyclerView grid = loaded(a, R.id.searchResultMovieListView);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        until(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("2 " + ctx.getString(R.string.results), shown(a, R.id.resultNumTextView));
         assertEquals("1001", idAt(grid, position(grid, "1001")));
         assertEquals(View.GONE, list(a, R.id.popularMoviesSearch).getVisibility());
@@ -195,14 +177,14 @@ public class SearchActivityTest {
         assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         search(a, R.id.searchMovieEditText, "");
-        waitFor(() -> ctx.getString(R.string.no_result).equals(shown(a, R.id.resultNumTextView)));
+        until(() -> ctx.getString(R.string.no_result).equals(shown(a, R.id.resultNumTextView)));
         assertEquals(ctx.getString(R.string.no_result), shown(a, R.id.resultNumTextView));
         assertEquals(View.INVISIBLE, grid.getVisibility());
     }
 
     @Test
     public void seriesListsLoadHighlightSavedAndOpenDetail() throws Exception {
-        onIo(() -> TvSeriesDatabase.getInstance(ctx).dao().insertTvSeries(new TvSeriesDetail(
+        write(() -> TvSeriesDatabase.getInstance(ctx).dao().insertTvSeries(new TvSeriesDetail(
                 "2001", "tt2001", "Harbor Street", "", "8.0", false, "", "", "", "3", false, false, "", 0, "")));
         SearchActivity a = open(1);
         int[] ids = {R.id.popularTvSeriesSearch, R.id.airingTodayTvSeriesSearch, R.id.onTvTvSeriesSearch, R.id.topRatedTvSeriesSearch};
@@ -232,9 +214,9 @@ public class SearchActivityTest {
     @Test
     public void popularPeopleLoadEightPagesHighlightSavedAndOpenPerson() throws Exception {
         // The highlight rule: saved in the movie people table, or else in the series people table.
-        onIo(() -> MovieDatabase.getInstance(ctx).dao().insertMoviePerson(
+        write(() -> MovieDatabase.getInstance(ctx).dao().insertMoviePerson(
                 new CrewMember("3002", "nm3002", "Actor", "", "Acting", false, false)));
-        onIo(() -> TvSeriesDatabase.getInstance(ctx).dao().insertPeople(
+        write(() -> TvSeriesDatabase.getInstance(ctx).dao().insertPeople(
                 new CastMember("3001", "nm3001", "Actor", "", "Acting", false, false)));
         SearchActivity a = open(2);
         // 26 people, ten a page: pages 1-2 fill the first row, page 3 the second, pages 5-8 are empty.
@@ -284,12 +266,12 @@ public class SearchActivityTest {
         System.setProperty(ApiStandIn.PORT_PROPERTY, "1"); // nothing listens there: every request fails
         try {
             SearchActivity a = open(0);
-            waitFor(() -> list(a, R.id.popularMoviesSearch).getVisibility() == View.VISIBLE);
+            until(() -> list(a, R.id.popularMoviesSearch).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, list(a, R.id.popularMoviesSearch).getVisibility());
             assertEquals(0, list(a, R.id.popularMoviesSearch).getAdapter().getItemCount());
             assertEquals(View.GONE, a.findViewById(R.id.searchMovieProgressBar).getVisibility());
             search(a, R.id.searchMovieEditText, "harbor");
-            waitFor(() -> ctx.getString(R.string.no_result).equals(shown(a, R.id.resultNumTextView)));
+            until(() -> ctx.getString(R.string.no_result).equals(shown(a, R.id.resultNumTextView)));
             assertEquals(ctx.getString(R.string.no_result), shown(a, R.id.resultNumTextView));
         } finally {
             System.setProperty(ApiStandIn.PORT_PROPERTY, port);

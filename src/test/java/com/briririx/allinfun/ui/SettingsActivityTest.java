@@ -1,5 +1,6 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -75,28 +75,12 @@ public class SettingsActivityTest {
         backupFile().delete();
     }
 
-    /** Room refuses the main thread: database work of the test runs on its own thread. */
-    static <T> T io(java.util.concurrent.Callable<T> work) {
-        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        } finally {
-            executor.shutdown();
-        }
-    }
-
     private void clear() {
         io(() -> {
             movieDb.clearAllTables();
             seriesDb.clearAllTables();
             return null;
         });
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String str(int id) {
@@ -149,13 +133,10 @@ public class SettingsActivityTest {
         throw new AssertionError("no row for " + key);
     }
 
-    /** Waits (up to 5 s) for the progress dialog to show its result text. */
+    /** Waits (up to 10 s) for the progress dialog to show its result text. */
     private static String result(AlertDialog dialog) throws InterruptedException {
         TextView text = dialog.findViewById(R.id.backupResultText);
-        for (int i = 0; i < 200 && text.getVisibility() != View.VISIBLE; i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        until(() -> text.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.backupProgressBar).getVisibility());
         return text.getText().toString();
@@ -312,10 +293,7 @@ public class SettingsActivityTest {
     private org.robolectric.shadows.ShadowActivity.PermissionsRequest backupAsks(SettingsActivity activity) throws Exception {
         AlertDialog progress = confirm(activity, R.string.backup_preference_key, R.string.backup_warning_text);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
-        for (int i = 0; i < 200 && (progress.isShowing() || shadowOf(activity).getLastRequestedPermission() == before); i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        until(() -> !progress.isShowing() && shadowOf(activity).getLastRequestedPermission() != before);
         assertFalse(progress.isShowing());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);

@@ -1,5 +1,6 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
 import static com.briririx.allinfun.ui.SavedRows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class StatisticsActivityTest {
     /** Waits until the tab's statistics are shown; returns its view. */
     private static View tab(StatisticsActivity activity, Class<? extends Fragment> type, int progressId) {
         Fragment fragment = fragment(activity, type);
-        waitFor(() -> fragment.getView().findViewById(progressId).getVisibility() == View.GONE);
+        untilOrFail(() -> fragment.getView().findViewById(progressId).getVisibility() == View.GONE);
         idle();
         return fragment.getView();
     }
@@ -81,7 +82,7 @@ public class StatisticsActivityTest {
         View root = movieTab(open(StatisticsActivity.class));
         assertEquals("3", text(root, R.id.number_of_movies_statistics));
         assertEquals("3 hours\n45 minutes", text(root, R.id.total_time_of_movies_statistics));
-        waitFor(() -> prefs().contains(str(R.string.statistics_movie_share)));
+        untilOrFail(() -> prefs().contains(str(R.string.statistics_movie_share)));
         String share = prefs().getString(str(R.string.statistics_movie_share), "");
         assertTrue(share, share.startsWith(str(R.string.general_statistics_header) + "\n"
                 + str(R.string.number_of_movies_watched_header) + " 3\n"
@@ -102,7 +103,7 @@ public class StatisticsActivityTest {
         View root = seriesTab(open(StatisticsActivity.class));
         assertEquals("2", text(root, R.id.number_of_tv_series_statistics));
         assertEquals("3 hours\n20 minutes", text(root, R.id.total_time_of_tv_series_statistics));
-        waitFor(() -> prefs().contains(str(R.string.statistics_tv_series_share)));
+        untilOrFail(() -> prefs().contains(str(R.string.statistics_tv_series_share)));
         String share = prefs().getString(str(R.string.statistics_tv_series_share), "");
         assertTrue(share, share.startsWith(str(R.string.general_statistics_header) + "\n"
                 + str(R.string.number_of_tv_series_watched_header) + " 2\n"
@@ -119,14 +120,14 @@ public class StatisticsActivityTest {
         StatisticsActivity activity = open(StatisticsActivity.class);
         Menu menu = ((Toolbar) activity.findViewById(R.id.statisticsToolbar)).getMenu();
         movieTab(activity);
-        waitFor(() -> prefs().contains(str(R.string.statistics_movie_share)));
+        untilOrFail(() -> prefs().contains(str(R.string.statistics_movie_share)));
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.statisticsShare)));
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(prefs().getString(str(R.string.statistics_movie_share), null), sent.getStringExtra(Intent.EXTRA_TEXT));
 
         seriesTab(activity);
-        waitFor(() -> prefs().contains(str(R.string.statistics_tv_series_share)));
+        untilOrFail(() -> prefs().contains(str(R.string.statistics_tv_series_share)));
         activity.onOptionsItemSelected(menu.findItem(R.id.statisticsShare));
         sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String seriesText = prefs().getString(str(R.string.statistics_tv_series_share), null);

@@ -1,5 +1,6 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +22,6 @@ import app.data.TvSeriesDao;
 import app.data.TvSeriesDetail;
 import com.briririx.allinfun.databases.TvSeriesDatabase;
 import com.briririx.allinfun.free.R;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,31 +49,12 @@ public class TvSeriesDetailActivityTest {
         dao = db.seriesDao();
     }
 
-    /** Room refuses the main thread: database calls of the tests run on a worker. */
-    static <T> T io(Callable<T> call) {
-        try {
-            return IO.submit(call).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private TvSeriesDetailActivity open(String id, String title) throws InterruptedException {
         Intent intent = new Intent(ctx, TvSeriesDetailActivity.class)
                 .putExtra(ctx.getString(R.string.tv_series_detail_intent_key), id)
                 .putExtra(ctx.getString(R.string.tv_series_detail_intent_key_name), title);
         TvSeriesDetailActivity activity = Robolectric.buildActivity(TvSeriesDetailActivity.class, intent).setup().get();
-        waitFor(() -> activity.tvSeriesEntity != null
+        until(() -> activity.tvSeriesEntity != null
                 && text(activity, R.id.detailTvSeriesTraktRatingText).length() > 0);
         return activity;
     }
@@ -125,7 +101,7 @@ public class TvSeriesDetailActivityTest {
         io(() -> { dao.insertPeople(new CastMember("3001", "nm1", "Actor", "p", "Acting", true, true)); return null; });
         io(() -> { dao.insertTvSeries(new TvSeriesDetail("2002", "tt", "Other", "p", "5", false, "Ended", "2020-01-01", "{}", "1", true, true, "45", 0, "10")); return null; });
         TvSeriesDetailActivity a = open("2001", "Harbor Street");
-        waitFor(() -> a.tvSeriesDetailPlayersAdapter.inDatabaseFlags.size() == 3);
+        until(() -> a.tvSeriesDetailPlayersAdapter.inDatabaseFlags.size() == 3);
         assertEquals(Boolean.TRUE, a.tvSeriesDetailPlayersAdapter.inDatabaseFlags.get(0));
         assertEquals(Boolean.FALSE, a.tvSeriesDetailPlayersAdapter.inDatabaseFlags.get(1));
         assertEquals(1, a.tvSeriesDetailDirectorsAdapter.getItemCount());
@@ -149,7 +125,7 @@ public class TvSeriesDetailActivityTest {
     public void trailerButtonOpensYoutube() throws Exception {
         TvSeriesDetailActivity a = open("2001", "Harbor Street");
         a.findViewById(R.id.watchTvSeriesTrailerButton).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("vnd.youtube:ts000002001", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
@@ -182,13 +158,13 @@ public class TvSeriesDetailActivityTest {
     public void saveStoresSeriesAndEveryEpisodeThenRemoveDeletesThem() throws Exception {
         TvSeriesDetailActivity a = open("2003", "Frontier Station");
         a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
-        waitFor(() -> io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).size() == 36);
+        until(() -> io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).size() == 36);
         TvSeriesDetail saved = io(() -> dao.getTvSeriesByOriginalId("2003"));
         assertNotNull(saved);
         assertTrue(saved.isNotificationOn && saved.isCalendarOn);
         assertEquals("S3E12", io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).get(35).episodeTitle);
         a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
-        waitFor(() -> io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).isEmpty());
+        until(() -> io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).isEmpty());
         assertNull(io(() -> dao.getTvSeriesByOriginalId("2003")));
         assertTrue(io(() -> dao.getEpisodeDetailedByTvSeriesId("2003")).isEmpty());
     }
@@ -197,18 +173,18 @@ public class TvSeriesDetailActivityTest {
     public void notifyAndCalendarTogglesStoreTheirFlags() throws Exception {
         TvSeriesDetailActivity a = open("2002", "Series");
         a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
-        waitFor(() -> io(() -> dao.getTvSeriesByOriginalId("2002")) != null);
+        until(() -> io(() -> dao.getTvSeriesByOriginalId("2002")) != null);
         a.findViewById(R.id.tvSeriesDetailNotificationButton).performClick();
-        waitFor(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isNotificationOn);
+        until(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isNotificationOn);
         TvSeriesDetail row = io(() -> dao.getTvSeriesByOriginalId("2002"));
         assertFalse(row.isNotificationOn);
         assertTrue(row.isCalendarOn);
         a.findViewById(R.id.tvSeriesDetailCalendarButton).performClick();
-        waitFor(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isCalendarOn);
+        until(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isCalendarOn);
         assertFalse(io(() -> dao.getTvSeriesByOriginalId("2002")).isCalendarOn);
         // Reopened, the screen reads the stored flags back.
         TvSeriesDetailActivity again = open("2002", "Series");
-        waitFor(() -> again.isFavourite);
+        until(() -> again.isFavourite);
         assertFalse(again.notificationEnabled);
         assertFalse(again.calendarEnabled);
     }

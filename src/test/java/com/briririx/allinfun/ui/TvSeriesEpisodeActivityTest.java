@@ -1,7 +1,7 @@
 package com.briririx.allinfun.ui;
 
-import static com.briririx.allinfun.ui.TvSeriesDetailActivityTest.io;
-import static com.briririx.allinfun.ui.TvSeriesDetailActivityTest.waitFor;
+import static com.briririx.allinfun.Waits.io;
+import static com.briririx.allinfun.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class TvSeriesEpisodeActivityTest {
                 .putExtra(ctx.getString(R.string.tv_series_episode_num_intent_key), "2")
                 .putExtra(ctx.getString(R.string.tv_series_episode_num_title_intent_key), "2");
         TvSeriesEpisodeActivity a = Robolectric.buildActivity(TvSeriesEpisodeActivity.class, intent).setup().get();
-        waitFor(() -> a.tvSeriesEpisodeWritersAdapter.getItemCount() > 0 && a.tvSeriesEpisodePlayersAdapter.inDatabaseFlags.size() > 0);
+        until(() -> a.tvSeriesEpisodeWritersAdapter.getItemCount() > 0 && a.tvSeriesEpisodePlayersAdapter.inDatabaseFlags.size() > 0);
         return a;
     }
 

@@ -1,7 +1,7 @@
 package com.briririx.allinfun.ui;
 
-import static com.briririx.allinfun.ui.TvSeriesDetailActivityTest.io;
-import static com.briririx.allinfun.ui.TvSeriesDetailActivityTest.waitFor;
+import static com.briririx.allinfun.Waits.io;
+import static com.briririx.allinfun.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +63,10 @@ public class TvSeriesSeasonsActivityTest {
     /** Shows season n (1-based) and waits until its header, episodes and stored ticks are loaded. */
     private RecyclerView season(TvSeriesSeasonsActivity a, int n) throws InterruptedException {
         ((ViewPager2) a.findViewById(R.id.tvSeriesSeasonsViewPager)).setCurrentItem(n - 1, false);
-        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("f" + (n - 1)) != null);
+        until(() -> a.getSupportFragmentManager().findFragmentByTag("f" + (n - 1)) != null);
         TvSeriesSeasonsFragment f = (TvSeriesSeasonsFragment) a.getSupportFragmentManager().findFragmentByTag("f" + (n - 1));
         TvSeriesSeasonsAdapter adapter = f.seasonsAdapter;
-        waitFor(() -> adapter.getDataLoaded() && adapter.getItemCount() > 0);
+        until(() -> adapter.getDataLoaded() && adapter.getItemCount() > 0);
         RecyclerView list = f.requireView().findViewById(R.id.tvSeriesEpisodesListView);
         relayout(list);
         return list;

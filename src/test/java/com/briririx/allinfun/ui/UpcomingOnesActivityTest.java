@@ -1,5 +1,6 @@
 package com.briririx.allinfun.ui;
 
+import static com.briririx.allinfun.Waits.*;
 import static com.briririx.allinfun.ui.SavedRows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,7 +80,7 @@ public class UpcomingOnesActivityTest {
         assertEquals(str(R.string.movies_user), tabs.getTabAt(0).getText().toString());
         UpcomingMoviesFragment fragment = fragment(activity, UpcomingMoviesFragment.class);
         RecyclerView list = fragment.rootView.findViewById(R.id.upComingMoviesListView);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        untilOrFail(() -> list.getVisibility() == View.VISIBLE);
 
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("4 movies", text(fragment.rootView, R.id.numOfUpcomingMoviesText));
@@ -115,7 +116,7 @@ public class UpcomingOnesActivityTest {
         UpcomingOnesActivity activity = open(UpcomingOnesActivity.class);
         UpcomingMoviesFragment fragment = fragment(activity, UpcomingMoviesFragment.class);
         RecyclerView list = fragment.rootView.findViewById(R.id.upComingMoviesListView);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        untilOrFail(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(2, list.getAdapter().getItemCount());
 
         Spinner spinner = fragment.rootView.findViewById(R.id.upcomingMoviesSpinner);
@@ -124,7 +125,7 @@ public class UpcomingOnesActivityTest {
         idle();
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(ctx())
                 .getInt(str(R.string.upcoming_movies_time_interval_preference), -1));
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        untilOrFail(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("Day Thirty Film", text(row(list, 3), R.id.upcomingMovieTitle));
         assertEquals(label(30), text(row(list, 3), R.id.upcomingMovieReleaseDate));
     }
@@ -155,7 +156,7 @@ public class UpcomingOnesActivityTest {
         ((ViewPager2) activity.findViewById(R.id.upcomingOnesViewPager)).setCurrentItem(1, false);
         UpcomingTvSeriesFragment fragment = fragment(activity, UpcomingTvSeriesFragment.class);
         RecyclerView list = fragment.rootView.findViewById(R.id.upComingTvSeriesListView);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        untilOrFail(() -> list.getVisibility() == View.VISIBLE);
 
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("4 series", text(fragment.rootView, R.id.numOfUpcomingTvSeriesText));
@@ -190,6 +191,6 @@ public class UpcomingOnesActivityTest {
         assertNull(seventh.interstitialAd); // the stand-in has no fill
         assertTrue(seventh.findViewById(R.id.upcomingOnesViewPager).isShown());
         UpcomingMoviesFragment fragment = fragment(seventh, UpcomingMoviesFragment.class);
-        waitFor(() -> fragment.rootView.findViewById(R.id.upComingMoviesListView).getVisibility() == View.VISIBLE);
+        untilOrFail(() -> fragment.rootView.findViewById(R.id.upComingMoviesListView).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.briririx.allinfun.works;
 
+import static com.briririx.allinfun.Waits.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,14 +71,6 @@ public class NotificationWorkerTest {
     @After
     public void tearDown() {
         WorkManagerImpl.setDelegate(null);
-    }
-
-    private static void io(Runnable work) {
-        try {
-            Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static String day(int fromToday) {
