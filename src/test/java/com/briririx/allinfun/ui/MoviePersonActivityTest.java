@@ -234,8 +234,8 @@ public class MoviePersonActivityTest {
         MoviePersonActivity a = open("3026", "Dario Ibarra");
         assertEquals(ctx.getString(R.string.num_of_movies_text_single).replace("-", "0"), text(a, R.id.numOfPersonMoviesText));
         click(a, R.id.moviePersonFavouriteButton);
-        untilOrFail(() -> a.findViewById(R.id.MoviePersonProgressBar).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.moviePersonNotificationButton).getVisibility());
+        untilOrFail(() -> a.findViewById(R.id.MoviePersonProgressBar).getVisibility() == View.GONE
+                && a.findViewById(R.id.moviePersonNotificationButton).getVisibility() == View.VISIBLE);
         assertNull(io(() -> movies.movieDao().getMoviePeopleByOriginalId("3026")));
         assertNull(io(() -> series.seriesDao().getPeopleByOriginalId("3026")));
     }
