@@ -73,7 +73,7 @@ public final class CrewAdapter extends RecyclerView.Adapter {
 
         String profileUrlHead = "https://image.tmdb.org/t/p/w185/";
         ((RequestBuilder) StringHelpers.sendAndFetch(StringHelpers.newBuilder(profileUrlHead),
-                seriesDetail != null && seriesDetail.posterPaths != null ? seriesDetail.posterPaths.get(position) : null,
+                seriesDetail != null && seriesDetail.directorProfilePaths != null ? seriesDetail.directorProfilePaths.get(position) : null,
                 builder, R.drawable.no_image_width_icon))
                 .into(director);
 

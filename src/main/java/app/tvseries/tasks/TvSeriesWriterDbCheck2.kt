@@ -10,10 +10,10 @@ class TvSeriesWriterDbCheck2(
     suspend operator fun invoke() {
         val idsInLocalDatabase = ArrayList<Boolean>()
 
-        // Builds one flag per person id in the same order, so flag i belongs to personIds[i]; an
+        // Builds one flag per writer id in the same order, so flag i belongs to writers[i]; an
         // empty id list gives an empty flag list.
-        for (i in 0 until tvSeries.personIds.size) {
-            val personId = tvSeries.personIds[i]
+        for (i in 0 until tvSeries.writers.size) {
+            val personId = tvSeries.writers[i]
             val p = activity.loadTvSeriesPersonById(personId)
             if (p != null) {
                 idsInLocalDatabase.add(true)

@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,6 +117,25 @@ public class TvSeriesDetailActivityTest {
     }
 
     @Test
+    public void directorsShowTheirOwnPicturesAndSavedWritersAndDirectorsAreMarked() throws Exception {
+        // Series 2006: directors 3017-3019, writers 3022-3025, two recommendations.
+        io(() -> { dao.insertPeople(new CastMember("3018", "nm", "Director", "p", "Directing", true, true));
+            dao.insertPeople(new CastMember("3024", "nm", "Writer", "p", "Writing", true, true)); return null; });
+        TvSeriesDetailActivity a = open("2006", "Ash and Ember");
+        until(() -> a.tvSeriesDetailWritersAdapter.inDatabaseFlags.size() == 4 && a.tvSeriesDetailDirectorsAdapter.inDatabaseFlags.size() == 3);
+        assertEquals(Arrays.asList(false, false, true, false), a.tvSeriesDetailWritersAdapter.inDatabaseFlags);
+        assertEquals(Arrays.asList(false, true, false), a.tvSeriesDetailDirectorsAdapter.inDatabaseFlags);
+        String[] names = {"Lena Quinn", "Hugo Rahman", "Maya Santoro"};
+        for (int i = 0; i < 3; i++) {
+            View director = row(a, R.id.detailTvSeriesDirectorsView, i);
+            assertEquals(names[i], ((TextView) director.findViewById(R.id.generalText)).getText().toString());
+            Object request = director.findViewById(R.id.generalImage).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            assertTrue(String.valueOf(request), String.valueOf(request).contains("/profile-p" + (3017 + i)));
+        }
+        assertNotNull(row(a, R.id.detailTvSeriesWritersView, 3));
+    }
+
+    @Test
     public void showsTraktRatingAndComments() throws Exception {
         TvSeriesDetailActivity a = open("2001", "Harbor Street");
         assertEquals("6.1 / 10", text(a, R.id.detailTvSeriesTraktRatingText));
@@ -173,15 +194,20 @@ public class TvSeriesDetailActivityTest {
     public void notifyAndCalendarTogglesStoreTheirFlags() throws Exception {
         TvSeriesDetailActivity a = open("2002", "Series");
         a.findViewById(R.id.tvSeriesDetailFavouriteButton).performClick();
-        until(() -> io(() -> dao.getTvSeriesByOriginalId("2002")) != null);
+        until(() -> io(() -> dao.getTvSeriesByOriginalId("2002")) != null
+                && a.findViewById(R.id.TvSeriesDetailProgressBar).getVisibility() == View.GONE);
+        // Marked watched (as the seasons screen does) while this screen stays open.
+        io(() -> { dao.updateWatched(true, "2002"); return null; });
         a.findViewById(R.id.tvSeriesDetailNotificationButton).performClick();
         until(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isNotificationOn);
         TvSeriesDetail row = io(() -> dao.getTvSeriesByOriginalId("2002"));
         assertFalse(row.isNotificationOn);
         assertTrue(row.isCalendarOn);
+        assertTrue(row.isWatched);
         a.findViewById(R.id.tvSeriesDetailCalendarButton).performClick();
         until(() -> !io(() -> dao.getTvSeriesByOriginalId("2002")).isCalendarOn);
         assertFalse(io(() -> dao.getTvSeriesByOriginalId("2002")).isCalendarOn);
+        assertTrue(io(() -> dao.getTvSeriesByOriginalId("2002")).isWatched);
         // Reopened, the screen reads the stored flags back.
         TvSeriesDetailActivity again = open("2002", "Series");
         until(() -> again.isFavourite);
