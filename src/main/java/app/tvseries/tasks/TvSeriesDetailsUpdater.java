@@ -40,9 +40,10 @@ public final class TvSeriesDetailsUpdater extends SuspendLambda implements Funct
         // A null tvSeriesEntity leaves all four values null, and each is then bound as NULL.
         TvSeriesDetail entity = activity.tvSeriesEntity;
         String id = entity != null ? entity.originalId : null;
-        // The watched flag is the stored one, which the seasons screen may have changed meanwhile.
+        // The watched flag is the stored one, which the seasons screen may have changed meanwhile;
+        // with no stored row the update matches nothing.
         TvSeriesDetail stored = id != null ? dao.getTvSeriesByOriginalId(id) : null;
-        Boolean isAdult = stored != null ? stored.isWatched : entity != null ? entity.isWatched : null;
+        Boolean isAdult = stored != null ? stored.isWatched : null;
         TvSeriesDetail productionEntity = activity.tvSeriesEntity;
         Boolean isInProduct = productionEntity != null ? productionEntity.isNotificationOn : null;
         TvSeriesDetail favoriteEntity = activity.tvSeriesEntity;
