@@ -225,12 +225,7 @@ public class MoviesTabTest {
         int[][] pairs = {{R.id.hideExpandMoviesButton, R.id.moviesListView},
                 {R.id.hideExpandPlayersButton, R.id.actorsActressesListView},
                 {R.id.hideExpandDirectorsWritersButton, R.id.directorsWritersListView}};
-        for (int[] p : pairs) {
-            root.findViewById(p[0]).performClick();
-            assertEquals(View.GONE, root.findViewById(p[1]).getVisibility());
-            root.findViewById(p[0]).performClick();
-            assertEquals(View.VISIBLE, root.findViewById(p[1]).getVisibility());
-        }
+        collapseAndExpand(root, pairs);
     }
 
     @Test

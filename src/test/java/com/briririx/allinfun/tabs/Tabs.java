@@ -1,6 +1,7 @@
 package com.briririx.allinfun.tabs;
 
 import static com.briririx.allinfun.Waits.idle;
+import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -80,5 +81,15 @@ final class Tabs {
     static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         idle();
+    }
+
+    /** Each pair's button hides its list, then shows it again. */
+    static void collapseAndExpand(View root, int[][] pairs) {
+        for (int[] p : pairs) {
+            root.findViewById(p[0]).performClick();
+            assertEquals(View.GONE, root.findViewById(p[1]).getVisibility());
+            root.findViewById(p[0]).performClick();
+            assertEquals(View.VISIBLE, root.findViewById(p[1]).getVisibility());
+        }
     }
 }

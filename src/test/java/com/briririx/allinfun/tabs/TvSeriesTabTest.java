@@ -239,12 +239,7 @@ public class TvSeriesTabTest {
         int[][] pairs = {{R.id.hideExpandTvSeriesButton, R.id.tvSeriesListView},
                 {R.id.hideExpandTvSeriesPlayersButton, R.id.tvSeriesActorsActressesListView},
                 {R.id.hideExpandTvSeriesDirectorsWritersButton, R.id.tvSeriesDirectorsWritersListView}};
-        for (int[] p : pairs) {
-            root.findViewById(p[0]).performClick();
-            assertEquals(View.GONE, root.findViewById(p[1]).getVisibility());
-            root.findViewById(p[0]).performClick();
-            assertEquals(View.VISIBLE, root.findViewById(p[1]).getVisibility());
-        }
+        collapseAndExpand(root, pairs);
     }
 
     @Test
