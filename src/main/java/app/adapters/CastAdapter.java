@@ -36,8 +36,8 @@ public final class CastAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         SeriesDetail seriesDetail = this.details;
-        // There are no rows while details is null, and the constructor leaves it null until it is
-        // assigned.
+        // There are no rows while details is null, as when the constructor is given a null series
+        // detail.
         if (seriesDetail == null) {
             return 0;
         }
@@ -93,7 +93,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
 
     public CastAdapter(Context context, SeriesDetail seriesDetail) {
         this.context = context;
-        this.details = null;
+        this.details = seriesDetail;
         // darkTheme is read from preferences once, at construction.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
