@@ -101,7 +101,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
 
     public CommentsAdapter(Context context, PersonCredits comments) {
         this.context = context;
-        this.comments = null;
+        this.comments = comments;
     }
 
     public final class CommentViewHolder extends RecyclerView.ViewHolder {
