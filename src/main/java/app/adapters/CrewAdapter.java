@@ -34,7 +34,7 @@ public final class CrewAdapter extends RecyclerView.Adapter {
     public CrewAdapter(Context context, SeriesDetail seriesDetail) {
         this.context = context;
         this.inDatabaseFlags = new ArrayList<>();
-        this.seriesDetail = null;
+        this.seriesDetail = seriesDetail;
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
 
