@@ -29,9 +29,9 @@ public final class MissedMoviesAdapter extends RecyclerView.Adapter {
     public ArrayList<MovieDetail> movies;
 
     public int getItemCount() {
-        // Always returns one row whatever the list size, so only index 0 is bound. An empty list
-        // makes the bind throw IndexOutOfBoundsException.
-        return 1;
+        // Returns one row when the list has entries, so only index 0 is bound. An empty list
+        // shows no row.
+        return movies.isEmpty() ? 0 : 1;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
