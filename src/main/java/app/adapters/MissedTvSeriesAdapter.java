@@ -50,7 +50,7 @@ public final class MissedTvSeriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return 1;
+        return Math.min(1, tvSeriesItems.size());
     }
 
     @Override
