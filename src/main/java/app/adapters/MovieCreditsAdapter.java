@@ -80,7 +80,7 @@ public final class MovieCreditsAdapter extends RecyclerView.Adapter<RecyclerView
 
     public MovieCreditsAdapter(Context context, Movie credits) {
         this.context = context;
-        this.credits = null;
+        this.credits = credits;
         // Read once at construction from the dark_theme_key setting, defaulting to false.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
