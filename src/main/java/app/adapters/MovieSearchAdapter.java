@@ -110,7 +110,7 @@ public final class MovieSearchAdapter extends RecyclerView.Adapter {
     public MovieSearchAdapter(Context context, MovieSearchResult searchResult) {
         this.context = context;
         this.inDatabaseFlags = new ArrayList<Boolean>();
-        this.searchResult = null;
+        this.searchResult = searchResult;
         // Theme is read once at construction, defaulting to false.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }
