@@ -113,8 +113,12 @@ public final class PersonListAdapter extends RecyclerView.Adapter {
             PersonSelectionListener personSelectionListener = PersonListAdapter.this.listener;
             if (personSelectionListener != null) {
                 List<CastMember> list = PersonListAdapter.this.persons;
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 if (list != null) {
-                    CastMember castMember = list.get(getAdapterPosition());
+                    CastMember castMember = list.get(adapterPosition);
                     // A null member reports a null id to the listener.
                     personSelectionListener.onItemSelected(castMember != null ? castMember.originalId : null);
                 } else {
