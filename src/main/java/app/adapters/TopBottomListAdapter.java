@@ -43,6 +43,7 @@ public final class TopBottomListAdapter extends  RecyclerView.Adapter {
 
     public TopBottomListAdapter(Context context, SeriesDetail detail) {
         this.context = context;
+        this.detail = detail;
         // The theme setting is read only once, here, so a later change to it is not seen by this
         // adapter.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
