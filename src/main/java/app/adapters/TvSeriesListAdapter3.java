@@ -168,7 +168,11 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
                     throw null;
                 }
                 // The position is read at press time. A position outside the list makes get throw.
-                TvSeriesDetail item = items.get(getAdapterPosition());
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return true;
+                }
+                TvSeriesDetail item = items.get(adapterPosition);
                 longClickListener.onTvSeriesLongClick(item != null ? item.originalId : null);
             }
 
