@@ -44,7 +44,7 @@ public final class TvSeriesListAdapter4 extends RecyclerView.Adapter {
     public TvSeriesListAdapter4(Context context, Person tvSeriesData) {
         this.context = context;
         this.isInDatabaseArray = new ArrayList<>();
-        this.tvSeriesData = null;
+        this.tvSeriesData = tvSeriesData;
         // The theme is read once, at construction. A later change to the preference only takes
         // effect in a new adapter.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
