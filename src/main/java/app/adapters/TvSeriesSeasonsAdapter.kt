@@ -119,6 +119,7 @@ class TvSeriesSeasonsAdapter(
                     seriesStatus = _seriesStatus
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return@launch
                 }
             }
 
@@ -218,7 +219,7 @@ class TvSeriesSeasonsAdapter(
                     if (seasonChecked) {
                         seasonChecked = false
                         seasonMarkAllRadioButton.setImageResource(R.drawable.check_icon_foreground)
-                        GlobalScope.launch(Dispatchers.IO) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             RemoveWholeSeasonCoroutine()
                         }
                         setPendingAction(2)
@@ -226,7 +227,7 @@ class TvSeriesSeasonsAdapter(
                     } else {
                         seasonChecked = true
                         seasonMarkAllRadioButton.setImageResource(R.drawable.check_icon_filled_foreground)
-                        GlobalScope.launch(Dispatchers.IO) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             WholeSeasonInsertCoroutine()
                         }
                         setPendingAction(1)
@@ -383,6 +384,7 @@ class TvSeriesSeasonsAdapter(
                 // Tapping toggles this episode's token in memory first and then persists the whole
                 // season string in the background.
                 episodeCheckBox.setOnClickListener {
+                    pendingAction = 0
                     if (episodeCheckBoxes[seasonNumber!!.toInt() - 1].contains(checkName)) {
                         episodeCheckBoxes[seasonNumber.toInt() - 1] =
                             episodeCheckBoxes[seasonNumber.toInt() - 1].replace(checkName, "")
@@ -398,7 +400,7 @@ class TvSeriesSeasonsAdapter(
                         updateSeasonStatus(position, true)
                     }
 
-                    GlobalScope.launch(Dispatchers.IO) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         UpdateEpisodeCheckBoxesCoroutine()
                     }
 
@@ -538,7 +540,7 @@ class TvSeriesSeasonsAdapter(
         }
 
     private suspend fun RemoveWholeSeasonCoroutine() {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             var i = 0
             var checkBoxString =
                 StringBuilder(episodeCheckBoxes[seasonNumber!!.toInt() - 1]).toString()
@@ -557,7 +559,7 @@ class TvSeriesSeasonsAdapter(
     }
 
     private suspend fun WholeSeasonInsertCoroutine() {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             var i = 1
             var checkBoxString =
                 StringBuilder(episodeCheckBoxes[seasonNumber!!.toInt() - 1]).toString()
@@ -578,12 +580,13 @@ class TvSeriesSeasonsAdapter(
     }
 
     private suspend fun UpdateEpisodeCheckBoxesCoroutine() {
+        val seasonCheckBoxes = episodeCheckBoxes[seasonNumber!!.toInt() - 1]
         withContext(Dispatchers.IO) {
             // The database key for a season's checkboxes is the series id and season number joined
             // by a dash, for example "1399-2".
             val tvSeriesId = StringBuilder(tvSeriesId).append("-").append(seasonNumber).toString()
             val tvSeriesCheckBoxes =
-                EpisodeCheckBoxes(tvSeriesId, episodeCheckBoxes[seasonNumber!!.toInt() - 1])
+                EpisodeCheckBoxes(tvSeriesId, seasonCheckBoxes)
             // The season's checkbox row is updated when it exists, else a new one is inserted.
             if (database?.seriesDao()?.getEpisodesByTvSeriesId(tvSeriesId) != null) {
                 database?.seriesDao()?.updateEpisodeCheckBoxes(tvSeriesCheckBoxes)
