@@ -85,6 +85,6 @@ public final class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView
 
     public UserCommentsAdapter(Context context, PersonCredits comments) {
         this.context = context;
-        this.comments = null;
+        this.comments = comments;
     }
 }
