@@ -100,6 +100,7 @@ public final class WriterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   public WriterAdapter(Context context, Movie movie) {
     this.context = context;
+    this.credits = movie;
     // The flag is false when the preference was never set.
     this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
   }
