@@ -19,13 +19,14 @@ suspend fun loadTvSeriesTrailer(viewModel: TextViewModel, url: URL?) {
         }
         val json = JSONObject(data as String?)
         val results = json.optJSONArray("results")
-        // No results gives an empty key. A missing results array throws and is caught, so
-        // trailerKey keeps its old value.
+        // No results gives an empty key. A missing results array throws and is caught, and
+        // trailerKey is then cleared to an empty key.
         val key = if ((results.length() != 0)) results.optJSONObject(0).optString("key") else ""
         if (key != null) {
             viewModel?.trailerKey?.postValue(key)
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        viewModel?.trailerKey?.postValue("")
     }
 }
