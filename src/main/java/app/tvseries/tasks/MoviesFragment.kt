@@ -417,16 +417,16 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
         mView.directorsWritersListView.setHasFixedSize(true)
 
         val movieList = viewModel.sortMovies(orderIndex)
-        movieList?.observe(this, MovieListObserver<List<MovieDetail>>(this))
+        movieList?.observe(viewLifecycleOwner, MovieListObserver<List<MovieDetail>>(this))
 
         val moviePeopleliveData =
             ViewModelProvider(this).get(MovieActorsViewModel::class.java) .actors
         // Observer mode 0 handles the cast list and mode 1 the crew list.
-        moviePeopleliveData?.observe(this, CastListObserver<List<CrewMember>>(0, this))
+        moviePeopleliveData?.observe(viewLifecycleOwner, CastListObserver<List<CrewMember>>(0, this))
 
         val movieCrewliveData =
             ViewModelProvider(this).get(MovieCrewViewModel::class.java) .moviePeople
-        movieCrewliveData?.observe(this, CastListObserver<List<CrewMember>>(1, this))
+        movieCrewliveData?.observe(viewLifecycleOwner, CastListObserver<List<CrewMember>>(1, this))
 
        return mView
 
