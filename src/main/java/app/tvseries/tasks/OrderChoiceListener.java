@@ -116,6 +116,7 @@ public final class OrderChoiceListener implements DialogInterface.OnClickListene
                                                 TvSeriesDetail tvSeriesDetail = (TvSeriesDetail) localObject;
                                                 OrderChoiceListener.this.fragment.tvSeriesItems.remove(first);
                                                 OrderChoiceListener.this.fragment.tvSeriesItems.add(last, tvSeriesDetail);
+                                                first--;
                                                 break;
                                             }
                                             // When every item from first to the end is rated
