@@ -14,6 +14,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,6 +85,8 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
     @JvmField val selectedGenres = arrayListOf<String>()
     @JvmField val genreCheckBoxValues = arrayListOf<Boolean>()
     @JvmField var orderIndex: Int? = 0
+    /** The list that the movie rows follow; a new sort order replaces it. */
+    @JvmField var movieList: LiveData<List<MovieDetail>>? = null
 
     /**
      * An "Expanded" flag set to true means that list is hidden (GONE) and its button shows the
@@ -417,6 +420,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
         mView.directorsWritersListView.setHasFixedSize(true)
 
         val movieList = viewModel.sortMovies(orderIndex)
+        this.movieList = movieList
         movieList?.observe(viewLifecycleOwner, MovieListObserver<List<MovieDetail>>(this))
 
         val moviePeopleliveData =

@@ -50,10 +50,15 @@ public final class SortOrderClickListener2 implements DialogInterface.OnClickLis
         // If sortMovies returns null, the reload is skipped but the dialog still closes.
         final LiveData<List<MovieDetail>> movies = fragment.viewModel.sortMovies(fragment.orderIndex);
         if (movies != null) {
-            // A new observer is attached on every click, tied to the fragment's lifecycle. It
+            // A new observer is attached on every click, tied to the fragment's view, and the list
+            // of the previous order loses its observers. It
             // rebuilds the list the same way as MovieListObserver, but it ends in filterByGenres
             // instead of updating the count text and adapter.
-            movies.observe(fragment, new Observer() {
+            if (fragment.movieList != null) {
+                fragment.movieList.removeObservers(fragment.getViewLifecycleOwner());
+            }
+            fragment.movieList = movies;
+            movies.observe(fragment.getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(final Object t) {
                     final List<MovieDetail> movieDetails = (List<MovieDetail>) t;
