@@ -20,7 +20,7 @@ suspend fun MovieDetailActivity.displayTraktRating(tempMovie: Movie) {
         // Rounds to one decimal, for example 7.46 → 74.6 → 75 → 7.5.
         rat = Math.round(rat * 10).toDouble() / 10.0
     }
-    val ratingString = "$rat / 10"
+    val ratingString = if (rat != null) "$rat / 10" else "- / 10"
 
     (this.findViewById<View>(R.id.detailMovieTraktRatingText) as TextView).text = ratingString
 
