@@ -498,12 +498,12 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
         tvSeriesViewModel = ViewModelProvider(this).get(
             TvSeriesListViewModel::class.java)
         // orderOption was read from preferences in onCreate, which runs before onCreateView. The
-        // fragment, not its view, is the lifecycle owner.
-        tvSeriesViewModel!!.sortTvSeries(orderOption)?.observe(this, TvSeriesObserver<List<TvSeriesDetail>>(this))
+        // fragment's view, not the fragment, is the lifecycle owner.
+        tvSeriesViewModel!!.sortTvSeries(orderOption)?.observe(viewLifecycleOwner, TvSeriesObserver<List<TvSeriesDetail>>(this))
 
         // Observer type 0 handles actors and 1 handles crew.
-        ViewModelProvider(this)[TvSeriesActorsViewModel::class.java].actors?.observe(this, TvSeriesCastListObserver<List<CastMember>>(0, this))
-        ViewModelProvider(this)[TvSeriesCrewViewModel::class.java].tvSeriesPeople?.observe(this, TvSeriesCastListObserver<List<CastMember>>(1, this))
+        ViewModelProvider(this)[TvSeriesActorsViewModel::class.java].actors?.observe(viewLifecycleOwner, TvSeriesCastListObserver<List<CastMember>>(0, this))
+        ViewModelProvider(this)[TvSeriesCrewViewModel::class.java].tvSeriesPeople?.observe(viewLifecycleOwner, TvSeriesCastListObserver<List<CastMember>>(1, this))
 
         return rootView
     }
