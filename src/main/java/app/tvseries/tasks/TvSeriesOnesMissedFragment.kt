@@ -59,6 +59,8 @@ class TvSeriesOnesMissedFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView = inflater.inflate(R.layout.fragment_tv_series_ones_missed, container, false)
+        missedItems.clear()
+        missedCounts.clear()
 
         // Only the progress bar is shown until the counts below are worked out. The list, premium
         // note, empty-state text and count text stay hidden.
