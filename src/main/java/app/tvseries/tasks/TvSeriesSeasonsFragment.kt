@@ -143,9 +143,9 @@ class TvSeriesSeasonsFragment: Fragment() {
                     if (seasonsAdapter.dataLoaded) seasonsAdapter.notifyDataSetChanged()
                 }
             }
-            // The fragment is the lifecycle owner; an observer that becomes active receives the
+            // The fragment's view is the lifecycle owner; an observer that becomes active receives the
             // current value at once.
-            seasonsViewModel.detail?.observe(this, observer)
+            seasonsViewModel.detail?.observe(viewLifecycleOwner, observer)
         }
         return rootView
     }
