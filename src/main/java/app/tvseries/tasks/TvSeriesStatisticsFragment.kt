@@ -14,6 +14,7 @@ import app.data.TvSeriesDetail
 import com.briririx.allinfun.databases.TvSeriesDatabase
 import com.briririx.allinfun.free.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,9 +67,11 @@ class TvSeriesStatisticsFragment : Fragment() {
         tvSeriesStatisticsContainer.visibility = View.GONE
 
         // Database queries run off the main thread; every view change is made inside
-        // withContext(Dispatchers.Main). Work in lifecycleScope is cancelled when the fragment is
-        // destroyed.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // withContext(Dispatchers.Main). Work in the view's lifecycleScope is cancelled when the
+        // view is destroyed.
+        watchedTvSeries.clear()
+        watchedEpisodeCounts.clear()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
 
             val totalTvSeries: List<TvSeriesDetail?> = database?.seriesDao()?.allTvSeries!!
             var totalWatchedEpisodesInATvSeries = 0
@@ -96,6 +99,7 @@ class TvSeriesStatisticsFragment : Fragment() {
                 // total.
                 if (totalWatchedEpisodesInATvSeries > 0) {
 
+                    ensureActive()
                     watchedTvSeries.add(totalTvSeries[tvSeriesIndex]!!)
                     watchedEpisodeCounts.add(totalWatchedEpisodesInATvSeries)
                     totalWatchedEpisodesInATvSeries = 0
