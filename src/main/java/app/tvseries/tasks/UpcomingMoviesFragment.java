@@ -172,10 +172,11 @@ public final class UpcomingMoviesFragment extends Fragment {
      */
     @SuppressWarnings("unchecked")
     static void loadUpcomingMovies(UpcomingMoviesFragment fragment, CoroutineScope scope, Continuation continuation) {
+        final ArrayList<MovieCredit> loaded = new ArrayList<>();
         List<? extends MovieDetail> allMovies = (List<? extends MovieDetail>) new UpcomingMoviesLoader(fragment, null).invoke(scope, continuation);
         if (allMovies != null) {
             for (MovieDetail movie : allMovies) {
-                fragment.movies.add(new MovieCredit(movie.originalId, movie.originalTitle, movie.posterPath, "", movie.releaseDate, ""));
+                loaded.add(new MovieCredit(movie.originalId, movie.originalTitle, movie.posterPath, "", movie.releaseDate, ""));
             }
         }
         List<? extends CrewMember> people = (List<? extends CrewMember>) new UpcomingPeopleLoader(fragment, null).invoke(scope, continuation);
@@ -185,7 +186,7 @@ public final class UpcomingMoviesFragment extends Fragment {
                     List<? extends PersonCredit> credits = (List<? extends PersonCredit>) new UpcomingPersonMoviesLoader(fragment, person.originalId, null).invoke(scope, continuation);
                     if (credits != null) {
                         for (PersonCredit credit : credits) {
-                            fragment.movies.add(new MovieCredit(credit.originalId, credit.originalTitle, credit.posterPath, credit.personJob, credit.releaseDate, credit.personName));
+                            loaded.add(new MovieCredit(credit.originalId, credit.originalTitle, credit.posterPath, credit.personJob, credit.releaseDate, credit.personName));
                         }
                     }
                 }
@@ -193,6 +194,7 @@ public final class UpcomingMoviesFragment extends Fragment {
         }
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (mainScope, mainContinuation) -> {
+                    fragment.movies.addAll(loaded);
                     refreshUpcomingMovies(fragment);
                     return Unit.INSTANCE;
                 });
