@@ -141,6 +141,7 @@ public final class UpcomingTvSeriesFragment extends Fragment {
             .setSelection(this.selectedIntervalIndex.intValue());
     // The first callback reports the position restored above rather than a user choice. clickCount
     // therefore reloads only from the second call on.
+    clickCount = 0;
     Spinner listenerSpinner = (Spinner) this.rootView.findViewById(R.id.upcomingTvSeriesSpinner);
     listenerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
