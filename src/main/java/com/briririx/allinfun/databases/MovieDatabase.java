@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 public abstract class MovieDatabase extends RoomDatabase {
 
     public static final Object lock = new Object();
-    public static MovieDatabase instance;
+    public static volatile MovieDatabase instance;
     public static final MovieDatabase placeholder = null;
 
     /**
@@ -20,11 +20,13 @@ public abstract class MovieDatabase extends RoomDatabase {
     public static final MovieDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                Context appContext = context.getApplicationContext();
+                if (instance == null) {
+                    Context appContext = context.getApplicationContext();
 
-                instance = (MovieDatabase) Room
-                        .databaseBuilder(appContext, MovieDatabase.class, "movies")
-                        .build();
+                    instance = (MovieDatabase) Room
+                            .databaseBuilder(appContext, MovieDatabase.class, "movies")
+                            .build();
+                }
             }
         }
         // Later calls skip the lock and return the stored database built for the file name
