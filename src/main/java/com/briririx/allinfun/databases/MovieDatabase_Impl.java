@@ -81,12 +81,12 @@ public final class MovieDatabase_Impl extends MovieDatabase {
 
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
-        // This only checks that no registered callback is null. A null entry throws
+        // This passes _db to each registered callback's onCreate. A null entry throws
         // NullPointerException.
         if (MovieDatabase_Impl.this.mCallbacks != null) {
           // Registered callbacks must not be null
           for (int _i = 0, _size = MovieDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(MovieDatabase_Impl.this.mCallbacks.get(_i));
+            Objects.requireNonNull(MovieDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
