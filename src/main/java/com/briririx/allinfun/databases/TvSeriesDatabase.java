@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 public abstract class TvSeriesDatabase extends RoomDatabase {
 
     public static final Object lock = new Object();
-    public static TvSeriesDatabase instance;
+    public static volatile TvSeriesDatabase instance;
     public static final TvSeriesDatabase placeholder = null;
 
     /**
@@ -20,8 +20,10 @@ public abstract class TvSeriesDatabase extends RoomDatabase {
     public static final TvSeriesDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = (TvSeriesDatabase) Room.databaseBuilder(context.getApplicationContext(),
-                        TvSeriesDatabase.class, "tv_series").build();
+                if (instance == null) {
+                    instance = (TvSeriesDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                            TvSeriesDatabase.class, "tv_series").build();
+                }
             }
         }
         return instance;
