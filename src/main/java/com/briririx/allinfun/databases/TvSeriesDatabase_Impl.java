@@ -61,7 +61,7 @@ public final class TvSeriesDatabase_Impl extends TvSeriesDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `tvSeriesWatched`");
       }
 
-      // Does nothing with _db. It only walks mCallbacks and requires every entry to be non-null.
+      // Walks mCallbacks, requires every entry to be non-null and passes _db to its onCreate.
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
         // When mCallbacks is null there are no entries to check and the method returns without doing
@@ -70,7 +70,7 @@ public final class TvSeriesDatabase_Impl extends TvSeriesDatabase {
           int _size = TvSeriesDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
             // A null entry in mCallbacks throws NullPointerException here.
-            Objects.requireNonNull(TvSeriesDatabase_Impl.this.mCallbacks.get(_i));
+            Objects.requireNonNull(TvSeriesDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
