@@ -121,7 +121,7 @@ class ActionClickListener(val actionId: Int, val activity: MovieDetailActivity) 
                     // The country code is repeated as the first path segment, and the title is
                     // appended to the query.
                     val justwatchMovieUrl = "https://www.justwatch.com/" + Locale.getDefault().country.lowercase(Locale.getDefault()) + "/" +
-                            searchTermIsoCode.second + "?q=" + activity.movieTitle
+                            searchTermIsoCode.second + "?q=" + URLEncoder.encode(activity.movieTitle, "UTF-8")
                     val justwatchIntent = Intent(Intent.ACTION_VIEW)
                     justwatchIntent.data = Uri.parse(justwatchMovieUrl)
                     try {
