@@ -160,9 +160,10 @@ class MovieDetailActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.movie_detail_no_internet_view).visibility = View.GONE
             findViewById<ScrollView>(R.id.movieDetailContainer).visibility = View.VISIBLE
             findViewById<ProgressBar>(R.id.MovieDetailProgressBar).visibility = View.GONE
-            // The extras are read only on first creation. Reading movieId or movieTitle before
-            // assignment throws UninitializedPropertyAccessException.
-            if (savedInstanceState == null) {
+            // The extras are read on every creation, since the intent is kept on recreation.
+            // Reading movieId or movieTitle before assignment throws
+            // UninitializedPropertyAccessException.
+            run {
                 val extras = intent
                 if (extras.hasExtra(getString(R.string.movie_detail_intent_key))) {
                     // A missing string extra becomes the text "null" through toString(), not a
@@ -235,6 +236,7 @@ class MovieDetailActivity : AppCompatActivity() {
                 }
                 // An observer added after the key has arrived is called at once with the current
                 // value. A repeat click therefore opens the trailer without another fetch.
+                trailerModel.overview?.removeObservers(this@MovieDetailActivity)
                 trailerModel.overview?.observe(this@MovieDetailActivity) { trailerVideoKeys: String? ->
                     val preferredTrailerKey: String?
                     if (trailerVideoKeys != null && trailerVideoKeys.isNotEmpty() && trailerVideoKeys != "null") {
