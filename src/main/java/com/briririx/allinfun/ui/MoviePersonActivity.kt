@@ -221,8 +221,9 @@ class MoviePersonActivity : AppCompatActivity() {
             // favourite add or remove is running.
             progressBar.visibility = View.GONE
 
-            // The intent extras are read only on first creation, not when state is being restored.
-            if (savedInstanceState == null) {
+            // The intent extras are read on first creation and whenever the id or name is not yet
+            // set, as after recreation.
+            if (savedInstanceState == null || !this::personId.isInitialized || !this::personName.isInitialized) {
                 val intent: Intent = intent
 
                 if (intent.hasExtra(getString(R.string.movie_person_intent_key))) {
