@@ -26,7 +26,7 @@ class PersonActionClickListener(private val actionType: Int, private val host: M
                 val url: String = if (!host.personImdbId.isNullOrEmpty() && host.personImdbId != "null" && host.personImdbId != "") {
                     "https://www.imdb.com/name/${host.personImdbId}"
                 } else {
-                    "https://www.imdb.com/find?q=" + host.personName
+                    "https://www.imdb.com/find?q=" + URLEncoder.encode(host.personName, "UTF-8")
                 }
                 val intent = Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) }
                 try {
