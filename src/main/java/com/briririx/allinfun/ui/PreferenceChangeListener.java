@@ -70,6 +70,7 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
                 // MediaPlayer.create returns null when the sound cannot be prepared. That is
                 // checked here before start.
                 Intrinsics.checkNotNullExpressionValue(mediaPlayer, createExpression);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 return true;
             default:
