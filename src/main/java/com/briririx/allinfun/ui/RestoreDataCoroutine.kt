@@ -25,8 +25,11 @@ class RestoreDataCoroutine(val fragment: MainSettingsFragment, val dialogView: V
 suspend fun CoroutineScope.restoreDataCoroutine(fragment: MainSettingsFragment, view: View, dialog: AlertDialog) {
     // Only go on when external storage is mounted
     val state = Environment.getExternalStorageState()
-    // When storage is not mounted, this returns without showing any dialog.
+    // When storage is not mounted, this shows the failed result and returns.
     if (Environment.MEDIA_MOUNTED != state) {
+        withContext(Dispatchers.Main) {
+            ShowRestoreFailedResult(RestoreDataCoroutine(fragment, view, dialog))(this)
+        }
         return
     }
 
