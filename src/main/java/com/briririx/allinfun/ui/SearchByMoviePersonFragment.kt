@@ -264,6 +264,7 @@ class SearchByMoviePersonFragment : Fragment() {
                         // Clearing moviePersons makes the null check below pass on every search.
                         // Each search therefore gets a fresh LiveData and a new load, and results
                         // from an earlier query are not shown again.
+                        mMoviePersonModel.moviePersons?.removeObservers(viewLifecycleOwner)
                         mMoviePersonModel.moviePersons = null
                         // Throws if the fragment has been detached by the time the search action
                         // fires.
@@ -294,10 +295,10 @@ class SearchByMoviePersonFragment : Fragment() {
                                 mMoviePersonModel.loadPersons(url)
                             }
                         }
-                        // Observes the LiveData for this search, using the fragment as lifecycle
-                        // owner. The callback also hides the progress bar, so the bar stays
-                        // visible until the load posts a value.
-                        mMoviePersonModel.moviePersons?.observe(this, Observer { persons ->
+                        // Observes the LiveData for this search, using the fragment's view as
+                        // lifecycle owner. The callback also hides the progress bar, so the bar
+                        // stays visible until the load posts a value.
+                        mMoviePersonModel.moviePersons?.observe(viewLifecycleOwner, Observer { persons ->
                             rootView.findViewById<RecyclerView>(R.id.searchResultMoviePersonListView).visibility =
                                 View.VISIBLE
                             rootView.findViewById<TextView>(R.id.resultNumTextViewPerson).visibility =
