@@ -15,6 +15,9 @@ public final class SettingsActivity extends AppCompatActivity {
         // The content view is set before the fragment transaction, so the settings container view
         // exists when the fragment is added.
         setContentView(R.layout.activity_settings);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.mainSettingsFragmentContainer, new MainSettingsFragment());
