@@ -145,7 +145,7 @@ class TvSeriesActionClickListener(private val action: Int, private val owner: An
                 if (locale == "none") {
                     errorText = R.string.just_watch_error
                 } else {
-                    val formattedUrl = "https://www.justwatch.com/" + Locale.getDefault().country.lowercase(Locale.getDefault()) + "/" + locale + "?q=" + TvSeriesDetailActivity.getTvSeriesTitle(detail)
+                    val formattedUrl = "https://www.justwatch.com/" + Locale.getDefault().country.lowercase(Locale.getDefault()) + "/" + locale + "?q=" + URLEncoder.encode(TvSeriesDetailActivity.getTvSeriesTitle(detail), "UTF-8")
                     val justWatchIntent = Intent(Intent.ACTION_VIEW)
                     justWatchIntent.data = Uri.parse(formattedUrl)
                     try {
@@ -185,7 +185,7 @@ class TvSeriesActionClickListener(private val action: Int, private val owner: An
                     // With no IMDb id, fall back to an IMDb search by title instead of a title
                     // page.
                     if (imdb == null || imdb == "null" || imdb == "") {
-                        detail!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.imdb.com/find?q=" + TvSeriesDetailActivity.getTvSeriesTitle(detail) + "&ref_=nv_sr_sm")))
+                        detail!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.imdb.com/find?q=" + URLEncoder.encode(TvSeriesDetailActivity.getTvSeriesTitle(detail), "UTF-8") + "&ref_=nv_sr_sm")))
                     } else {
                         detail!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.imdb.com/title/$imdb")))
                     }
