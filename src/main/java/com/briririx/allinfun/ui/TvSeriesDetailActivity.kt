@@ -236,9 +236,9 @@ class TvSeriesDetailActivity : AppCompatActivity() {
             findViewById<View>(R.id.tv_series_detail_no_internet_view).visibility = View.GONE
             findViewById<View>(R.id.TvSeriesDetailPageContainer).visibility = View.VISIBLE
             findViewById<View>(R.id.TvSeriesDetailProgressBar).visibility = View.GONE
-            // Intent extras are read only on first creation. If an extra is present but its value
+            // Intent extras are read on every creation. If an extra is present but its value
             // is null, toString() stores the text "null".
-            if (savedInstanceState == null) {
+            run {
                 val mIntent = intent
                 if (mIntent.hasExtra(getString(R.string.tv_series_detail_intent_key))) {
                     tvSeriesId =
@@ -308,9 +308,10 @@ class TvSeriesDetailActivity : AppCompatActivity() {
                             trailerModel,
                             movieTrailerUrl) }
                 }
-                // Each click registers another observer; LiveData hands its current value to a new
+                // Each click replaces the previous observer; LiveData hands its current value to a new
                 // active observer, so a repeat click replays the stored key.
                 val mTextLiveData = trailerModel.trailerKey
+                mTextLiveData?.removeObservers(this@TvSeriesDetailActivity)
                 mTextLiveData?.observe(this@TvSeriesDetailActivity,
                     { mText ->
                         if (mText == null || mText.isEmpty() || mText == "null") {
