@@ -76,7 +76,7 @@ class TvSeriesEpisodeActivity: AppCompatActivity() {
          * Gives the click handlers the IMDb id taken from the loaded episode.
          */
         fun getEpisodeImdbId(activity: TvSeriesEpisodeActivity): String{
-            return activity.episodeImdbId
+            return if (activity::episodeImdbId.isInitialized) activity.episodeImdbId else ""
         }
     }
 
@@ -126,7 +126,7 @@ class TvSeriesEpisodeActivity: AppCompatActivity() {
             findViewById<ScrollView>(R.id.TvSeriesEpisodeContainer).visibility = View.VISIBLE
 //      Retrieve the tv series id, title, season and episode numbers from the intent that started the current Activity
 //      And assign those values into variables
-            if (savedInstanceState == null) {
+            run {
                 val intent = intent
                 if (intent.hasExtra(getString(R.string.tv_series_episode_intent_key))) {
                     // Calling toString on a missing extra gives the text "null" rather than a null
