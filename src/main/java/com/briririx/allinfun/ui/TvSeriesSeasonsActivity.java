@@ -32,8 +32,8 @@ public final class TvSeriesSeasonsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_tv_series_seasons);
-        // Fields are filled from the intent only when there is no saved state. Each must be set by
-        // the time it is read below, or that read throws.
+        // Fields are filled from the intent when there is no saved state, else from the saved
+        // state. Each must be set by the time it is read below, or that read throws.
         if(savedInstanceState == null) {
             Intent intent = getIntent();
             if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key))) {
@@ -49,6 +49,10 @@ public final class TvSeriesSeasonsActivity extends AppCompatActivity {
             if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key_num_seasons))) {
                 tvSeriesNumSeasons = String.valueOf(intent.getStringExtra(getString(R.string.tv_series_seasons_intent_key_num_seasons)));
             }
+        } else {
+            tvSeriesId = savedInstanceState.getString(getString(R.string.tv_series_seasons_intent_key));
+            tvSeriesTitle = savedInstanceState.getString(getString(R.string.tv_series_seasons_intent_key_name));
+            tvSeriesNumSeasons = savedInstanceState.getString(getString(R.string.tv_series_seasons_intent_key_num_seasons));
         }
 
         StringBuilder builder = new StringBuilder();
@@ -101,6 +105,14 @@ public final class TvSeriesSeasonsActivity extends AppCompatActivity {
                 lTab.setText(tabTitle.toString());
             }
         })).attach();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(getString(R.string.tv_series_seasons_intent_key), tvSeriesId);
+        outState.putString(getString(R.string.tv_series_seasons_intent_key_name), tvSeriesTitle);
+        outState.putString(getString(R.string.tv_series_seasons_intent_key_num_seasons), tvSeriesNumSeasons);
     }
 
     public View findCachedView(int viewId) {
