@@ -252,8 +252,10 @@ class TvSeriesClickListener(private val type: Int, private val tvSeriesFragment:
                         tvSeriesFragment.orderOption = i
                         // i is the position in R.array.order_by and becomes the new orderOption.
                         // Each selection starts observing the LiveData for that order with a new
-                        // TvSeriesObserver.
-                        tvSeriesFragment.tvSeriesViewModel!!.sortTvSeries(tvSeriesFragment.orderOption)?.observe(tvSeriesFragment, TvSeriesObserver<List<TvSeriesDetail>>(tvSeriesFragment))
+                        // TvSeriesObserver, and the list of the previous order loses its observers.
+                        tvSeriesFragment.tvSeriesList?.removeObservers(tvSeriesFragment.viewLifecycleOwner)
+                        tvSeriesFragment.tvSeriesList = tvSeriesFragment.tvSeriesViewModel!!.sortTvSeries(tvSeriesFragment.orderOption)
+                        tvSeriesFragment.tvSeriesList?.observe(tvSeriesFragment.viewLifecycleOwner, TvSeriesObserver<List<TvSeriesDetail>>(tvSeriesFragment))
 
                         di.dismiss()
 

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import unnamed.TvSeriesCastListObserver
 import androidx.preference.PreferenceManager
@@ -56,6 +57,8 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
     @JvmField val genreCheckStates = ArrayList<Boolean>()
     @JvmField val selectedGenres = ArrayList<String>()
     @JvmField var orderOption: Int? = 0
+    /** The list that the series rows follow; a new sort order replaces it. */
+    @JvmField var tvSeriesList: LiveData<List<TvSeriesDetail>>? = null
     /**
      * A true value means the list is collapsed (GONE, expand icon shown), not expanded.
      */
@@ -499,7 +502,8 @@ class TvSeriesFragment: Fragment(), TvSeriesListAdapter3.TvSeriesLongClickListen
             TvSeriesListViewModel::class.java)
         // orderOption was read from preferences in onCreate, which runs before onCreateView. The
         // fragment's view, not the fragment, is the lifecycle owner.
-        tvSeriesViewModel!!.sortTvSeries(orderOption)?.observe(viewLifecycleOwner, TvSeriesObserver<List<TvSeriesDetail>>(this))
+        tvSeriesList = tvSeriesViewModel!!.sortTvSeries(orderOption)
+        tvSeriesList?.observe(viewLifecycleOwner, TvSeriesObserver<List<TvSeriesDetail>>(this))
 
         // Observer type 0 handles actors and 1 handles crew.
         ViewModelProvider(this)[TvSeriesActorsViewModel::class.java].actors?.observe(viewLifecycleOwner, TvSeriesCastListObserver<List<CastMember>>(0, this))
