@@ -20,13 +20,14 @@ suspend fun loadMovieTrailer(viewModel: OverviewViewModel, url: URL?) {
         }
         val json = JSONObject(data as String?)
         val results = json.optJSONArray("results")
-        // No results gives an empty key. A missing results array throws, so overview keeps its old
-        // value.
+        // No results gives an empty key. A missing results array throws and is caught, and
+        // overview is then cleared to an empty key.
         val key = if (results.length() != 0) results.optJSONObject(0).optString("key") else ""
         if (key != null) {
             viewModel?.overview?.postValue(key)
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        viewModel?.overview?.postValue("")
     }
 }
