@@ -299,6 +299,7 @@ class SearchByMovieFragment : Fragment() {
 
                         /*drop the previous search results*/
                         val movieModel = mMovieModel
+                        movieModel.searchResults?.removeObservers(this@SearchByMovieFragment)
                         movieModel.searchResults = null
 
                         /*build the search URL Endpoint*/

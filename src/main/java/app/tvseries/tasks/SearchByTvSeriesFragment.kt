@@ -186,6 +186,7 @@ class SearchByTvSeriesFragment: Fragment()
                         val textView = rootView.findViewById<EditText>(R.id.searchTvSeriesEditText).text
                         val query = textView.toString()
 
+                        mTvSeriesModel.seasons?.removeObservers(this@SearchByTvSeriesFragment)
                         mTvSeriesModel.seasons = null
                         val currentContext = context!!
                         val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(currentContext)
