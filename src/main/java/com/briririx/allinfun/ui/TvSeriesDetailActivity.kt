@@ -165,7 +165,7 @@ class TvSeriesDetailActivity : AppCompatActivity() {
         if (rat != null) {
             rat = Math.round(rat * 10).toDouble() / 10.0
         }
-        findViewById<TextView>(R.id.detailTvSeriesTraktRatingText).text = "$rat / 10"
+        findViewById<TextView>(R.id.detailTvSeriesTraktRatingText).text = if (rat != null) "$rat / 10" else "- / 10"
         tvSeriesDetailTraktUserCommentsAdapter.comments = rating
         tvSeriesDetailTraktUserCommentsAdapter.notifyDataSetChanged()
     }
