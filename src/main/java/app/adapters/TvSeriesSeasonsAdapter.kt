@@ -174,9 +174,10 @@ class TvSeriesSeasonsAdapter(
 
     override fun getItemCount(): Int {
 
-        // Nothing is shown until seasonInfo is assigned. After that, row 0 is the season header
+        // Nothing is shown until seasonInfo is assigned and the stored ticks are loaded, as when
+        // a recreated screen gets the kept season at once. After that, row 0 is the season header
         // and rows 1..n are the episodes.
-        return if (seasonInfo == null) {
+        return if (seasonInfo == null || !dataLoaded) {
             0
         } else {
             seasonInfo!!.episodeNames!!.size + 1
