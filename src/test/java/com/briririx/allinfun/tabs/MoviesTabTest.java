@@ -142,10 +142,14 @@ public class MoviesTabTest {
         sortBy(f, 4);
         assertEquals(List.of("1004", "1003", "1001", "1002"), titles(f));
         assertEquals("4 movies", text(f.requireView(), R.id.numOfMoviesText));
+        // a later change to the saved movies keeps the chosen order
+        io(() -> dao.insertMovie(movie("1005", "Fig", "7.0", "2017-01-01", false, "War")));
+        until(() -> false);
+        assertEquals(List.of("1005", "1004", "1003", "1001", "1002"), titles(f));
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(ctx()).getInt(str(R.string.order_preference), -1));
         // the stored order is re-applied on the next start
         PreferenceManager.getDefaultSharedPreferences(ctx()).edit().putInt(str(R.string.order_preference), 2).commit();
-        assertEquals(List.of("8.5", "9.0", "10.0", "10.0"), ratings(open(4)));
+        assertEquals(List.of("7.0", "8.5", "9.0", "10.0", "10.0"), ratings(open(5)));
     }
 
     private static void sortBy(MoviesFragment f, int order) {

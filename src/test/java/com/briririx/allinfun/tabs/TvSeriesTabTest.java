@@ -154,6 +154,10 @@ public class TvSeriesTabTest {
         assertEquals(List.of("2008", "2005", "2003", "2001"), ids(f));
         sortBy(f, 4);
         assertEquals(List.of("2001", "2003", "2005", "2008"), ids(f));
+        // a later change to the saved series keeps the chosen order
+        io(() -> dao.updateWatched(true, "2008"));
+        until(() -> false);
+        assertEquals(List.of("2001", "2003", "2005", "2008"), ids(f));
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(ctx()).getInt(str(R.string.order_preference_tv_series), -1));
         // the stored order is re-applied on the next start
         PreferenceManager.getDefaultSharedPreferences(ctx()).edit().putInt(str(R.string.order_preference_tv_series), 2).commit();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,10 +59,16 @@ public class MovieDetailActivityTest {
     }
 
     private MovieDetailActivity open(String id, String title) {
+        return open(id, title, false);
+    }
+
+    /** Opens the movie; with recreate, the screen is then rebuilt from its saved state, as after a rotation. */
+    private MovieDetailActivity open(String id, String title, boolean recreate) {
         Intent intent = new Intent(ctx, MovieDetailActivity.class)
                 .putExtra(ctx.getString(R.string.movie_detail_intent_key), id)
                 .putExtra(ctx.getString(R.string.movie_detail_intent_key_name), title);
-        return Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
+        ActivityController<MovieDetailActivity> screen = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
+        return (recreate ? screen.recreate() : screen).get();
     }
 
     /** Opens the movie and waits for its details and its saved state to be shown. */
@@ -122,6 +129,13 @@ public class MovieDetailActivityTest {
         assertEquals("tt9001001", a.movieEntry.imdbId);
         assertEquals("85", a.movieEntry.runTime);
         assertTrue(a.movieEntry.genres.startsWith("{\"genresArray\":["));
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameMovie() {
+        MovieDetailActivity a = open("1001", "The Glass Harbor", true);
+        untilOrFail(() -> a.movieEntry != null);
+        assertEquals("The Glass Harbor", text(a, R.id.movieDetailTitleText));
     }
 
     @Test

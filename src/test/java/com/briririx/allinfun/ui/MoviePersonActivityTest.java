@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiStandIn;
@@ -58,10 +59,16 @@ public class MoviePersonActivityTest {
 
     /** Opens the screen as a person row does, and waits until details and both credit rows have arrived. */
     private MoviePersonActivity open(String id, String name) {
+        return open(id, name, false);
+    }
+
+    /** With recreate, the screen is rebuilt from its saved state after the start, as after a rotation. */
+    private MoviePersonActivity open(String id, String name, boolean recreate) {
         Intent intent = new Intent(ctx, MoviePersonActivity.class)
                 .putExtra(ctx.getString(R.string.movie_person_intent_key), id)
                 .putExtra(ctx.getString(R.string.movie_person_name_intent_key), name);
-        MoviePersonActivity a = Robolectric.buildActivity(MoviePersonActivity.class, intent).setup().get();
+        ActivityController<MoviePersonActivity> screen = Robolectric.buildActivity(MoviePersonActivity.class, intent).setup();
+        MoviePersonActivity a = (recreate ? screen.recreate() : screen).get();
         untilOrFail(() -> a.personMovieFavourite != null && a.getHasMovies() != null && a.getHasTvSeries() != null
                 && a.movieCredits != null && a.tvCredits != null
                 && a.personMovieAdapter.getItemCount() == a.movieCredits.ids.size()
@@ -238,6 +245,11 @@ public class MoviePersonActivityTest {
                 && a.findViewById(R.id.moviePersonNotificationButton).getVisibility() == View.VISIBLE);
         assertNull(io(() -> movies.movieDao().getMoviePeopleByOriginalId("3026")));
         assertNull(io(() -> series.seriesDao().getPeopleByOriginalId("3026")));
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSamePerson() {
+        assertEquals("3001", open("3001", "Ava Whitfield", true).personId);
     }
 
     @Test

@@ -220,6 +220,13 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void recreatedSettingsShowTheMainScreenOnce() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(activity) instanceof MainSettingsFragment);
+    }
+
+    @Test
     public void batteryPreferenceOpensTheOptimisationSettings() {
         SettingsActivity activity = openSettings();
         tap(shown(activity), str(R.string.battery_preference_key));

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.api.ApiStandIn;
 
@@ -52,10 +53,16 @@ public class TvSeriesDetailActivityTest {
     }
 
     private TvSeriesDetailActivity open(String id, String title) throws InterruptedException {
+        return open(id, title, false);
+    }
+
+    /** Opens the series; with recreate, the screen is then rebuilt from its saved state, as after a rotation. */
+    private TvSeriesDetailActivity open(String id, String title, boolean recreate) throws InterruptedException {
         Intent intent = new Intent(ctx, TvSeriesDetailActivity.class)
                 .putExtra(ctx.getString(R.string.tv_series_detail_intent_key), id)
                 .putExtra(ctx.getString(R.string.tv_series_detail_intent_key_name), title);
-        TvSeriesDetailActivity activity = Robolectric.buildActivity(TvSeriesDetailActivity.class, intent).setup().get();
+        ActivityController<TvSeriesDetailActivity> screen = Robolectric.buildActivity(TvSeriesDetailActivity.class, intent).setup();
+        TvSeriesDetailActivity activity = (recreate ? screen.recreate() : screen).get();
         until(() -> activity.tvSeriesEntity != null
                 && text(activity, R.id.detailTvSeriesTraktRatingText).length() > 0);
         return activity;
@@ -84,6 +91,12 @@ public class TvSeriesDetailActivityTest {
         assertEquals("47", a.tvSeriesEntity.episodeRunTime);
         assertEquals("2001", a.tvSeriesEntity.originalId);
         assertEquals("tt8002001", a.tvSeriesEntity.imdbId);
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameSeries() throws Exception {
+        TvSeriesDetailActivity a = open("2001", "Harbor Street", true);
+        assertEquals("2001", a.tvSeriesEntity.originalId);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.api.ApiStandIn;
 
@@ -38,12 +39,18 @@ public class TvSeriesEpisodeActivityTest {
     }
 
     private TvSeriesEpisodeActivity open() throws InterruptedException {
+        return open(false);
+    }
+
+    /** With recreate, the screen is rebuilt from its saved state after the start, as after a rotation. */
+    private TvSeriesEpisodeActivity open(boolean recreate) throws InterruptedException {
         Intent intent = new Intent(ctx, TvSeriesEpisodeActivity.class)
                 .putExtra(ctx.getString(R.string.tv_series_episode_intent_key), "2001")
                 .putExtra(ctx.getString(R.string.tv_series_season_num_intent_key), "1")
                 .putExtra(ctx.getString(R.string.tv_series_episode_num_intent_key), "2")
                 .putExtra(ctx.getString(R.string.tv_series_episode_num_title_intent_key), "2");
-        TvSeriesEpisodeActivity a = Robolectric.buildActivity(TvSeriesEpisodeActivity.class, intent).setup().get();
+        ActivityController<TvSeriesEpisodeActivity> screen = Robolectric.buildActivity(TvSeriesEpisodeActivity.class, intent).setup();
+        TvSeriesEpisodeActivity a = (recreate ? screen.recreate() : screen).get();
         until(() -> a.tvSeriesEpisodeWritersAdapter.getItemCount() > 0 && a.tvSeriesEpisodePlayersAdapter.inDatabaseFlags.size() > 0);
         return a;
     }
@@ -60,6 +67,11 @@ public class TvSeriesEpisodeActivityTest {
         assertEquals(Boolean.FALSE, a.tvSeriesEpisodePlayersAdapter.inDatabaseFlags.get(0));
         assertEquals(1, a.tvSeriesEpisodeDirectorsAdapter.getItemCount());
         assertEquals(1, a.tvSeriesEpisodeWritersAdapter.getItemCount());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameEpisode() throws Exception {
+        assertEquals("Episode 2", ((TextView) open(true).findViewById(R.id.tvSeriesEpisodeNameText)).getText().toString());
     }
 
     @Test

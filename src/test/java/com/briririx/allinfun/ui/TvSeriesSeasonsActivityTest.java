@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.api.ApiStandIn;
@@ -53,11 +54,17 @@ public class TvSeriesSeasonsActivityTest {
     }
 
     private TvSeriesSeasonsActivity open(String id, String title, String seasons) {
+        return open(id, title, seasons, false);
+    }
+
+    /** With recreate, the screen is rebuilt from its saved state after the start, as after a rotation. */
+    private TvSeriesSeasonsActivity open(String id, String title, String seasons, boolean recreate) {
         Intent intent = new Intent(ctx, TvSeriesSeasonsActivity.class)
                 .putExtra(ctx.getString(R.string.tv_series_seasons_intent_key), id)
                 .putExtra(ctx.getString(R.string.tv_series_seasons_intent_key_name), title)
                 .putExtra(ctx.getString(R.string.tv_series_seasons_intent_key_num_seasons), seasons);
-        return Robolectric.buildActivity(TvSeriesSeasonsActivity.class, intent).setup().get();
+        ActivityController<TvSeriesSeasonsActivity> screen = Robolectric.buildActivity(TvSeriesSeasonsActivity.class, intent).setup();
+        return (recreate ? screen.recreate() : screen).get();
     }
 
     /** Shows season n (1-based) and waits until its header, episodes and stored ticks are loaded. */
@@ -111,6 +118,13 @@ public class TvSeriesSeasonsActivityTest {
         TabLayout tabs = a.findViewById(R.id.tvSeriesSeasonsTabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(ctx.getString(R.string.season) + " 3", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameSeasons() throws Exception {
+        TvSeriesSeasonsActivity a = open("2003", "Frontier Station", "3", true);
+        assertEquals("Frontier Station - " + ctx.getString(R.string.seasons), ((TextView) a.findViewById(R.id.tvSeriesSeasonsTitleText)).getText().toString());
+        assertEquals(13, season(a, 2).getAdapter().getItemCount());
     }
 
     @Test
