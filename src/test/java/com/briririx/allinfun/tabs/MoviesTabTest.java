@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.api.ApiStandIn;
 
-/** The movies tab of MainActivity (jobs J07, J08, J10-J15) on rows saved in MovieDatabase. */
+/** The movies tab of MainActivity on rows saved in MovieDatabase. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTabTest {
 

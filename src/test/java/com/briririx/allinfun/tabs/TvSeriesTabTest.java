@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.api.ApiStandIn;
 
-/** The series tab of MainActivity (jobs J16-J23) on rows saved in TvSeriesDatabase. */
+/** The series tab of MainActivity on rows saved in TvSeriesDatabase. */
 @RunWith(RobolectricTestRunner.class)
 public class TvSeriesTabTest {
 

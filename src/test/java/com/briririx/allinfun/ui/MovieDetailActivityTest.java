@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiStandIn;
 
-/** The movie detail screen's jobs (J31-J38), started as the app's movie rows start it. */
+/** The movie detail screen's jobs, started as the app's movie rows start it. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {
 

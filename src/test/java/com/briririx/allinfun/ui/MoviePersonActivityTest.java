@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiStandIn;
 
-/** The person screen's jobs (J55-J59), through the real MoviePersonActivity against the API stand-in. */
+/** The person screen's jobs, through the real MoviePersonActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviePersonActivityTest {
 

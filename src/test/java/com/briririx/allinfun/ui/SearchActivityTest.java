@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.api.ApiStandIn;
 
-/** The Search screen's jobs (J24-J30), reached from the movies tab's add button, against the API stand-in. */
+/** The Search screen's jobs, reached from the movies tab's add button, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
