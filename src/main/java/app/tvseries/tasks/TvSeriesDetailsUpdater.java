@@ -43,11 +43,9 @@ public final class TvSeriesDetailsUpdater extends SuspendLambda implements Funct
         // The watched flag is the stored one, which the seasons screen may have changed meanwhile;
         // with no stored row the update matches nothing.
         TvSeriesDetail stored = id != null ? dao.getTvSeriesByOriginalId(id) : null;
-        Boolean isAdult = stored != null ? stored.isWatched : null;
-        TvSeriesDetail productionEntity = activity.tvSeriesEntity;
-        Boolean isInProduct = productionEntity != null ? productionEntity.isNotificationOn : null;
-        TvSeriesDetail favoriteEntity = activity.tvSeriesEntity;
-        Boolean isFavorite = favoriteEntity != null ? favoriteEntity.isCalendarOn : null;
+        Boolean isWatched = stored != null ? stored.isWatched : null;
+        Boolean isNotificationOn = entity != null ? entity.isNotificationOn : null;
+        Boolean isCalendarOn = entity != null ? entity.isCalendarOn : null;
 
         // Binds the three flags and the id to the prepared update statement inside a transaction
         TvSeriesDao daoImpl = (TvSeriesDao) dao;
@@ -55,25 +53,25 @@ public final class TvSeriesDetailsUpdater extends SuspendLambda implements Funct
         daoImpl.__db.beginTransaction();
         try {
             // Flags are stored as integers: true is 1, false is 0, and null stays NULL.
-            Integer adultValue = isAdult == null ? null : (isAdult.booleanValue() ? 1 : 0);
-            if (adultValue == null) {
-                // Parameter order must match the statement: 1 adult, 2 in production, 3 favorite,
+            Integer watchedValue = isWatched == null ? null : (isWatched.booleanValue() ? 1 : 0);
+            if (watchedValue == null) {
+                // Parameter order must match the statement: 1 watched, 2 notification, 3 calendar,
                 // 4 id.
                 statement.bindNull(1);
             } else {
-                statement.bindLong(1, adultValue.intValue());
+                statement.bindLong(1, watchedValue.intValue());
             }
-            Integer inProductionValue = isInProduct == null ? null : (isInProduct.booleanValue() ? 1 : 0);
-            if (inProductionValue == null) {
+            Integer notificationValue = isNotificationOn == null ? null : (isNotificationOn.booleanValue() ? 1 : 0);
+            if (notificationValue == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, inProductionValue.intValue());
+                statement.bindLong(2, notificationValue.intValue());
             }
-            Integer favoriteValue = isFavorite == null ? null : (isFavorite.booleanValue() ? 1 : 0);
-            if (favoriteValue == null) {
+            Integer calendarValue = isCalendarOn == null ? null : (isCalendarOn.booleanValue() ? 1 : 0);
+            if (calendarValue == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindLong(3, favoriteValue.intValue());
+                statement.bindLong(3, calendarValue.intValue());
             }
             if (id == null) {
                 statement.bindNull(4);
