@@ -35,7 +35,7 @@ public final class TvChannelAdapter extends RecyclerView.Adapter {
             return 0;
         }
         List<String> list = detail.channelNames;
-        return list != null ? Integer.valueOf(list.size()).intValue() : 0;
+        return list != null ? list.size() : 0;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.tvseries.tasks;
 
 import com.briririx.allinfun.databases.TvSeriesDatabase;
 
-import app.data.DetailItem;
 import app.data.TvSeriesDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -31,11 +30,9 @@ public final class RemovePlayerSeriesTask extends SuspendLambda implements Funct
 
         final TvSeriesDatabase db_p = fragment.tvSeriesDatabase;
         if (db_p != null) {
-            // seriesDao() must return a DetailItem at runtime, otherwise the cast below throws
-            // ClassCastException.
             final TvSeriesDao dao = db_p.seriesDao();
             if (dao != null) {
-                ((DetailItem) dao).deletePersonTvSeries(query);
+                dao.deletePersonTvSeries(query);
                 return Unit.INSTANCE;
             }
         }
