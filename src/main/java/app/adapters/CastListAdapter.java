@@ -39,8 +39,8 @@ public final class CastListAdapter extends RecyclerView.Adapter {
 
     public CastListAdapter(Context ctx, CreditsList creds) {
         this.context = ctx;
-        // The list stays empty until the credits field is assigned.
-        this.credits = null;
+        // The list stays empty while the credits are null.
+        this.credits = creds;
         this.isDarkTheme = PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(ctx.getString(R.string.dark_theme_key), false);
     }
 

@@ -166,8 +166,8 @@ public final class CrewListAdapter2 extends RecyclerView.Adapter
     {
         this.context = context;
 
-        // The series passed in is not kept; the adapter starts empty
-        this.data = null;
+        // A null series leaves the adapter empty
+        this.data = seriesDetail;
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         darkTheme = sharedPreferences.getBoolean(context.getString(R.string.dark_theme_key), false);

@@ -106,7 +106,7 @@ public final class MovieListAdapter2 extends RecyclerView.Adapter {
     public MovieListAdapter2(Context context, Movie movie) {
         this.context = context;
         this.isInDbList = new ArrayList<Boolean>();
-        this.movie = null;
+        this.movie = movie;
         // Theme is read once from the default preferences, with false when unset.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }

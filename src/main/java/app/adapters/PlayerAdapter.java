@@ -93,7 +93,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
 
     public PlayerAdapter(Context context, Movie movie) {
         this.context = context;
-        this.credits = null;
+        this.credits = movie;
         // darkTheme is read from preferences once, at construction.
         this.darkTheme = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.dark_theme_key), false);
     }

@@ -49,7 +49,7 @@ public final class TvChannelAdapter extends RecyclerView.Adapter {
 
     public TvChannelAdapter(Context context, SeriesDetail seriesDetail) {
         this.context = context;
-        this.data = null;
+        this.data = seriesDetail;
     }
 
     @Override
