@@ -128,6 +128,23 @@ public class TvSeriesSeasonsActivityTest {
     }
 
     @Test
+    public void unsavedSeriesWhoseDetailsFailShowsNoEpisodesAndDoesNotCrash() {
+        // the adapter's loads run in GlobalScope: a throw there reaches the thread's uncaught handler, not the test
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            TvSeriesSeasonsActivity a = open("2999", "Unknown", "1");
+            until(() -> false);
+            TvSeriesSeasonsFragment f = (TvSeriesSeasonsFragment) a.getSupportFragmentManager().findFragmentByTag("f0");
+            assertEquals(0, f.seasonsAdapter.getItemCount());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(java.util.List.of(), crashes);
+    }
+
+    @Test
     @Config(qualifiers = "ar-ldrtl")
     public void rightToLeftTabsPutTheNumberFirst() {
         TabLayout tabs = open("2003", "Frontier Station", "3").findViewById(R.id.tvSeriesSeasonsTabLayout);
