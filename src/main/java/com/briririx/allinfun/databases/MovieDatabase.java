@@ -23,7 +23,7 @@ public abstract class MovieDatabase extends RoomDatabase {
                 if (instance == null) {
                     Context appContext = context.getApplicationContext();
 
-                    instance = (MovieDatabase) Room
+                    instance = Room
                             .databaseBuilder(appContext, MovieDatabase.class, "movies")
                             .build();
                 }

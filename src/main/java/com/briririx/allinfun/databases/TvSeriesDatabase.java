@@ -21,7 +21,7 @@ public abstract class TvSeriesDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    instance = (TvSeriesDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
                             TvSeriesDatabase.class, "tv_series").build();
                 }
             }
