@@ -67,11 +67,11 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
         if (spoiler) {
             // 0 is VISIBLE and 8 is GONE, so exactly one of the spoiler notice and the text takes
             // space.
-            spoilerAlertTV.setVisibility(0);
-            contentTV.setVisibility(8);
+            spoilerAlertTV.setVisibility(View.VISIBLE);
+            contentTV.setVisibility(View.GONE);
         } else {
-            spoilerAlertTV.setVisibility(8);
-            contentTV.setVisibility(0);
+            spoilerAlertTV.setVisibility(View.GONE);
+            contentTV.setVisibility(View.VISIBLE);
             PersonCredits movieComments2 = this.comments;
             ArrayList<String> list2 = movieComments2 != null ? movieComments2.cast : null;
             // Text is only set for non-spoiler rows, so a spoiler row keeps whatever text a

@@ -129,9 +129,9 @@ public final class UpcomingTvSeriesFragment extends Fragment {
     ProgressBar progressBar = (ProgressBar) this.rootView.findViewById(R.id.upComingTvSeriesProgressBar);
     // 0 is View.VISIBLE and 4 is View.INVISIBLE. The progress bar shows and the list stays hidden
     // until refreshUpcomingList swaps them.
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     RecyclerView listView = (RecyclerView) this.rootView.findViewById(R.id.upComingTvSeriesListView);
-    listView.setVisibility(4);
+    listView.setVisibility(View.INVISIBLE);
     Context context = getContext();
     ArrayAdapter<CharSequence> intervalAdapter = ArrayAdapter.createFromResource(context, R.array.upcoming_time_intervals, android.R.layout.simple_spinner_item);
     intervalAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -171,9 +171,9 @@ public final class UpcomingTvSeriesFragment extends Fragment {
         ++clickCount;
         if (clickCount > 1) {
           ProgressBar selectionProgressBar = (ProgressBar) rootView.findViewById(R.id.upComingTvSeriesProgressBar);
-          selectionProgressBar.setVisibility(0);
+          selectionProgressBar.setVisibility(View.VISIBLE);
           RecyclerView selectionListView = (RecyclerView) rootView.findViewById(R.id.upComingTvSeriesListView);
-          selectionListView.setVisibility(4);
+          selectionListView.setVisibility(View.INVISIBLE);
           refreshUpcomingList(UpcomingTvSeriesFragment.this);
         }
       }
@@ -293,9 +293,9 @@ public final class UpcomingTvSeriesFragment extends Fragment {
       // The "-" in the string resource is the placeholder for the count.
       countText.setText(StringsKt.replace(countTemplate, "-", String.valueOf(finalUpcomingTvSeries.size()), false));
       ProgressBar progressBar = (ProgressBar) fragment.rootView.findViewById(R.id.upComingTvSeriesProgressBar);
-      progressBar.setVisibility(4);
+      progressBar.setVisibility(View.INVISIBLE);
       RecyclerView listView = (RecyclerView) fragment.rootView.findViewById(R.id.upComingTvSeriesListView);
-      listView.setVisibility(0);
+      listView.setVisibility(View.VISIBLE);
       UpcomingTvSeriesAdapter adapter = fragment.upcomingAdapter;
       if (adapter != null) {
         // The adapter receives new list instances on every refresh.
