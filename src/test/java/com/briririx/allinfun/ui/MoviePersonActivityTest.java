@@ -57,7 +57,7 @@ public class MoviePersonActivityTest {
         io(() -> { movies.clearAllTables(); series.clearAllTables(); return null; });
     }
 
-    /** Opens the screen as a person row does, and waits until details and both credit rows have arrived. */
+    /** Opens the screen as a person row does, and waits until details, both credit rows and the saved state have arrived. */
     private MoviePersonActivity open(String id, String name) {
         return open(id, name, false);
     }
@@ -72,7 +72,9 @@ public class MoviePersonActivityTest {
         untilOrFail(() -> a.personMovieFavourite != null && a.getHasMovies() != null && a.getHasTvSeries() != null
                 && a.movieCredits != null && a.tvCredits != null
                 && a.personMovieAdapter.getItemCount() == a.movieCredits.ids.size()
-                && a.personTvSeriesAdapter.getItemCount() == a.tvCredits.ids.size());
+                && a.personTvSeriesAdapter.getItemCount() == a.tvCredits.ids.size()
+                // the saved-person check has run: a saved person is a favourite, anyone else has no notify button
+                && (a.isFavourite() || a.findViewById(R.id.moviePersonNotificationButton).getVisibility() == View.GONE));
         return a;
     }
 
