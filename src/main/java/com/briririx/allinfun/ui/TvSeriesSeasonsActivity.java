@@ -32,27 +32,21 @@ public final class TvSeriesSeasonsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_tv_series_seasons);
-        // Fields are filled from the intent when there is no saved state, else from the saved
-        // state. Each must be set by the time it is read below, or that read throws.
-        if(savedInstanceState == null) {
-            Intent intent = getIntent();
-            if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key))) {
-                // String.valueOf turns a null extra value into the text "null", so the field is
-                // never null once the key is present.
-                tvSeriesId = String.valueOf(intent.getStringExtra(getString(R.string.tv_series_seasons_intent_key)));
-            }
+        // Fields are always filled from the intent, which recreation keeps. Each must be set by
+        // the time it is read below, or that read throws.
+        Intent intent = getIntent();
+        if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key))) {
+            // String.valueOf turns a null extra value into the text "null", so the field is
+            // never null once the key is present.
+            tvSeriesId = String.valueOf(intent.getStringExtra(getString(R.string.tv_series_seasons_intent_key)));
+        }
 
-            if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key_name))) {
-                tvSeriesTitle = String.valueOf(intent.getStringExtra(getString(R.string.tv_series_seasons_intent_key_name)));
-            }
+        if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key_name))) {
+            tvSeriesTitle = String.valueOf(intent.getStringExtra(getString(R.string.tv_series_seasons_intent_key_name)));
+        }
 
-            if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key_num_seasons))) {
-                tvSeriesNumSeasons = String.valueOf(intent.getStringExtra(getString(R.string.tv_series_seasons_intent_key_num_seasons)));
-            }
-        } else {
-            tvSeriesId = savedInstanceState.getString(getString(R.string.tv_series_seasons_intent_key));
-            tvSeriesTitle = savedInstanceState.getString(getString(R.string.tv_series_seasons_intent_key_name));
-            tvSeriesNumSeasons = savedInstanceState.getString(getString(R.string.tv_series_seasons_intent_key_num_seasons));
+        if(intent.hasExtra(getString(R.string.tv_series_seasons_intent_key_num_seasons))) {
+            tvSeriesNumSeasons = String.valueOf(intent.getStringExtra(getString(R.string.tv_series_seasons_intent_key_num_seasons)));
         }
 
         StringBuilder builder = new StringBuilder();
@@ -105,14 +99,6 @@ public final class TvSeriesSeasonsActivity extends AppCompatActivity {
                 lTab.setText(tabTitle.toString());
             }
         })).attach();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(getString(R.string.tv_series_seasons_intent_key), tvSeriesId);
-        outState.putString(getString(R.string.tv_series_seasons_intent_key_name), tvSeriesTitle);
-        outState.putString(getString(R.string.tv_series_seasons_intent_key_num_seasons), tvSeriesNumSeasons);
     }
 
     public View findCachedView(int viewId) {
