@@ -221,9 +221,8 @@ class MoviePersonActivity : AppCompatActivity() {
             // favourite add or remove is running.
             progressBar.visibility = View.GONE
 
-            // The intent extras are read on first creation and whenever the id or name is not yet
-            // set, as after recreation.
-            if (savedInstanceState == null || !this::personId.isInitialized || !this::personName.isInitialized) {
+            // The intent extras are read on every creation, since the intent is kept on recreation.
+            run {
                 val intent: Intent = intent
 
                 if (intent.hasExtra(getString(R.string.movie_person_intent_key))) {
