@@ -220,7 +220,7 @@ class TvSeriesSeasonsAdapter(
                     if (seasonChecked) {
                         seasonChecked = false
                         seasonMarkAllRadioButton.setImageResource(R.drawable.check_icon_foreground)
-                        GlobalScope.launch(Dispatchers.Main) {
+                        GlobalScope.launch(Dispatchers.IO) {
                             RemoveWholeSeasonCoroutine()
                         }
                         setPendingAction(2)
@@ -228,7 +228,7 @@ class TvSeriesSeasonsAdapter(
                     } else {
                         seasonChecked = true
                         seasonMarkAllRadioButton.setImageResource(R.drawable.check_icon_filled_foreground)
-                        GlobalScope.launch(Dispatchers.Main) {
+                        GlobalScope.launch(Dispatchers.IO) {
                             WholeSeasonInsertCoroutine()
                         }
                         setPendingAction(1)
