@@ -419,8 +419,7 @@ class MoviesFragment : Fragment(), MovieListAdapter3.MovieLongClickListener, Per
         mView.actorsActressesListView.setHasFixedSize(true)
         mView.directorsWritersListView.setHasFixedSize(true)
 
-        val movieList = viewModel.sortMovies(orderIndex)
-        this.movieList = movieList
+        movieList = viewModel.sortMovies(orderIndex)
         movieList?.observe(viewLifecycleOwner, MovieListObserver<List<MovieDetail>>(this))
 
         val moviePeopleliveData =
