@@ -65,8 +65,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
         }
         boolean spoiler = bool.booleanValue();
         if (spoiler) {
-            // 0 is VISIBLE and 8 is GONE, so exactly one of the spoiler notice and the text takes
-            // space.
+            // Exactly one of the spoiler notice and the text takes space.
             spoilerAlertTV.setVisibility(View.VISIBLE);
             contentTV.setVisibility(View.GONE);
         } else {

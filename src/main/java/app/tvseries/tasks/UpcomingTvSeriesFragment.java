@@ -127,7 +127,7 @@ public final class UpcomingTvSeriesFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_upcoming_tv_series, container, false);
     this.rootView = view;
     ProgressBar progressBar = (ProgressBar) this.rootView.findViewById(R.id.upComingTvSeriesProgressBar);
-    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The progress bar shows and the list stays hidden
+    // The progress bar shows and the list stays hidden
     // until refreshUpcomingList swaps them.
     progressBar.setVisibility(View.VISIBLE);
     RecyclerView listView = (RecyclerView) this.rootView.findViewById(R.id.upComingTvSeriesListView);
