@@ -18,13 +18,17 @@ class BindSeriesTitle(private val adapter: TvSeriesListAdapter3, private val pos
         // The search starts at the series' last season and falls back to earlier ones.
         val lastWatchedEpisode = withContext(Dispatchers.IO) { FindLastWatchedEpisodeLookup(adapter, numOfSeasons, seriesId).find() }
         val title = adapter.tvSeriesList?.get(position)?.originalTitle
-        titleView.text = (title + lastWatchedEpisode)
+        // A holder rebound meanwhile has tagged its view for its new row, so this late result is dropped.
+        if (titleView.tag === this) titleView.text = (title + lastWatchedEpisode)
     }
 
     companion object {
         // Entry point for Java (TvSeriesListAdapter3): launches bind() in the given scope and context
         @JvmStatic
-        fun launch(scope: CoroutineScope, context: CoroutineContext, adapter: TvSeriesListAdapter3, position: Int, titleView: TextView): Job =
-            scope.launch(context) { BindSeriesTitle(adapter, position, titleView).bind() }
+        fun launch(scope: CoroutineScope, context: CoroutineContext, adapter: TvSeriesListAdapter3, position: Int, titleView: TextView): Job {
+            val binder = BindSeriesTitle(adapter, position, titleView)
+            titleView.tag = binder
+            return scope.launch(context) { binder.bind() }
+        }
     }
 }

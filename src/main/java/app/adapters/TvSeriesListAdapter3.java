@@ -126,6 +126,8 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
         // Every bound row needs a non-null isWatched; a null value ends in throw null. When it is
         // true, the text is built from originalTitle and the watched_tv_series string.
         if (isWatched != null) {
+            // Cleared on every bind, so a lookup started for this view's earlier row sets nothing.
+            tvTitle.setTag(null);
             if (isWatched) {
                 String title = null;
                 List<TvSeriesDetail> titleItems = this.tvSeriesList;
@@ -142,8 +144,8 @@ public final class TvSeriesListAdapter3 extends RecyclerView.Adapter {
                 // the title is looked up in the database off the main thread
                 GlobalScope scope = GlobalScope.INSTANCE;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                // BindSeriesTitle receives this TextView and position. The holder can be rebound
-                // before it finishes, so the view may by then show another row.
+                // BindSeriesTitle receives this TextView and position, and tags the view; if the
+                // holder is rebound before it finishes, it leaves the view to the new row.
                 BindSeriesTitle.launch(scope, Dispatchers.getMain(), this, position, tvTitle);
             }
 

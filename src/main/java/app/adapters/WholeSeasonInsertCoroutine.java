@@ -64,17 +64,17 @@ public final class WholeSeasonInsertCoroutine extends SuspendLambda implements F
       episodesByTvSeriesId = tvSeriesDao.getEpisodesByTvSeriesId(key);
     }
     // An existing row is deleted before inserting. If the episode list is null, the exception
-    // comes after that delete, which leaves no row for the key.
+    // comes before that delete, which keeps the stored row.
     if (episodesByTvSeriesId != null) {
-      TvSeriesDatabase tvSeriesDatabase2 = this.outer.database;
-      DetailItem seriesDao2 = tvSeriesDatabase2 != null ? tvSeriesDatabase2.seriesDao() : null;
-      if (seriesDao2 != null) {
-        ((TvSeriesDao) seriesDao2).deleteEpisodes(key);
-      }
       String episodeCodes = "";
       List<String> list = this.outer.seasonInfo != null ? this.outer.seasonInfo.episodes : null;
       if (list == null) {
         throw new NullPointerException();
+      }
+      TvSeriesDatabase tvSeriesDatabase2 = this.outer.database;
+      DetailItem seriesDao2 = tvSeriesDatabase2 != null ? tvSeriesDatabase2.seriesDao() : null;
+      if (seriesDao2 != null) {
+        ((TvSeriesDao) seriesDao2).deleteEpisodes(key);
       }
       // Codes are 1-based and each ends with "-", so three episodes in season 2 give
       // "S2E1-S2E2-S2E3-". An empty list has indices 0..-1, skips the loop and stores "".

@@ -22,8 +22,8 @@ internal suspend fun MainSettingsFragment.backupData(view: View, dialog: AlertDi
         Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> {
             // No runtime permission needed before Marshmallow
             val dbJson = buildDatabaseJson()
-            val backupFile = prepareBackupFile()
             try {
+                val backupFile = prepareBackupFile()
                 FileOutputStream(backupFile).use { f ->
                     f.write(dbJson.toByteArray(Charsets.UTF_8))
                     withContext(Dispatchers.Main) { backupSuccess(view, dialog) }
@@ -38,8 +38,8 @@ internal suspend fun MainSettingsFragment.backupData(view: View, dialog: AlertDi
         hasStoragePermissions() -> {
             // permission is already granted.
             val dbJson = buildDatabaseJson()
-            val backupFile = prepareBackupFile()
             try {
+                val backupFile = prepareBackupFile()
                 FileOutputStream(backupFile).use { f ->
                     f.write(dbJson.toByteArray(Charsets.UTF_8))
                     withContext(Dispatchers.Main) { backupSuccess(view, dialog) }

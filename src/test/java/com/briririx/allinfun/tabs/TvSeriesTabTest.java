@@ -120,6 +120,13 @@ public class TvSeriesTabTest {
         assertEquals("Bright Lines\n(" + str(R.string.none) + ")", rowTitle(row(root, R.id.tvSeriesListView, 0)));
         assertEquals("Harbor Street\n(S2E10)", rowTitle(row(root, R.id.tvSeriesListView, 1)));
         assertEquals("Çafé Noir" + str(R.string.watched_tv_series), rowTitle(row(root, R.id.tvSeriesListView, 2)));
+        // a holder rebound (as in a fast scroll) before its row's lookup ends keeps its new row's title
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
+                ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.tvSeriesListView)).findViewHolderForAdapterPosition(0);
+        f.tvSeriesAdapter.onBindViewHolder(holder, 0);
+        f.tvSeriesAdapter.onBindViewHolder(holder, 2);
+        until(() -> rowTitle(holder.itemView).startsWith("Bright"));
+        assertEquals("Çafé Noir" + str(R.string.watched_tv_series), rowTitle(holder.itemView));
 
         row(root, R.id.tvSeriesListView, 1).performClick();
         Intent detail = shadowOf(f.requireActivity()).getNextStartedActivity();

@@ -284,6 +284,19 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void backupWhoseFileCannotBeCreatedSaysSo() throws Exception {
+        grantStorage();
+        // a plain file where the Download folder should be
+        File download = backupFile().getParentFile();
+        download.delete();
+        download.getParentFile().mkdirs();
+        Files.write(download.toPath(), new byte[0]);
+        SettingsActivity activity = openSettings();
+        assertEquals(str(R.string.backup_fail), result(confirm(activity, R.string.backup_preference_key, R.string.backup_warning_text)));
+        download.delete();
+    }
+
+    @Test
     public void restoreOfAMissingOrBrokenFileSaysSo() throws Exception {
         grantStorage();
         SettingsActivity activity = openSettings();
