@@ -31,7 +31,7 @@ public final class MissedMoviesAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Returns one row when the list has entries, so only index 0 is bound. An empty list
         // shows no row.
-        return movies.isEmpty() ? 0 : 1;
+        return Math.min(1, movies.size());
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.CastMember;
 import app.data.CrewMember;
@@ -121,8 +122,7 @@ public class TvSeriesTabTest {
         assertEquals("Harbor Street\n(S2E10)", rowTitle(row(root, R.id.tvSeriesListView, 1)));
         assertEquals("Çafé Noir" + str(R.string.watched_tv_series), rowTitle(row(root, R.id.tvSeriesListView, 2)));
         // a holder rebound (as in a fast scroll) before its row's lookup ends keeps its new row's title
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
-                ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.tvSeriesListView)).findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder holder = ((RecyclerView) root.findViewById(R.id.tvSeriesListView)).findViewHolderForAdapterPosition(0);
         f.tvSeriesAdapter.onBindViewHolder(holder, 0);
         f.tvSeriesAdapter.onBindViewHolder(holder, 2);
         until(() -> rowTitle(holder.itemView).startsWith("Bright"));
